@@ -110,48 +110,48 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     /**
-     * Derives roomType, roomId, isPublicGroup and groupFlag from the chat id str. Everything that
+     * Derives roomType, roomId, isPublicGroup and groupFlag from the chat id groupUsername. Everything that
      * sends roomId relies on this having run.
      */
-    public final void setGroupUsername(String str) {
-        this.roomType = ChatIdUtil.getRoomType(str);
-        long parseRoomId = ChatIdUtil.parseRoomId(str);
+    public final void setGroupUsername(String groupUsername) {
+        this.roomType = ChatIdUtil.getRoomType(groupUsername);
+        long parseRoomId = ChatIdUtil.parseRoomId(groupUsername);
         this.roomId = parseRoomId;
-        this.currentGroupUsername = str;
-        this.isPublicGroup = ChatIdUtil.isSelfInRoom(str);
-        this.groupFlag = ChatIdUtil.getSelfRole(str);
+        this.currentGroupUsername = groupUsername;
+        this.isPublicGroup = ChatIdUtil.isSelfInRoom(groupUsername);
+        this.groupFlag = ChatIdUtil.getSelfRole(groupUsername);
     }
 
     /**
      * Refuses while a VoIP call is running, showing a toast only for callType 1 or 2, or while a
-     * channel for a different group is already created. Otherwise it sets up room state from str
+     * channel for a different group is already created. Otherwise it sets up room state from groupUsername
      * and requests a new channel.
      */
-    public final void createWarChannel(String str) {
+    public final void createWarChannel(String groupUsername) {
         if (VoipCallPresenter.getInstance().started) {
             if (VoipCallPresenter.getInstance().callType == 1) {
                 ToastUtil.showResToast(R.string.chat_video_txt_againminitips);
             } else if (VoipCallPresenter.getInstance().callType == 2) {
                 ToastUtil.showResToast(R.string.chat_voice_txt_againminitips);
             }
-        } else if (!TextUtils.isEmpty(str) && this.isCreated && !str.equals(this.currentGroupUsername)) {
+        } else if (!TextUtils.isEmpty(groupUsername) && this.isCreated && !groupUsername.equals(this.currentGroupUsername)) {
             ToastUtil.showResToast(R.string.groupchat_warchannel_txt_repeattips);
         } else {
             ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
             chatVideoNotifition.action = 2001;
-            chatVideoNotifition.groupUsername = str;
+            chatVideoNotifition.groupUsername = groupUsername;
             EventBus.getDefault().post(chatVideoNotifition);
             // setGroupUsername must run before doCreateWarChannel, which sends roomId.
-            setGroupUsername(str);
+            setGroupUsername(groupUsername);
             CoreModuleHolder.getInstance().getVideoChatManager();
-            this.roomKey = VideoChatManager.getWarChannelId(str);
+            this.roomKey = VideoChatManager.getWarChannelId(groupUsername);
             doCreateWarChannel();
         }
     }
 
     private void doCreateWarChannel() {
         LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel");
-        int i2 = 4;
+        int netType = 4;
         if (this.isCreated) {
             // A channel that is still open is torn down before a new one is requested. The room,
             // its key, its group name and the view are kept for the new request.
@@ -174,36 +174,36 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             // 3 gives 3, 4 keeps 4, and any other type gives 0.
             switch (networkInfo.nType) {
                 case 2:
-                    i2 = 1;
+                    netType = 1;
                     break;
                 case 3:
-                    i2 = 3;
+                    netType = 3;
                     break;
                 case 4:
                     break;
                 default:
-                    i2 = 0;
+                    netType = 0;
                     break;
             }
-            VideoChatManager.createWarVoipChannel(i2, this.roomId, 3, new ResultCallback<NewCreateWarVoipChannelResp>(getApiRecycler()) {
+            VideoChatManager.createWarVoipChannel(netType, this.roomId, 3, new ResultCallback<NewCreateWarVoipChannelResp>(getApiRecycler()) {
                 @Override
-                public final void onResult(int i, NewCreateWarVoipChannelResp newCreateWarVoipChannelResp) {
-                    NewCreateWarVoipChannelResp newCreateWarVoipChannelResp2 = newCreateWarVoipChannelResp;
-                    LogUtils.debug(WarChannelPresenter.TAG, "WarChannelPresenter newCreateWarVoipChannel:icode:" + i);
-                    LogUtils.debug(WarChannelPresenter.TAG, "--newCreateWarVoipChannel onResult ret: " + i + " data: " + newCreateWarVoipChannelResp2);
-                    if (i == 0 && newCreateWarVoipChannelResp2 != null) {
+                public final void onResult(int code, NewCreateWarVoipChannelResp newCreateWarVoipChannelResp) {
+                    NewCreateWarVoipChannelResp resp = newCreateWarVoipChannelResp;
+                    LogUtils.debug(WarChannelPresenter.TAG, "WarChannelPresenter newCreateWarVoipChannel:icode:" + code);
+                    LogUtils.debug(WarChannelPresenter.TAG, "--newCreateWarVoipChannel onResult ret: " + code + " data: " + resp);
+                    if (code == 0 && resp != null) {
                         WarChannelPresenter.this.callerName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-                        WarChannelPresenter.this.roomKey = newCreateWarVoipChannelResp2.pcRoomKey;
+                        WarChannelPresenter.this.roomKey = resp.pcRoomKey;
                         WarChannelPresenter.this.isCreated = true;
                         // The room id is persisted so that isCurrentRoom can answer from stored
                         // config as well as from memory.
                         MingleConfig.getInstance().putString2("key_war_channel_create", String.valueOf(WarChannelPresenter.this.roomId));
                         MingleConfig.getInstance().commit();
                         WarChannelPresenter.this.isCaller = true;
-                        WarChannelPresenter.this.sdkKey = newCreateWarVoipChannelResp2.pcSdkKey;
+                        WarChannelPresenter.this.sdkKey = resp.pcSdkKey;
                         // When the factory returns no engine, the channel still counts as created,
                         // but there is no audio join.
-                        WarChannelPresenter.this.sdkEngine = RtcEngineFactory.createEngine((int) newCreateWarVoipChannelResp2.iSdkType);
+                        WarChannelPresenter.this.sdkEngine = RtcEngineFactory.createEngine((int) resp.iSdkType);
                         if (WarChannelPresenter.this.sdkEngine != null) {
                             WarChannelPresenter.this.voiceHelper = new VoiceCallAdapter(3);
                             // selfUid comes from the last buildMemberList call, since resetChannel
@@ -226,10 +226,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                     } else {
                         // Codes -131 and -130 get their own strings instead of the generic error
                         // text. An empty message shows no toast.
-                        String errorMessage = ErrorMessages.getErrorMessage(i);
-                        if (i == -131) {
+                        String errorMessage = ErrorMessages.getErrorMessage(code);
+                        if (code == -131) {
                             errorMessage = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_repeattips);
-                        } else if (i == -130) {
+                        } else if (code == -130) {
                             errorMessage = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_beusedtips);
                         }
                         if (!TextUtils.isEmpty(errorMessage)) {
@@ -250,67 +250,67 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     /**
-     * Syncs the member list for the given room. The request is sent only when j equals roomId and
-     * str equals roomKey. If no key is held yet, str is adopted first. With z set, the SDK channel
-     * is rejoined after a successful sync.
+     * Syncs the member list for the given room. The request is sent only when syncRoomId equals
+     * roomId and key equals roomKey. If no key is held yet, key is adopted first. With reconnect
+     * set, the SDK channel is rejoined after a successful sync.
      */
-    public final void syncVoipStatus(final long j, String str, boolean z) {
-        final String str2 = str;
-        final boolean z2 = z;
+    public final void syncVoipStatus(final long syncRoomId, String key, boolean reconnect) {
+        final String syncRoomKey = key;
+        final boolean isReconnect = reconnect;
         StringBuilder stringBuilder = new StringBuilder("--getVoipSync roomId: ");
-        stringBuilder.append(j);
+        stringBuilder.append(syncRoomId);
         stringBuilder.append(" roomKey: ");
-        stringBuilder.append(str2);
+        stringBuilder.append(syncRoomKey);
         stringBuilder.append(" isReconnect: ");
-        stringBuilder.append(z2);
+        stringBuilder.append(isReconnect);
         LogUtils.debug(TAG, stringBuilder.toString());
         if (TextUtils.isEmpty(this.roomKey)) {
-            this.roomKey = str2;
+            this.roomKey = syncRoomKey;
         }
-        // This check runs after roomKey may have been filled from str, so a first sync with no key
+        // This check runs after roomKey may have been filled from key, so a first sync with no key
         // held still goes through.
-        if (!TextUtils.isEmpty(this.roomKey) && j == this.roomId && str2.equals(this.roomKey)) {
+        if (!TextUtils.isEmpty(this.roomKey) && syncRoomId == this.roomId && syncRoomKey.equals(this.roomKey)) {
             CoreModuleHolder.getInstance().getVideoChatManager();
             VideoChatManager.syncVoipRoom(this.roomId, this.roomKey, this.maxSequence, new ResultCallback<VoipSyncResp>(getApiRecycler()) {
                 @Override
-                public final void onResult(int i, VoipSyncResp voipSyncResp) {
-                    VoipSyncResp voipSyncResp2 = voipSyncResp;
-                    if (i != 0 || voipSyncResp2 == null) {
+                public final void onResult(int code, VoipSyncResp voipSyncResp) {
+                    VoipSyncResp resp = voipSyncResp;
+                    if (code != 0 || resp == null) {
                         return;
                     }
-                    if (voipSyncResp2.iRoomStatus == 1) {
-                        int i2 = 0;
-                        List arrayList = new ArrayList();
+                    if (resp.iRoomStatus == 1) {
+                        int index = 0;
+                        List statusList = new ArrayList();
                         // Command entries with a null buffer are skipped, so the status list can
                         // be shorter than iCount.
-                        while (i2 < voipSyncResp2.tCmdList.iCount) {
-                            if (voipSyncResp2.tCmdList.ptList[i2].tCmdBuf.pcBuff != null) {
-                                arrayList.add((VoipStatusItem) JavaCallC.BufferToObject("VoipStatusItem", voipSyncResp2.tCmdList.ptList[i2].tCmdBuf.pcBuff));
+                        while (index < resp.tCmdList.iCount) {
+                            if (resp.tCmdList.ptList[index].tCmdBuf.pcBuff != null) {
+                                statusList.add((VoipStatusItem) JavaCallC.BufferToObject("VoipStatusItem", resp.tCmdList.ptList[index].tCmdBuf.pcBuff));
                             }
-                            i2++;
+                            index++;
                         }
-                        WarChannelPresenter.this.positionCount = (int) voipSyncResp2.iPositionCount;
-                        WarChannelPresenter.this.callerName = voipSyncResp2.pcCallerUserName;
+                        WarChannelPresenter.this.positionCount = (int) resp.iPositionCount;
+                        WarChannelPresenter.this.callerName = resp.pcCallerUserName;
                         // isCaller is recomputed from the server's caller name on every sync, not
                         // kept from creation.
-                        boolean z = !TextUtils.isEmpty(WarChannelPresenter.this.callerName) && WarChannelPresenter.this.callerName.equals(CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
-                        WarChannelPresenter.this.isCaller = z;
-                        VoipStatusItem[] voipStatusItemArr = new VoipStatusItem[arrayList.size()];
-                        List arrayList2 = arrayList;
-                        arrayList2.toArray(voipStatusItemArr);
-                        List buildMemberList = WarChannelPresenter.this.buildMemberList(voipStatusItemArr, WarChannelPresenter.this.callerName);
-                        if (WarChannelPresenter.isSelfActive(arrayList2)) {
+                        boolean selfIsCaller = !TextUtils.isEmpty(WarChannelPresenter.this.callerName) && WarChannelPresenter.this.callerName.equals(CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
+                        WarChannelPresenter.this.isCaller = selfIsCaller;
+                        VoipStatusItem[] voipStatusItemArr = new VoipStatusItem[statusList.size()];
+                        List statusItems = statusList;
+                        statusItems.toArray(voipStatusItemArr);
+                        List members = WarChannelPresenter.this.buildMemberList(voipStatusItemArr, WarChannelPresenter.this.callerName);
+                        if (WarChannelPresenter.isSelfActive(statusItems)) {
                             WarChannelPresenter.this.resetChannel(false);
                             return;
                         }
-                        WarChannelPresenter.this.updateMemberList(buildMemberList);
+                        WarChannelPresenter.this.updateMemberList(members);
                         // Rejoining and reporting action 4 happen only on reconnect and only when
                         // an engine exists.
-                        if (z2 && WarChannelPresenter.this.sdkEngine != null) {
+                        if (isReconnect && WarChannelPresenter.this.sdkEngine != null) {
                             WarChannelPresenter.this.sdkEngine.joinChannel(WarChannelPresenter.this.sdkKey, WarChannelPresenter.this.roomKey, WarChannelPresenter.this.selfUid, true);
                             WarChannelPresenter.this.sendMemberAction(4, CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
                         }
-                    } else if (voipSyncResp2.iRoomStatus == 2) {
+                    } else if (resp.iRoomStatus == 2) {
                         if (WarChannelPresenter.this.isCaller) {
                             IggAgent.getInstance().onEvent("01080104");
                         }
@@ -326,15 +326,15 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * 12. Every caller answers true by resetting the channel without further updates.
      */
     public static boolean isSelfActive(List<VoipStatusItem> list) {
-        boolean z = false;
+        boolean isActive = false;
         String userName = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
         for (VoipStatusItem voipStatusItem : list) {
             if (voipStatusItem.pcUsername.equals(userName) && voipStatusItem.iStatus != 1 && voipStatusItem.iStatus != 5 && voipStatusItem.iStatus != 12 && voipStatusItem.iStatus != 3 && voipStatusItem.iStatus != 7 && voipStatusItem.iStatus != 8) {
-                z = true;
+                isActive = true;
                 break;
             }
         }
-        return z;
+        return isActive;
     }
 
     /**
@@ -343,9 +343,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * alice, bob (caller) and self this gives "bob#alice#self". As a side effect it updates
      * maxSequence and sets selfUid from the own item.
      */
-    public final List<ChatVideoStatusBean> buildMemberList(VoipStatusItem[] voipStatusItemArr, String str) {
+    public final List<ChatVideoStatusBean> buildMemberList(VoipStatusItem[] voipStatusItemArr, String callerUserName) {
         VoipStatusItem voipStatusItem;
-        List arrayList = new ArrayList();
+        List items = new ArrayList();
         StringBuilder stringBuilder = new StringBuilder();
         List asList = Arrays.asList(voipStatusItemArr);
         Iterator it = new ArrayList(asList).iterator();
@@ -357,10 +357,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             if (this.maxSequence < voipStatusItem2.iSequence) {
                 this.maxSequence = voipStatusItem2.iSequence;
             }
-            arrayList.add(voipStatusItem2);
+            items.add(voipStatusItem2);
         }
         // The caller (if not the current user) goes first in the name list
-        Iterator it2 = arrayList.iterator();
+        Iterator it2 = items.iterator();
         VoipStatusItem voipStatusItem2;
         while (true) {
             if (!it2.hasNext()) {
@@ -368,15 +368,15 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 break;
             }
             voipStatusItem2 = (VoipStatusItem) it2.next();
-            if (!voipStatusItem2.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName()) && !TextUtils.isEmpty(str) && voipStatusItem2.pcUsername.equals(str)) {
+            if (!voipStatusItem2.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName()) && !TextUtils.isEmpty(callerUserName) && voipStatusItem2.pcUsername.equals(callerUserName)) {
                 stringBuilder.append(voipStatusItem2.pcUsername).append("#");
                 break;
             }
         }
         if (voipStatusItem2 != null) {
-            arrayList.remove(voipStatusItem2);
+            items.remove(voipStatusItem2);
         }
-        it2 = arrayList.iterator();
+        it2 = items.iterator();
         while (it2.hasNext()) {
             voipStatusItem = (VoipStatusItem) it2.next();
             if (voipStatusItem.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
@@ -388,11 +388,11 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         }
         asList = Arrays.asList(voipStatusItemArr);
-        List parseMembers = parseMembers(stringBuilder.toString());
-        for (int i = 0; i < parseMembers.size(); i++) {
-            for (int i2 = 0; i2 < asList.size(); i2++) {
-                ChatVideoStatusBean chatVideoStatusBean = (ChatVideoStatusBean) parseMembers.get(i);
-                voipStatusItem = (VoipStatusItem) asList.get(i2);
+        List members = parseMembers(stringBuilder.toString());
+        for (int memberIndex = 0; memberIndex < members.size(); memberIndex++) {
+            for (int itemIndex = 0; itemIndex < asList.size(); itemIndex++) {
+                ChatVideoStatusBean chatVideoStatusBean = (ChatVideoStatusBean) members.get(memberIndex);
+                voipStatusItem = (VoipStatusItem) asList.get(itemIndex);
                 if (chatVideoStatusBean.userName != null && chatVideoStatusBean.userName.equals(voipStatusItem.pcUsername)) {
                     chatVideoStatusBean.sequence = voipStatusItem.iSequence;
                     chatVideoStatusBean.uid = (int) voipStatusItem.iUId;
@@ -404,16 +404,16 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 }
             }
         }
-        return parseMembers;
+        return members;
     }
 
-    private List<ChatVideoStatusBean> parseMembers(String str) {
-        List<ChatVideoStatusBean> arrayList = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
-            for (String str2 : str.split("#")) {
-                if (!TextUtils.isEmpty(str2)) {
+    private List<ChatVideoStatusBean> parseMembers(String names) {
+        List<ChatVideoStatusBean> members = new ArrayList<>();
+        if (!TextUtils.isEmpty(names)) {
+            for (String name : names.split("#")) {
+                if (!TextUtils.isEmpty(name)) {
                     ChatVideoStatusBean chatVideoStatusBean = new ChatVideoStatusBean();
-                    VideoMemberBean member = VideoMemberHelper.getMember(this.roomId, str2, this.roomType);
+                    VideoMemberBean member = VideoMemberHelper.getMember(this.roomId, name, this.roomType);
                     // A name with no member record is skipped; the names after it are still read.
                     if (member == null) {
                         continue;
@@ -433,11 +433,11 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                     chatVideoStatusBean.pcSmallImgUrl = member.getSmallImgUrl();
                     chatVideoStatusBean.groupFlag = member.getRoleFlag();
                     chatVideoStatusBean.flag = 2;
-                    arrayList.add(chatVideoStatusBean);
+                    members.add(chatVideoStatusBean);
                 }
             }
         }
-        return arrayList;
+        return members;
     }
 
     /**
@@ -446,60 +446,60 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * speaking flag is recomputed and the view is refreshed.
      */
     public final void updateMemberList(List<ChatVideoStatusBean> list) {
-        List<ChatVideoStatusBean> list2 = this.memberList;
-        // arrayList is the same object as memberList, so new members are appended to the live list
+        List<ChatVideoStatusBean> current = this.memberList;
+        // merged is the same object as memberList, so new members are appended to the live list
         // in place. A fresh list is made only when memberList is still null.
-        List<ChatVideoStatusBean> arrayList = list2;
-        for (int i = 0; i < list.size(); i++) {
-            boolean z = true;
-            if (list2 != null && list2.size() > 0) {
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    if (list2.get(i2).userName.equals(list.get(i).userName)) {
-                        z = false;
+        List<ChatVideoStatusBean> merged = current;
+        for (int newIndex = 0; newIndex < list.size(); newIndex++) {
+            boolean isNew = true;
+            if (current != null && current.size() > 0) {
+                for (int currentIndex = 0; currentIndex < current.size(); currentIndex++) {
+                    if (current.get(currentIndex).userName.equals(list.get(newIndex).userName)) {
+                        isNew = false;
                     }
                 }
             }
-            if (z) {
+            if (isNew) {
                 ChatVideoStatusBean chatVideoStatusBean;
-                if (arrayList == null) {
-                    arrayList = new ArrayList<>();
+                if (merged == null) {
+                    merged = new ArrayList<>();
                 }
-                arrayList.add(list.get(i));
+                merged.add(list.get(newIndex));
                 // The "connected" toast for a new name is skipped while the old list is empty.
                 // This keeps the first sync from announcing every member already in the room.
-                if (list2 != null && list2.size() > 0) {
-                    chatVideoStatusBean = list.get(i);
+                if (current != null && current.size() > 0) {
+                    chatVideoStatusBean = list.get(newIndex);
                     ToastUtil.showToast(getAppContext().getString(R.string.groupchat_warchannel_txt_sbconnected, new Object[]{chatVideoStatusBean.nickName}));
                 }
             }
         }
-        if (arrayList != null && arrayList.size() > 0) {
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                for (int i4 = 0; i4 < list.size(); i4++) {
-                    ChatVideoStatusBean chatVideoStatusBean2 = list.get(i4);
-                    ChatVideoStatusBean chatVideoStatusBean3 = arrayList.get(i3);
+        if (merged != null && merged.size() > 0) {
+            for (int mergedIndex = 0; mergedIndex < merged.size(); mergedIndex++) {
+                for (int newIndex = 0; newIndex < list.size(); newIndex++) {
+                    ChatVideoStatusBean incoming = list.get(newIndex);
+                    ChatVideoStatusBean existing = merged.get(mergedIndex);
                     // An incoming entry overwrites an existing one of the same name only when its
                     // sequence is at least as high, or when the existing entry has no uid yet (uid
                     // 0). An older sequence never rolls a member back.
-                    if (chatVideoStatusBean3.userName.equals(chatVideoStatusBean2.userName) && (chatVideoStatusBean2.sequence >= chatVideoStatusBean3.sequence || chatVideoStatusBean3.uid == 0)) {
-                        if (!(chatVideoStatusBean3 == null || TextUtils.isEmpty(chatVideoStatusBean3.userName) || chatVideoStatusBean2 == null || TextUtils.isEmpty(chatVideoStatusBean2.userName) || !chatVideoStatusBean3.userName.equals(chatVideoStatusBean2.userName) || ((chatVideoStatusBean3.status == 1 || chatVideoStatusBean3.status == 5 || chatVideoStatusBean3.status == 8) && (chatVideoStatusBean2.status == 3 || chatVideoStatusBean2.status == 4 || chatVideoStatusBean2.status == 7 || chatVideoStatusBean2.status == 9 || chatVideoStatusBean2.status == 10)))) {
+                    if (existing.userName.equals(incoming.userName) && (incoming.sequence >= existing.sequence || existing.uid == 0)) {
+                        if (!(existing == null || TextUtils.isEmpty(existing.userName) || incoming == null || TextUtils.isEmpty(incoming.userName) || !existing.userName.equals(incoming.userName) || ((existing.status == 1 || existing.status == 5 || existing.status == 8) && (incoming.status == 3 || incoming.status == 4 || incoming.status == 7 || incoming.status == 9 || incoming.status == 10)))) {
                             // The "connected" toast fires only when a member moves from status 3,
                             // 4, 7, 9 or 10 to status 1, 5 or 8. The outer guard leaves out the
                             // reverse move, and an entry compared with itself never changes
                             // status, so it never toasts.
-                            if ((chatVideoStatusBean3.status == 3 || chatVideoStatusBean3.status == 4 || chatVideoStatusBean3.status == 7 || chatVideoStatusBean3.status == 9 || chatVideoStatusBean3.status == 10) && (chatVideoStatusBean2.status == 1 || chatVideoStatusBean2.status == 5 || chatVideoStatusBean2.status == 8)) {
-                                ToastUtil.showToast(getAppContext().getString(R.string.groupchat_warchannel_txt_sbconnected, new Object[]{chatVideoStatusBean3.nickName}));
+                            if ((existing.status == 3 || existing.status == 4 || existing.status == 7 || existing.status == 9 || existing.status == 10) && (incoming.status == 1 || incoming.status == 5 || incoming.status == 8)) {
+                                ToastUtil.showToast(getAppContext().getString(R.string.groupchat_warchannel_txt_sbconnected, new Object[]{existing.nickName}));
                             }
                         }
-                        chatVideoStatusBean3.sequence = chatVideoStatusBean2.sequence;
-                        chatVideoStatusBean3.uid = chatVideoStatusBean2.uid;
-                        chatVideoStatusBean3.status = chatVideoStatusBean2.status;
-                        chatVideoStatusBean3.flag = chatVideoStatusBean2.flag;
+                        existing.sequence = incoming.sequence;
+                        existing.uid = incoming.uid;
+                        existing.status = incoming.status;
+                        existing.flag = incoming.flag;
                     }
                 }
             }
         }
-        this.memberList = arrayList;
+        this.memberList = merged;
         this.memberList = moveCallerToFront(this.memberList);
         updateSelfSpeakingFlag(this.memberList);
         if (this.view != null) {
@@ -533,46 +533,46 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      */
     private List<ChatVideoStatusBean> moveCallerToFront(List<ChatVideoStatusBean> list) {
         if (!TextUtils.isEmpty(this.callerName)) {
-            List<ChatVideoStatusBean> arrayList = new ArrayList<>();
+            List<ChatVideoStatusBean> result = new ArrayList<>();
             if (list != null && list.size() > 0) {
-                ChatVideoStatusBean chatVideoStatusBean = null;
+                ChatVideoStatusBean caller = null;
                 Iterator<ChatVideoStatusBean> it = list.iterator();
                 while (it.hasNext()) {
-                    ChatVideoStatusBean chatVideoStatusBean2 = it.next();
-                    if (!TextUtils.isEmpty(chatVideoStatusBean2.userName) && chatVideoStatusBean2.userName.equals(this.callerName)) {
-                        arrayList.add(chatVideoStatusBean2);
-                        chatVideoStatusBean = chatVideoStatusBean2;
+                    ChatVideoStatusBean member = it.next();
+                    if (!TextUtils.isEmpty(member.userName) && member.userName.equals(this.callerName)) {
+                        result.add(member);
+                        caller = member;
                         break;
                     }
                 }
-                if (chatVideoStatusBean != null) {
-                    list.remove(chatVideoStatusBean);
+                if (caller != null) {
+                    list.remove(caller);
                 }
-                arrayList.addAll(list);
+                result.addAll(list);
             }
-            list = arrayList;
+            list = result;
         }
         return list;
     }
 
     /**
      * The persisted room id takes precedence over in-memory state. For example, with "42" stored,
-     * only j == 42 matches, whatever isCreated is. With nothing stored, the room must be created,
+     * only queryRoomId == 42 matches, whatever isCreated is. With nothing stored, the room must be created,
      * non-zero and equal to roomId.
      */
-    public final boolean isCurrentRoom(long j) {
-        boolean z = true;
+    public final boolean isCurrentRoom(long queryRoomId) {
+        boolean isCurrent = true;
         // The key holds either "" or String.valueOf(roomId), which is the only form written in
         // this class, so parseLong gets a number.
-        String string = MingleConfig.getInstance().getString("key_war_channel_create", "");
-        if (!TextUtils.isEmpty(string)) {
-            if (Long.parseLong(string) != j) {
-                z = false;
+        String storedRoomId = MingleConfig.getInstance().getString("key_war_channel_create", "");
+        if (!TextUtils.isEmpty(storedRoomId)) {
+            if (Long.parseLong(storedRoomId) != queryRoomId) {
+                isCurrent = false;
             }
-        } else if (!(this.isCreated && this.roomId != 0 && j == this.roomId)) {
-            z = false;
+        } else if (!(this.isCreated && this.roomId != 0 && queryRoomId == this.roomId)) {
+            isCurrent = false;
         }
-        return z;
+        return isCurrent;
     }
 
     /**
@@ -618,11 +618,11 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * it.
      */
     public static List<ChatVideoStatusBean> sortMembers(List<ChatVideoStatusBean> list) {
-        List<ChatVideoStatusBean> arrayList = new ArrayList<>();
+        List<ChatVideoStatusBean> sorted = new ArrayList<>();
         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         for (ChatVideoStatusBean chatVideoStatusBean : list) {
             if (chatVideoStatusBean.userName.equals(userName)) {
-                arrayList.add(chatVideoStatusBean);
+                sorted.add(chatVideoStatusBean);
                 // The break right after remove ends the for-each before the iterator is used
                 // again. Without it the list change would make the loop throw.
                 list.remove(chatVideoStatusBean);
@@ -632,10 +632,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         if (list.size() > 0) {
             Iterator<ChatVideoStatusBean> it2 = list.iterator();
             while (it2.hasNext()) {
-                ChatVideoStatusBean chatVideoStatusBean2 = it2.next();
-                if (chatVideoStatusBean2.groupFlag == 1) {
-                    arrayList.add(chatVideoStatusBean2);
-                    list.remove(chatVideoStatusBean2);
+                ChatVideoStatusBean member = it2.next();
+                if (member.groupFlag == 1) {
+                    sorted.add(member);
+                    list.remove(member);
                     break;
                 }
             }
@@ -643,16 +643,16 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         if (list.size() > 0) {
             Iterator<ChatVideoStatusBean> it3 = list.iterator();
             while (it3.hasNext()) {
-                ChatVideoStatusBean chatVideoStatusBean3 = it3.next();
-                if (chatVideoStatusBean3.groupFlag == 2) {
-                    arrayList.add(chatVideoStatusBean3);
-                    list.remove(chatVideoStatusBean3);
+                ChatVideoStatusBean member = it3.next();
+                if (member.groupFlag == 2) {
+                    sorted.add(member);
+                    list.remove(member);
                     break;
                 }
             }
         }
-        arrayList.addAll(list);
-        return arrayList;
+        sorted.addAll(list);
+        return sorted;
     }
 
     /**
@@ -709,12 +709,12 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         return true;
     }
 
-    public final void quitWarChannel(String str) {
+    public final void quitWarChannel(String groupUsername) {
         LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + this.isCreated + " ");
         if (this.isCreated) {
-            long parseRoomId = ChatIdUtil.parseRoomId(str);
+            long parseRoomId = ChatIdUtil.parseRoomId(groupUsername);
             CoreModuleHolder.getInstance().getVideoChatManager();
-            String warChannelId = VideoChatManager.getWarChannelId(str);
+            String warChannelId = VideoChatManager.getWarChannelId(groupUsername);
             LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + this.isCreated + " " + parseRoomId + " " + this.roomId + " " + warChannelId + " " + this.roomKey);
             // Only acts for the room currently held. An empty roomKey or the string "0" counts as
             // having no channel. In any other case only the notification is updated.
@@ -724,7 +724,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 endWarChannel();
                 ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
                 chatVideoNotifition.action = 2000;
-                chatVideoNotifition.groupUsername = str;
+                chatVideoNotifition.groupUsername = groupUsername;
                 EventBus.getDefault().post(chatVideoNotifition);
                 resetChannel(true);
                 LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + this.isCreated);
@@ -788,33 +788,33 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     /**
-     * i is matched against member uid. i2 == 1 sets status 7 and reports action 1; any other value
+     * uid is matched against member uid. reason == 1 sets status 7 and reports action 1; any other value
      * sets status 4 and reports action 5. If several entries share the uid, only the last one is
      * reported.
      */
-    public final void updateMemberStatus(int i, int i2) {
+    public final void updateMemberStatus(int uid, int reason) {
         if (this.isCreated) {
-            ChatVideoStatusBean chatVideoStatusBean = null;
+            ChatVideoStatusBean lastMatch = null;
             if (this.memberList != null && this.memberList.size() > 0) {
-                for (ChatVideoStatusBean chatVideoStatusBean3 : this.memberList) {
-                    if (chatVideoStatusBean3.uid == i) {
-                        if (1 == i2) {
-                            chatVideoStatusBean3.status = 7;
+                for (ChatVideoStatusBean member : this.memberList) {
+                    if (member.uid == uid) {
+                        if (1 == reason) {
+                            member.status = 7;
                         } else {
-                            chatVideoStatusBean3.status = 4;
+                            member.status = 4;
                         }
-                        chatVideoStatusBean = chatVideoStatusBean3;
+                        lastMatch = member;
                     }
                 }
                 if (this.view != null) {
                     this.view.onJoinStart();
                 }
             }
-            if (chatVideoStatusBean != null) {
-                if (chatVideoStatusBean.status == 7) {
-                    sendMemberAction(1, chatVideoStatusBean.userName);
-                } else if (chatVideoStatusBean.status == 4) {
-                    sendMemberAction(5, chatVideoStatusBean.userName);
+            if (lastMatch != null) {
+                if (lastMatch.status == 7) {
+                    sendMemberAction(1, lastMatch.userName);
+                } else if (lastMatch.status == 4) {
+                    sendMemberAction(5, lastMatch.userName);
                 }
             }
         }
@@ -833,13 +833,13 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * Runs only with a created channel, a room key, a non-zero room and a non-empty name. Error
      * -134 gets the "full" string.
      */
-    public final void grantMicrophone(final String str) {
+    public final void grantMicrophone(final String userName) {
         if (this.isCreated) {
             if (!(TextUtils.isEmpty(this.roomKey) || this.roomId == 0)) {
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(userName)) {
                     if (isReadyToUse(true)) {
                         CoreModuleHolder.getInstance().getVideoChatManager();
-                        VideoChatManager.setWarVoipMemberRole(this.roomId, this.roomKey, str, true, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
+                        VideoChatManager.setWarVoipMemberRole(this.roomId, this.roomKey, userName, true, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                             @Override
                             public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
                                 WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
@@ -859,15 +859,15 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 }
                                 if (!(WarChannelPresenter.this.memberList == null || WarChannelPresenter.this.memberList.size() <= 0)) {
                                     for (ChatVideoStatusBean chatVideoStatusBean : WarChannelPresenter.this.memberList) {
-                                        if (str.equals(chatVideoStatusBean.userName)) {
+                                        if (userName.equals(chatVideoStatusBean.userName)) {
                                             chatVideoStatusBean.flag = 1;
                                             break;
                                         }
                                     }
                                 }
-                                String string = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_cncmicsuc);
-                                if (!TextUtils.isEmpty(string)) {
-                                    ToastUtil.showToast(string);
+                                String successText = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_cncmicsuc);
+                                if (!TextUtils.isEmpty(successText)) {
+                                    ToastUtil.showToast(successText);
                                 }
                                 FloatWindowManager.updateSpeakingState(true);
                                 // speaking is set to true for any granted name. toggleSpeaking,
@@ -893,9 +893,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     /**
      * Uses roomId from an earlier setGroupUsername call, because this method does not set it.
      */
-    public final void startChannel(boolean z, String str) {
-        if (z) {
-            this.roomKey = str;
+    public final void startChannel(boolean accept, String key) {
+        if (accept) {
+            this.roomKey = key;
             doAcceptWarChannel();
             return;
         }
@@ -921,13 +921,13 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * Sets the member's flag to 2 on success. speaking and the floating window state change only
      * when the name is the current user's.
      */
-    public final void revokeMicrophone(final String str) {
+    public final void revokeMicrophone(final String userName) {
         LogUtils.debug(TAG, "WarChannelPresenter cancelMemberAdmin");
         if (this.isCreated) {
             if (!(TextUtils.isEmpty(this.roomKey) || this.roomId == 0)) {
                 if (isReadyToUse(true)) {
                     CoreModuleHolder.getInstance().getVideoChatManager();
-                    VideoChatManager.setWarVoipMemberRole(this.roomId, this.roomKey, str, false, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
+                    VideoChatManager.setWarVoipMemberRole(this.roomId, this.roomKey, userName, false, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                         @Override
                         public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
                             WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
@@ -935,7 +935,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                             if (i == 0 && warVoipChannelOpResp2 != null) {
                                 if (WarChannelPresenter.this.memberList != null && WarChannelPresenter.this.memberList.size() > 0) {
                                     for (ChatVideoStatusBean chatVideoStatusBean : WarChannelPresenter.this.memberList) {
-                                        if (str.equals(chatVideoStatusBean.userName)) {
+                                        if (userName.equals(chatVideoStatusBean.userName)) {
                                             chatVideoStatusBean.flag = 2;
                                         }
                                         // onUserLeft is called with the name from the response,
@@ -945,12 +945,12 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                         }
                                     }
                                 }
-                                if (!TextUtils.isEmpty(str)) {
-                                    if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getUserName())) {
+                                if (!TextUtils.isEmpty(userName)) {
+                                    if (userName.equals(CoreModuleHolder.getInstance().getAccountModule().getUserName())) {
                                         FloatWindowManager.updateSpeakingState(false);
                                     }
                                 }
-                                if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
+                                if (userName.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                                     WarChannelPresenter.this.speaking = false;
                                 }
                                 if (WarChannelPresenter.this.view != null) {
@@ -958,7 +958,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 } else {
                                     WarChannelPresenter.this.updateAudioRoute();
                                 }
-                                if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
+                                if (userName.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                                     WarChannelPresenter.this.speaking = false;
                                     return;
                                 }
@@ -987,18 +987,18 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * list the result is empty.
      */
     public final List<ChatVideoStatusBean> getWaitingMembers() {
-        List<ChatVideoStatusBean> arrayList = new ArrayList<>();
+        List<ChatVideoStatusBean> waiting = new ArrayList<>();
         if (this.memberList != null) {
             for (ChatVideoStatusBean chatVideoStatusBean : this.memberList) {
                 if (chatVideoStatusBean.flag == 2 && (chatVideoStatusBean.status == 1 || chatVideoStatusBean.status == 8 || chatVideoStatusBean.status == 5)) {
-                    arrayList.add(chatVideoStatusBean);
+                    waiting.add(chatVideoStatusBean);
                 }
             }
             // sortMembers empties entries out of its argument. Here that argument is the freshly
             // built list, so memberList itself stays untouched.
-            arrayList = sortMembers(arrayList);
+            waiting = sortMembers(waiting);
         }
-        return arrayList;
+        return waiting;
     }
 
     /**
@@ -1019,34 +1019,34 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         }
     }
 
-    public final void joinWarChannel(String str) {
-        acceptWarChannel(str, null);
+    public final void joinWarChannel(String groupUsername) {
+        acceptWarChannel(groupUsername, null);
     }
 
     /**
      * Same guards as createWarChannel. An empty roomKey argument or "0" means the key is derived
      * from the group id instead.
      */
-    public final void acceptWarChannel(String str, String str2) {
+    public final void acceptWarChannel(String groupUsername, String roomKey) {
         if (VoipCallPresenter.getInstance().started) {
             if (VoipCallPresenter.getInstance().callType == 1) {
                 ToastUtil.showResToast(R.string.chat_video_txt_againminitips);
             } else if (VoipCallPresenter.getInstance().callType == 2) {
                 ToastUtil.showResToast(R.string.chat_voice_txt_againminitips);
             }
-        } else if (!TextUtils.isEmpty(str) && this.isCreated && !str.equals(this.currentGroupUsername)) {
+        } else if (!TextUtils.isEmpty(groupUsername) && this.isCreated && !groupUsername.equals(this.currentGroupUsername)) {
             ToastUtil.showResToast(R.string.groupchat_warchannel_txt_repeattips);
         } else {
             ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
             chatVideoNotifition.action = 2000;
-            chatVideoNotifition.groupUsername = str;
+            chatVideoNotifition.groupUsername = groupUsername;
             EventBus.getDefault().post(chatVideoNotifition);
-            setGroupUsername(str);
-            if (TextUtils.isEmpty(str2) || str2.equals("0")) {
+            setGroupUsername(groupUsername);
+            if (TextUtils.isEmpty(roomKey) || roomKey.equals("0")) {
                 CoreModuleHolder.getInstance().getVideoChatManager();
-                this.roomKey = VideoChatManager.getWarChannelId(str);
+                this.roomKey = VideoChatManager.getWarChannelId(groupUsername);
             } else {
-                this.roomKey = str2;
+                this.roomKey = roomKey;
             }
             doAcceptWarChannel();
         }
@@ -1181,9 +1181,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     /**
      * The report's result is ignored. The action codes used in this class are 1, 3, 4 and 5.
      */
-    public final void sendMemberAction(int i, String str) {
+    public final void sendMemberAction(int reportType, String reportData) {
         CoreModuleHolder.getInstance().getVideoChatManager();
-        VideoChatManager.reportVoip(this.roomId, this.roomKey, i, str, new ResultCallback(getApiRecycler()) {
+        VideoChatManager.reportVoip(this.roomId, this.roomKey, reportType, reportData, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int i, Object obj) {
             }
@@ -1198,8 +1198,8 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         }
     }
 
-    public final void sendRoomStatus(String str) {
-        NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(false, str, this.currentGroupUsername, false, this.speaking, this.micMuted, this.speaking);
+    public final void sendRoomStatus(String tickerText) {
+        NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(false, tickerText, this.currentGroupUsername, false, this.speaking, this.micMuted, this.speaking);
     }
 
     /**
@@ -1207,9 +1207,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * micMuted and speaking, which are cleared below. selfUid, groupName, roomType and
      * positionCount are not reset.
      */
-    public final void resetChannel(boolean z) {
+    public final void resetChannel(boolean cancel) {
         if (!TextUtils.isEmpty(this.currentGroupUsername)) {
-            NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(z, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
+            NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(cancel, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
         }
         // The timer is stopped before state is cleared and finished after the engine is destroyed.
         CallTimerManager.getInstance().stopElapsedTimer();
@@ -1246,19 +1246,19 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      */
     public final void toggleSpeaking() {
         if (this.isCreated) {
-            boolean z = !this.speaking;
+            boolean startSpeaking = !this.speaking;
             String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
             if (!DeviceUtil.isNetworkConnected(getAppContext())) {
                 ToastUtil.showResToast(R.string.announcement_network_txt);
             } else if (!TextUtils.isEmpty(userName)) {
-                if (z) {
+                if (startSpeaking) {
                     IggAgent.getInstance().onEvent("01080121");
                     grantMicrophone(userName);
                 } else {
                     IggAgent.getInstance().onEvent("01080122");
                     revokeMicrophone(userName);
                 }
-                ToastUtil.showResToast(z ? R.string.groupchat_warchannel_btn_speaking : R.string.live_teamvoice_txt_endtalk);
+                ToastUtil.showResToast(startSpeaking ? R.string.groupchat_warchannel_btn_speaking : R.string.live_teamvoice_txt_endtalk);
             }
         }
     }
