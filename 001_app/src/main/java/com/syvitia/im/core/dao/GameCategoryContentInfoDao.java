@@ -172,7 +172,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentI
 	public void readEntity(Cursor cursor, GameCategoryContentInfo object, int offset) {
 		// Overwrites every field of the given object, including setting fields to null where the
 		// column is NULL.
-		GameCategoryContentInfo entity = (GameCategoryContentInfo) object;
+		GameCategoryContentInfo entity = object;
 		entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
 		entity.setIGameBelongId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
 		entity.setStrDefaultName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -198,7 +198,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentI
 	/** @inheritdoc */
 	@Override
 	protected void bindValues(DatabaseStatement stmt, GameCategoryContentInfo object) {
-		GameCategoryContentInfo entity = (GameCategoryContentInfo) object;
+		GameCategoryContentInfo entity = object;
 		// A null statement or entity leaves the statement untouched and binds nothing.
 		if (stmt == null || entity == null) {
 			return;
@@ -308,7 +308,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentI
 	protected void bindValues(SQLiteStatement stmt, GameCategoryContentInfo object) {
 		// Same mapping as the DatabaseStatement overload above. Any change to the columns or their
 		// order must be made in both overloads and in both readEntity methods.
-		GameCategoryContentInfo entity = (GameCategoryContentInfo) object;
+		GameCategoryContentInfo entity = object;
 		if (stmt == null || entity == null) {
 			return;
 		}

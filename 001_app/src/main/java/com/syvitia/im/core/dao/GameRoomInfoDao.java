@@ -169,7 +169,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, GameRoomInfo object) {
-        GameRoomInfo entity = (GameRoomInfo) object;
+        GameRoomInfo entity = object;
         // Binds for null fields are skipped rather than set. Clearing first makes those positions
         // NULL. Without it, DaoConfig reused statement would carry the previous entity's values into this
         // row.
@@ -346,7 +346,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
      */
     @Override
     public final Long getKey(GameRoomInfo object) {
-        GameRoomInfo entity = (GameRoomInfo) object;
+        GameRoomInfo entity = object;
         return entity != null ? entity.getRoomId() : null;
     }
 
@@ -355,7 +355,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
      */
     @Override
     protected final void attachEntity(GameRoomInfo object) {
-        GameRoomInfo entity = (GameRoomInfo) object;
+        GameRoomInfo entity = object;
         // The superclass handling runs first; the session is then set on the entity so it can
         // reach other DAOs.
         super.attachEntity(entity);
@@ -410,7 +410,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
     public final void readEntity(Cursor cursor, GameRoomInfo object, int offset) {
         // This refills an existing entity in place with the same fixed positions as b(). Every
         // field is overwritten, including with null when the column is NULL.
-        GameRoomInfo entity = (GameRoomInfo) object;
+        GameRoomInfo entity = object;
         entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
         entity.setRoomId(cursor.isNull(1) ? null : cursor.getLong(1));
         entity.setGameRoomUserName(cursor.isNull(2) ? null : cursor.getString(2));
@@ -447,7 +447,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
 
     @Override
     protected final Long updateKeyAfterInsert(GameRoomInfo object, long rowId) {
-        ((GameRoomInfo) object).setRoomId(rowId);
+        object.setRoomId(rowId);
         // The row id returned by SQLite for an INTEGER PRIMARY KEY table equals ROOM_ID. So it is
         // stored as roomId and returned as the entity's key.
         return rowId;

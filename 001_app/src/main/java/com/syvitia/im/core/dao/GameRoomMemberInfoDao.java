@@ -159,7 +159,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, GameRoomMemberInfo objEntity) {
-		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
+		GameRoomMemberInfo entity = objEntity;
 		// An unbound parameter is NULL. Clearing first keeps values from the previously bound
 		// entity out of columns whose field is null in this one.
 		stmt.clearBindings();
@@ -305,7 +305,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 
 	@Override
 	public final void readEntity(Cursor cursor, GameRoomMemberInfo objEntity, int offset) {
-		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
+		GameRoomMemberInfo entity = objEntity;
 		// Every field is overwritten, including with null, so nothing from the entity's earlier
 		// state survives.
 		entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));

@@ -90,7 +90,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MeldeLorHistory objEntity) {
-        MeldeLorHistory entity = (MeldeLorHistory) objEntity;
+        MeldeLorHistory entity = objEntity;
         // Unbound parameters are NULL. Clearing keeps DaoConfig previous entity's values out of the
         // columns whose field is null here.
         stmt.clearBindings();
@@ -176,7 +176,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
      
     @Override
     public final void readEntity(Cursor cursor, MeldeLorHistory objEntity, int offset) {
-        MeldeLorHistory entity = (MeldeLorHistory) objEntity;
+        MeldeLorHistory entity = objEntity;
 
         entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
         entity.setIChatRoomId(cursor.isNull(1) ? null : cursor.getLong(1));
@@ -195,7 +195,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
     protected final String updateKeyAfterInsert(MeldeLorHistory entity, long rowId) {
         // rowId is not used. With DaoConfig TEXT primary key the rowid differs from the key, so the key
         // comes from the entity.
-        return ((MeldeLorHistory) entity).getLlMeldeLorId();
+        return entity.getLlMeldeLorId();
     }
     
     @Override
@@ -206,7 +206,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
 
     @Override
     public final String getKey(MeldeLorHistory entity) {
-        MeldeLorHistory meldeLor = (MeldeLorHistory)entity;
+        MeldeLorHistory meldeLor = entity;
         // A null entity gives DaoConfig null key instead of throwing.
         return meldeLor != null ? meldeLor.getLlMeldeLorId() : null;
     }

@@ -143,7 +143,7 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MomentComment entity) {
-        MomentComment comment = (MomentComment) entity;
+        MomentComment comment = entity;
         // The statement can be reused across rows. Clearing it first makes each null field below
         // go in as SQL NULL instead of the previous row's value.
         stmt.clearBindings();
@@ -329,7 +329,7 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
 
     @Override
     public final Long getKey(MomentComment entity) {
-        MomentComment comment = (MomentComment) entity;
+        MomentComment comment = entity;
         // A null entity yields a null key rather than an exception.
         return comment != null ? comment.getId() : null;
     }
@@ -380,7 +380,7 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
      
     @Override
     public final void readEntity(Cursor cursor, MomentComment entity, int offset) {
-        MomentComment comment = (MomentComment) entity;
+        MomentComment comment = entity;
         comment.setId(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         comment.setMomentId(cursor.isNull(1) ? null : cursor.getString(1));
         comment.setCommentId(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
@@ -420,7 +420,7 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
 
     @Override
     protected final Long updateKeyAfterInsert(MomentComment entity, long rowId) {
-        MomentComment comment = (MomentComment) entity;
+        MomentComment comment = entity;
         // Writes the rowid SQLite assigned back into the entity so it keeps its key after insert.
         comment.setId(rowId);
         return rowId;

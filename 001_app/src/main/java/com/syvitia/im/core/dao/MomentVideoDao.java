@@ -141,7 +141,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, MomentVideo object) {
-        MomentVideo entity = (MomentVideo) object;
+        MomentVideo entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -228,7 +228,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
 
     @Override
     protected void bindValues(DatabaseStatement stmt, MomentVideo object) {
-        MomentVideo entity = (MomentVideo) object;
+        MomentVideo entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -311,7 +311,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
     }
     @Override
     public String getKey(MomentVideo object) {
-        MomentVideo entity = (MomentVideo) object;
+        MomentVideo entity = object;
         if(entity != null) {
             return entity.getMomentid();
         } else {
@@ -323,7 +323,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
     public boolean hasKey(MomentVideo object) {
         // A null momentid means the entity has no key yet. The object must be non-null, or this
         // throws NullPointerException.
-        return ((MomentVideo) object).getMomentid() != null;
+        return object.getMomentid() != null;
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
      
     @Override
     public void readEntity(Cursor cursor, MomentVideo object, int offset) {
-        MomentVideo entity = (MomentVideo) object;
+        MomentVideo entity = object;
         entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMomentid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setMediaid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -375,7 +375,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
     
     @Override
     protected String updateKeyAfterInsert(MomentVideo object, long rowId) {
-        return ((MomentVideo) object).getMomentid();
+        return object.getMomentid();
     }
     
     @Override

@@ -63,7 +63,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, MsgCount object) {
-        MsgCount entity = (MsgCount) object;
+        MsgCount entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
 
     @Override
     protected void bindValues(DatabaseStatement stmt, MsgCount object) {
-        MsgCount entity = (MsgCount) object;
+        MsgCount entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
     }
     @Override
     public Long getKey(MsgCount object) {
-        MsgCount entity = (MsgCount) object;
+        MsgCount entity = object;
         if(entity != null) {
             return entity.getId();
         } else {
@@ -163,7 +163,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
     @Override
     public boolean hasKey(MsgCount object) {
         // A null id means the entity has not been inserted yet. The object must be non-null.
-        return ((MsgCount) object).getId() != null;
+        return object.getId() != null;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
      
     @Override
     public void readEntity(Cursor cursor, MsgCount object, int offset) {
-        MsgCount entity = (MsgCount) object;
+        MsgCount entity = object;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCategory(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUserName(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
@@ -199,7 +199,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
     
     @Override
     protected Long updateKeyAfterInsert(MsgCount object, long rowId) {
-        ((MsgCount) object).setId(rowId);
+        object.setId(rowId);
         return rowId;
     }
     

@@ -65,7 +65,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
     
     @Override
     protected void bindValues(SQLiteStatement stmt, NoticeTemp objEntity) {
-        NoticeTemp entity = (NoticeTemp) objEntity;
+        NoticeTemp entity = objEntity;
         // A null statement or entity binds nothing and returns without error.
         if (stmt == null || entity == null) {
             return;
@@ -100,7 +100,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
  
     @Override
     protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, NoticeTemp objEntity) {
-        NoticeTemp entity = (NoticeTemp) objEntity;
+        NoticeTemp entity = objEntity;
         if (stmt == null || entity == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
 
     @Override
     public Long getKey(NoticeTemp objEntity) {
-        NoticeTemp entity = (NoticeTemp) objEntity;
+        NoticeTemp entity = objEntity;
         if(entity != null) {
             return entity.getId();
         } else {
@@ -139,7 +139,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
 
     @Override
     public boolean hasKey(NoticeTemp objEntity) {
-        return ((NoticeTemp) objEntity).getId() != null;
+        return objEntity.getId() != null;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
      
     @Override
     public void readEntity(Cursor cursor, NoticeTemp objEntity, int offset) {
-        NoticeTemp entity = (NoticeTemp) objEntity;
+        NoticeTemp entity = objEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAddTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -175,7 +175,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
      */
     @Override
     protected Long updateKeyAfterInsert(NoticeTemp objEntity, long rowId) {
-        ((NoticeTemp) objEntity).setId(rowId);
+        objEntity.setId(rowId);
         return rowId;
     }
     @Override

@@ -94,7 +94,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
     
     @Override
     protected void bindValues(SQLiteStatement stmt, ProfileAnchorInfo objEntity) {
-        ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
+        ProfileAnchorInfo entity = objEntity;
         if (stmt == null || entity == null) {
             return;
         }
@@ -151,7 +151,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
  
     @Override
     protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ProfileAnchorInfo objEntity) {
-        ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
+        ProfileAnchorInfo entity = objEntity;
         if (stmt == null || entity == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
 
     @Override
     public String getKey(ProfileAnchorInfo objEntity) {
-        ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
+        ProfileAnchorInfo entity = objEntity;
         if(entity != null) {
             // The key is the user name, not _id.
             return entity.getUserName();
@@ -216,7 +216,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
 
     @Override
     public boolean hasKey(ProfileAnchorInfo objEntity) {
-        return ((ProfileAnchorInfo) objEntity).getUserName() != null;
+        return objEntity.getUserName() != null;
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
      
     @Override
     public void readEntity(Cursor cursor, ProfileAnchorInfo objEntity, int offset) {
-        ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
+        ProfileAnchorInfo entity = objEntity;
         // Every field is overwritten, including with null, so nothing from the reused entity
         // survives.
         entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -263,7 +263,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
      */
     @Override
     protected String updateKeyAfterInsert(ProfileAnchorInfo objEntity, long rowId) {
-        return ((ProfileAnchorInfo) objEntity).getUserName();
+        return objEntity.getUserName();
     }
     @Override
     public String readKey(Cursor cursor, int offset) {

@@ -85,7 +85,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
     
     @Override
     protected void bindValues(SQLiteStatement stmt, PubUserAttrLang objEntity) {
-        PubUserAttrLang entity = (PubUserAttrLang) objEntity;
+        PubUserAttrLang entity = objEntity;
         if (stmt == null || entity == null) {
             return;
         }
@@ -122,7 +122,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
  
     @Override
     protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, PubUserAttrLang objEntity) {
-        PubUserAttrLang entity = (PubUserAttrLang) objEntity;
+        PubUserAttrLang entity = objEntity;
         if (stmt == null || entity == null) {
             return;
         }
@@ -156,7 +156,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
 
     @Override
     public Long getKey(PubUserAttrLang objEntity) {
-        PubUserAttrLang entity = (PubUserAttrLang) objEntity;
+        PubUserAttrLang entity = objEntity;
         if(entity != null) {
             return entity.getId();
         } else {
@@ -166,7 +166,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
 
     @Override
     public boolean hasKey(PubUserAttrLang objEntity) {
-        return ((PubUserAttrLang) objEntity).getId() != null;
+        return objEntity.getId() != null;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
      
     @Override
     public void readEntity(Cursor cursor, PubUserAttrLang objEntity, int offset) {
-        PubUserAttrLang entity = (PubUserAttrLang) objEntity;
+        PubUserAttrLang entity = objEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPcUserName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPcNickName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -202,7 +202,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
      */
     @Override
     protected Long updateKeyAfterInsert(PubUserAttrLang objEntity, long rowId) {
-        ((PubUserAttrLang) objEntity).setId(rowId);
+        objEntity.setId(rowId);
         return rowId;
     }
     @Override

@@ -72,7 +72,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
 
     @Override
     public final String getKey(PubUserInfo entity) {
-        PubUserInfo _entity = (PubUserInfo) entity;
+        PubUserInfo _entity = entity;
         return _entity != null ? _entity.getPcUserName() : null;
     }
 
@@ -88,7 +88,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
 
     @Override
     public final void readEntity(Cursor cursor, PubUserInfo entity, int columnOffset) {
-        PubUserInfo _entity = (PubUserInfo) entity;
+        PubUserInfo _entity = entity;
         _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         _entity.setPcUserName(cursor.isNull(1) ? null : cursor.getString(1));
         _entity.setPcBigImgUrl(cursor.isNull(2) ? null : cursor.getString(2));
@@ -108,7 +108,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
      */
     @Override
     protected final String updateKeyAfterInsert(PubUserInfo entity, long rowId) {
-        return ((PubUserInfo) entity).getPcUserName();
+        return entity.getPcUserName();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
         // Cleared first so that skipped null fields bind as NULL rather than as the previous
         // entity's values.
         stmt.clearBindings();
-        PubUserInfo _entity = (PubUserInfo) entity;
+        PubUserInfo _entity = entity;
         Long _id = _entity.get_id();
         if (_id != null) {
             stmt.bindLong(1, _id.longValue());
@@ -177,7 +177,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
     @Override
     protected final void attachEntity(PubUserInfo entity) {
         super.attachEntity(entity);
-        ((PubUserInfo) entity).__setDaoSession(this.daoSession);
+        entity.__setDaoSession(this.daoSession);
     }
 
     @Override

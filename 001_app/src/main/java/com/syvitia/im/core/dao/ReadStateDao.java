@@ -48,7 +48,7 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<ReadState,
 
     @Override
     public final String getKey(ReadState entity) {
-        ReadState _entity = (ReadState) entity;
+        ReadState _entity = entity;
         return _entity != null ? _entity.getClientMsgId() : null;
     }
 
@@ -59,7 +59,7 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<ReadState,
 
     @Override
     public final void readEntity(Cursor cursor, ReadState entity, int columnOffset) {
-        ReadState _entity = (ReadState) entity;
+        ReadState _entity = entity;
         _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         _entity.setClientMsgId(cursor.isNull(1) ? null : cursor.getString(1));
         _entity.setChatFriend(cursor.isNull(2) ? null : cursor.getString(2));
@@ -72,7 +72,7 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<ReadState,
      */
     @Override
     protected final String updateKeyAfterInsert(ReadState entity, long rowId) {
-        return ((ReadState) entity).getClientMsgId();
+        return entity.getClientMsgId();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<ReadState,
         // Cleared first so that skipped null fields bind as NULL. A null clientMsgId then fails an
         // insert on the NOT NULL key.
         stmt.clearBindings();
-        ReadState _entity = (ReadState) entity;
+        ReadState _entity = entity;
         Long _id = _entity.get_id();
         if (_id != null) {
             stmt.bindLong(1, _id.longValue());

@@ -507,13 +507,13 @@ public class RequestFriendDao extends AbstractDao<RequestFriend, String> {
         try {
             // callInTx runs the statement in a session transaction, so any exception thrown inside
             // rolls that transaction back before it reaches the catch.
-            rowCount = ((Integer) getSession().callInTx(new Callable<Integer>() {
+            rowCount = getSession().callInTx(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
                     ((SQLiteDatabase) RequestFriendDao.this.getDatabase().getRawDatabase()).execSQL(sql);
                     return Integer.valueOf(0);
                 }
-            })).intValue();
+            }).intValue();
         } catch (Exception e) {
             // Failures are logged with the full SQL text and not rethrown; -1 is returned so
             // callers can tell a failed statement from a successful one.

@@ -161,7 +161,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
      */
     @Override
     protected final Long updateKeyAfterInsert(UnionInfo entity, long insertedId) {
-        ((UnionInfo) entity).setUnionId(insertedId);
+        entity.setUnionId(insertedId);
         // The id is returned unchanged after it is stored, so the caller and the entity hold the
         // same key.
         return insertedId;
@@ -218,7 +218,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
      */
     @Override
     public final void readEntity(Cursor cursor, UnionInfo entityObj, int offset) {
-        UnionInfo entity = (UnionInfo) entityObj;
+        UnionInfo entity = entityObj;
         // Every field is overwritten, including with null, so no value from the entity's earlier
         // state survives DaoConfig refill.
         entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
@@ -259,7 +259,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
      */
     @Override
     protected final void bindValues(SQLiteStatement stmt, UnionInfo entityObj) {
-        UnionInfo entity = (UnionInfo) entityObj;
+        UnionInfo entity = entityObj;
         // The statement may be reused across entities. After clearBindings, every position left
         // unbound below is NULL, so DaoConfig null field writes NULL rather than the previous entity's
         // value.
@@ -435,7 +435,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
         // A null entity gives DaoConfig null key instead of throwing. An object that is not DaoConfig UnionInfo
         // throws ClassCastException.
         if (entityObj != null) {
-            return ((UnionInfo) entityObj).getUnionId();
+            return entityObj.getUnionId();
         } else {
             return null;
         }
@@ -447,7 +447,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
      */
     @Override
     protected final void attachEntity(UnionInfo entityObj) {
-        UnionInfo entity = (UnionInfo) entityObj;
+        UnionInfo entity = entityObj;
         // The base class is given the entity first, and only then is the session set on the
         // entity.
         super.attachEntity(entity);

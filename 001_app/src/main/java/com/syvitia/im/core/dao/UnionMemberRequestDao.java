@@ -111,7 +111,7 @@ public class UnionMemberRequestDao extends AbstractDao<UnionMemberRequest, Long>
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, UnionMemberRequest object) {
-        UnionMemberRequest entity = (UnionMemberRequest) object;
+        UnionMemberRequest entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -203,7 +203,7 @@ public class UnionMemberRequestDao extends AbstractDao<UnionMemberRequest, Long>
      */
     @Override
     protected void bindValues(DatabaseStatement stmt, UnionMemberRequest object) {
-        UnionMemberRequest entity = (UnionMemberRequest) object;
+        UnionMemberRequest entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -317,7 +317,7 @@ public class UnionMemberRequestDao extends AbstractDao<UnionMemberRequest, Long>
      */
     @Override
     public void readEntity(Cursor cursor, UnionMemberRequest object, int offset) {
-        UnionMemberRequest group = (UnionMemberRequest) object;
+        UnionMemberRequest group = object;
         group.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         group.setUnionId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         group.setPcUserName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

@@ -96,7 +96,7 @@ public class UnionMemberTitleDao extends AbstractDao<UnionMemberTitle, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, UnionMemberTitle object) {
-        UnionMemberTitle entity = (UnionMemberTitle) object;
+        UnionMemberTitle entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class UnionMemberTitleDao extends AbstractDao<UnionMemberTitle, Long> {
      */
     @Override
     protected void bindValues(DatabaseStatement stmt, UnionMemberTitle object) {
-        UnionMemberTitle entity = (UnionMemberTitle) object;
+        UnionMemberTitle entity = object;
         if (stmt == null || entity == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class UnionMemberTitleDao extends AbstractDao<UnionMemberTitle, Long> {
      */
     @Override
     public void readEntity(Cursor cursor, UnionMemberTitle object, int offset) {
-        UnionMemberTitle group = (UnionMemberTitle) object;
+        UnionMemberTitle group = object;
         group.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         group.setUnionId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         group.setTTitleInfo(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

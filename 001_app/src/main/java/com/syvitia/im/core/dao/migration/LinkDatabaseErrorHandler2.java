@@ -44,7 +44,7 @@ import java.util.List;
             // Delete the attached database files if known, otherwise the main database file.
             if (attachedDbs != null) {
                 for (Pair<String, String> p : attachedDbs) {
-                    deleteDatabaseFile((String) p.second);
+                    deleteDatabaseFile(p.second);
                 }
             } else {
                 deleteDatabaseFile(dbObj.getPath());

@@ -489,7 +489,7 @@ public class AccountInfo {
         if (accountHelpInfo__resolvedKey == null || !accountHelpInfo__resolvedKey.equals(__key)) {
             __throwIfDetached();
             // Loads outside the lock, so two threads may both query. Whichever assigns last wins.
-            AccountHelpInfo  accountHelpInfoNew = (AccountHelpInfo) daoSession.accountHelpInfoDao.load(__key);
+            AccountHelpInfo  accountHelpInfoNew = daoSession.accountHelpInfoDao.load(__key);
             synchronized (this) {
                 accountHelpInfo = accountHelpInfoNew;
             	accountHelpInfo__resolvedKey = __key;

@@ -102,7 +102,7 @@ public class AccountManager2 extends ListenerModule {
             return null;
         }
 
-        return (UserInfo) core.getSystemModule().sysModule.getDaoSet().userInfoDao.queryBuilder()
+        return core.getSystemModule().sysModule.getDaoSet().userInfoDao.queryBuilder()
                 .where(UserInfoDao.Properties.UserName.eq(username))
                 .build().unique();
     }

@@ -88,7 +88,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 				} else if (helpInfoDao.getDatabase() == null) {
 					LogUtils.errorLink("AccountModule AccountHelperDatabase = null");
 				} else {
-					helper = (AccountHelpInfo) helpInfoDao.queryBuilder().where(lastLoginCondition).build().unique();
+					helper = helpInfoDao.queryBuilder().where(lastLoginCondition).build().unique();
 				}
 				
 				if (helper != null) {
@@ -521,7 +521,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			accountInfo.setPcSmallHeadImgUrl(tCurModUser.pcSmallHeadImgUrl);
 			accountInfo.setPcVKUid(tCurModUser.tVKUid.pcBuff);
 			accountInfo.setPcVoiceUrl(tCurModUser.pcVoiceUrl);
-			accountInfo.setRegType((int) tCurModUser.cRegType);
+			accountInfo.setRegType(tCurModUser.cRegType);
 			accountInfo.setSex((int) tCurModUser.iSex);
 			accountInfo.setStatus(tCurModUser.iStatus);
 			accountInfo.setSwitchStatus(tCurModUser.iSwitchStatus);

@@ -662,7 +662,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         AsyncTaskContinuation<Boolean, NotifyCallback> asyncTask = new AsyncTaskContinuation<Boolean, NotifyCallback>() {
             @Override
             public final void notifyListener(Boolean isKick, NotifyCallback marker) throws Exception {
-                ((NotifyCallback) marker).onReAuth(iRet, errMsg);
+                marker.onReAuth(iRet, errMsg);
             }
 
             @Override
@@ -770,7 +770,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             @Override
             public final void notifyListener(Collection<NotifyCallback> result, NotifyCallback marker)
                     throws Exception {
-                ((NotifyCallback) marker).onLogout();
+                marker.onLogout();
             }
 
             @Override

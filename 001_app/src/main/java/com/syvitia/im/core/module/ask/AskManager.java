@@ -855,7 +855,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         bean.setiNewSequence(-1L);
         bean.setiContinue(0L);
         bean.setiSelector(selector);
-        UserAskEntity enetity = (UserAskEntity) getUserAskDao().queryBuilder().where(UserAskEntityDao.Properties.PcUserName.eq(username)).build().unique();
+        UserAskEntity enetity = getUserAskDao().queryBuilder().where(UserAskEntityDao.Properties.PcUserName.eq(username)).build().unique();
         List<MyAskEntity> myAskEntities;
         // Selector 1 reads every cached row with no condition, across all users. Other selectors
         // query with IType and user name conditions.

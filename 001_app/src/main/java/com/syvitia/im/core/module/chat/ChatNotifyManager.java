@@ -116,7 +116,7 @@ public class ChatNotifyManager extends ListenerModule<CollectionItemCallback> {
         times = times % 3600 / 60 * 60 + times / 3600 * 60 * 60;
 
         //免打扰时间段
-        int startTime = (int) (23 * 3600);//23:00
+        int startTime = 23 * 3600;//23:00
 
         // Settings hold seconds of the day. Integer.valueOf throws on a non-numeric value.
         String startST = AccountSettingUtils.getAccountSetting("no_disturb_begin");
@@ -124,7 +124,7 @@ public class ChatNotifyManager extends ListenerModule<CollectionItemCallback> {
             startTime = Integer.valueOf(startST);//开始免打扰时间
         }
 
-        int endTime = (int) (8 * 3600);//8:00
+        int endTime = 8 * 3600;//8:00
 
         String endST = AccountSettingUtils.getAccountSetting("no_disturb_end");
         if (endST != null) {

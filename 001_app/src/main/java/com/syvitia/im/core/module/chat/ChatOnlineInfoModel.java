@@ -99,9 +99,9 @@ public class ChatOnlineInfoModel extends ListenerModule {
                     for (OnLineInfo onLineInfo : response.ptList) {
                         if (onLineInfo != null) {
                             if (flag) {
-                                CoreModuleHolder.getInstance().getUnionModule().updateMemberOnline(onLineInfo.pcUserName, (int) onLineInfo.iOnline, onLineInfo.iUpdateTime);
+                                CoreModuleHolder.getInstance().getUnionModule().updateMemberOnline(onLineInfo.pcUserName, onLineInfo.iOnline, onLineInfo.iUpdateTime);
                             } else {
-                                CoreModuleHolder.getInstance().getGameRoomModule().updateOnlineInfo(onLineInfo.pcUserName, (int) onLineInfo.iOnline, onLineInfo.iUpdateTime);
+                                CoreModuleHolder.getInstance().getGameRoomModule().updateOnlineInfo(onLineInfo.pcUserName, onLineInfo.iOnline, onLineInfo.iUpdateTime);
                             }
                         }
                     }

@@ -62,8 +62,8 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
         Bitmap thumbBitmap = ImgToolKit.decodeSampled(thumbPath, 180, 300, ImgToolKit.readExifRotation(thumbPath));
         // A cover that cannot be decoded leaves the size unset.
         if (thumbBitmap != null && !thumbBitmap.isRecycled()) {
-            msg.setWidth((int) thumbBitmap.getWidth());
-            msg.setHeight((int) thumbBitmap.getHeight());
+            msg.setWidth(thumbBitmap.getWidth());
+            msg.setHeight(thumbBitmap.getHeight());
             thumbBitmap.recycle();
         }
         // Kept as an int, so only sizes up to Integer.MAX_VALUE bytes are stored exactly.

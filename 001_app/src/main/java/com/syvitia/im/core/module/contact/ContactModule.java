@@ -238,7 +238,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         contactType.setCreateTime(contact.iAddTime);
         contactType.setBitMask(contact.iBitMask);
         contactType.setBitVal(contact.iBitVal);
-        contactType.setContactType((long) contact.iContactType);
+        contactType.setContactType(contact.iContactType);
         contactType.setSource((int) contact.iSource);
         contactType.setRemark(contact.tRemark.pcBuff);
 
@@ -264,7 +264,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         contactType.setCreateTime(chatRoom.iJoinTime);
         contactType.setBitMask(chatRoom.iBitMask);
         contactType.setBitVal(chatRoom.iBitVal);
-        contactType.setContactType((long) chatRoom.iContactType);
+        contactType.setContactType(chatRoom.iContactType);
 
         return contactType;
     }
@@ -277,7 +277,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         contactType.setCreateTime(gameRoom.iJoinTime);
         contactType.setBitMask(gameRoom.iBitMask);
         contactType.setBitVal(gameRoom.iBitVal);
-        contactType.setContactType((long) gameRoom.iContactType);
+        contactType.setContactType(gameRoom.iContactType);
 
         return contactType;
     }

@@ -18,7 +18,7 @@ public final class DelGroupMemberCallback extends IdentityCallback<DelGroupMembe
 
     @Override
     public final void onResponse(int errCode, String pszErrMsg, int pszMsgTips, DelGroupMemberResponse data) {
-        DelGroupMemberResponse response = (DelGroupMemberResponse)data;
+        DelGroupMemberResponse response = data;
         // Removed members are deleted locally only when the group is in the cache. The caller's
         // callback runs afterwards in every case.
         if(errCode == 0){//delete group members

@@ -600,7 +600,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         resultUserInfo.setPcVKUid(tModUserInfo.tVKUid.pcBuff);
         resultUserInfo.setFBUserID(String.valueOf(tModUserInfo.llFBUserID));
         resultUserInfo.setBindEmail(tModUserInfo.tBindEmail.pcBuff);
-        resultUserInfo.setRegType((int) tModUserInfo.cRegType);
+        resultUserInfo.setRegType(tModUserInfo.cRegType);
         resultUserInfo.setPyInitial(tModUserInfo.tPYInitial.pcBuff);
         resultUserInfo.setQuanPin(tModUserInfo.tQuanPin.pcBuff);
         resultUserInfo.setITopGamer(tModUserInfo.iTopGamer);

@@ -21,7 +21,7 @@ public final class QuitGroupCallback extends IdentityCallback<QuitGroupResponse>
 
     @Override
     public final void onResponse(int errCode, String pszErrMsg, int pszMsgTips, QuitGroupResponse data) {
-        QuitGroupResponse response = (QuitGroupResponse)data;
+        QuitGroupResponse response = data;
         if(errCode == 0){
             String groupUserName = ChatIdUtil.buildGroupId(response.tQuitChatRoom.iChatRoomId);
             //clear chat history

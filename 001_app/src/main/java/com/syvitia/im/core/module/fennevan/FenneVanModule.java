@@ -229,7 +229,7 @@ public class FenneVanModule extends ListenerModule {
             ApiManager.getInstance().sendRequest(NetCmd.MM_EnterFenneVan, request, new IdentityCallback<EnterFenneVanResponse>(callback) {
                 @Override
                 public void onResponse(int errCode, String errMsg, int cmdId, EnterFenneVanResponse response) {
-                    final EnterFenneVanResponse resp = (EnterFenneVanResponse) response;
+                    final EnterFenneVanResponse resp = response;
                     if (errCode != 0) {
                         // On -137 the room's messages, recent entry and row are removed before the
                         // error is passed to the callback.
@@ -398,7 +398,7 @@ public class FenneVanModule extends ListenerModule {
         ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateFenneVanMember, request, new IdentityCallback<UpdateFenneVanMemberResponse>(callback) {
             @Override
             public void onResponse(int errCode, String errMsg, int cmdId, UpdateFenneVanMemberResponse response) {
-                UpdateFenneVanMemberResponse resp = (UpdateFenneVanMemberResponse) response;
+                UpdateFenneVanMemberResponse resp = response;
                 // Only the function switch status is stored; member status and count stay as they
                 // are.
                 if (errCode == 0 && resp != null) {

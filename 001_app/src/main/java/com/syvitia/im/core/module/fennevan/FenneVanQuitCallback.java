@@ -28,7 +28,7 @@ public final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanRes
      */
     @Override
     public final void onResponse(int errCode, String errMsg, int cmdId, QuitFenneVanResponse response) {
-        final QuitFenneVanResponse resp = (QuitFenneVanResponse) response;
+        final QuitFenneVanResponse resp = response;
         if (errCode != 0) {
             super.onResponse(errCode, errMsg, cmdId, response);
         } else {

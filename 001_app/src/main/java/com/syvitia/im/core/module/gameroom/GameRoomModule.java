@@ -170,7 +170,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         userInfo.setPcSmallHeadImgUrl(simpleGameRoomMember.pcSmallHeadImgUrl);
                         userInfo.setPcBigHeadImgUrl(simpleGameRoomMember.pcBigHeadImgUrl);
                         userInfo.setNickName(simpleGameRoomMember.tNickName.pcBuff);
-                        userInfo.setSex((int) simpleGameRoomMember.iSex);
+                        userInfo.setSex(simpleGameRoomMember.iSex);
                     }
                     if (userInfo != null) {
                         userInfos.add(userInfo);
@@ -1688,8 +1688,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             gameRoomInfo.setTTopic(searchGameRoomItem.pcTopic);
             gameRoomInfo.setPcOwnerUserName(searchGameRoomItem.pcOwnerUserName);
             gameRoomInfo.pcOwnerNickName = searchGameRoomItem.pcOwnerNickName;
-            gameRoomInfo.setIRoomMemberCount((long) searchGameRoomItem.iRoomMemberCount);
-            gameRoomInfo.setIAppMemberCount((long) searchGameRoomItem.iAppMemberCount);
+            gameRoomInfo.setIRoomMemberCount(searchGameRoomItem.iRoomMemberCount);
+            gameRoomInfo.setIAppMemberCount(searchGameRoomItem.iAppMemberCount);
         }
         return gameRoomInfo;
     }

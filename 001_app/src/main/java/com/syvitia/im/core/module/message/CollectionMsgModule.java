@@ -374,7 +374,7 @@ public class CollectionMsgModule extends ListenerModule {
                     }
                     saveTags(tags);
                 }
-                return (GetUserTagListResponse)super.transfer(errCode, errMsg, identity, data);
+                return super.transfer(errCode, errMsg, identity, data);
             }
         });
     }

@@ -98,7 +98,7 @@ public class SkinModule extends ListenerModule {
                     if (map.containsKey(info.getISkinId())) {
                         // For example, installed 3 and server 5 store version 3 and new version 5,
                         // while a skin not seen before stores 5 for both.
-                        info.setISkinVersion(((SkinInfo) map.get(info.getISkinId())).getISkinVersion());
+                        info.setISkinVersion(map.get(info.getISkinId()).getISkinVersion());
                         info.setISkinNewVersion(ValueUtils.parseInt(version.iSkinVersion));
                     } else {
                         info.setISkinVersion(ValueUtils.parseInt(version.iSkinVersion));

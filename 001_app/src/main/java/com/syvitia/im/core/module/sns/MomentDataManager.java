@@ -1758,9 +1758,9 @@ public final class MomentDataManager {
             if (1L == actionGp.tCurrentAction.iType) {
                 comment.setCommentId(-1L);
             } else if (4L == actionGp.tCurrentAction.iType) {
-                comment.setCommentId( (long) actionGp.tReferAction.iCommentId);
+                comment.setCommentId(actionGp.tReferAction.iCommentId);
             } else {
-                comment.setCommentId((long) actionGp.tCurrentAction.iCommentId);
+                comment.setCommentId(actionGp.tCurrentAction.iCommentId);
             }
             comment.setUserName(actionGp.tCurrentAction.pcFromUsername);
             comment.setNickName(actionGp.tCurrentAction.pcFromNickname);
@@ -1861,7 +1861,7 @@ public final class MomentDataManager {
                 }
             }
 
-            comment.setReplyId((long) actionGp.tCurrentAction.iReplyCommentId);
+            comment.setReplyId(actionGp.tCurrentAction.iReplyCommentId);
             comment.setReplyContent(actionGp.tReferAction.pcContent);
             comment.setReplyType((int) actionGp.tReferAction.iType);
             comment.setReplyUserName(actionGp.tCurrentAction.pcToUsername);

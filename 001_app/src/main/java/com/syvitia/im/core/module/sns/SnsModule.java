@@ -2099,7 +2099,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         final String[] feedsIdsBack = new String[momentDb.getMoments().size()];
         int resendedCount = 0;
         while (!momentDb.getMoments().isEmpty()) {
-            Moment bkMoment = (Moment) momentDb.getMoments().pop();
+            Moment bkMoment = momentDb.getMoments().pop();
             // Null entries, moments marked 16 and moments whose required network type exceeds the
             // current one leave the queue without a retry.
             if (null == bkMoment || 16 == bkMoment.getStatus().intValue() || networkType < bkMoment.getNetwork().intValue()) {

@@ -349,7 +349,7 @@ public class LocationModule extends BaseModule implements LocationListener,
 		longitude = config.getFloat("longitude",  (float) -1000.0);
 		latitude = config.getFloat("Latitude",  (float) -1000.0);
 
-		if(-1000.0 != (float)longitude && -1000.0 != (float)latitude) {
+		if(-1000.0 != longitude && -1000.0 != latitude) {
 			locInfo = new LocationInfo();
 			locInfo.fLongitude = longitude;
 			locInfo.fLatitude = latitude;

@@ -109,7 +109,7 @@ public final class GroupMemberSync {
                                     final GroupKeyInfo entity = new GroupKeyInfo();
                                     entity.setCount(groupMemberItem.iCount);
                                     entity.setCurMemberKey(groupMemberItem.iCurMemberKey);
-                                    entity.setFlag((long) groupMemberItem.iFlag);
+                                    entity.setFlag(groupMemberItem.iFlag);
                                     entity.setMaxMemberSeq(groupMemberItem.iMaxMemberSeq);
                                     entity.setResetFlag((int) groupMemberItem.iResetFlag);
                                     entity.setRoomId(groupMemberItem.iRoomId);

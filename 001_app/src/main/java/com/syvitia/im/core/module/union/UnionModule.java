@@ -221,14 +221,14 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		model.setPcChatRoomName(item.tRoomName.pcBuff);
 		model.setTPYInitial(item.tPYInitial.pcBuff);
 		model.setTQuanPin(item.tQuanPin.pcBuff);
-		model.setIVerifyFlag((long)item.iNeedVerify);
+		model.setIVerifyFlag(item.iNeedVerify);
 		model.setPcBigHeadImgUrl(item.pcBigImgUrl);
 		model.setPcSmallHeadImgUrl(item.pcSmallImgUrl);
 		model.setPcGameName(item.pcTag);
 		model.setPcIntroduce(item.pcTopic);
 		model.setPcOwnerUserName(item.pcOwnerUserName);
 		model.pcOwnerNickName = item.pcOwnerNickName;
-		model.setIRoomMemberCount((long)item.iMemberCount);
+		model.setIRoomMemberCount(item.iMemberCount);
 		return model;
 	}
 
@@ -1005,7 +1005,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			// deleted below before these are inserted.
 			for (TitleItem titleItem : chatRoom.tMemberTitle.ptTitleList) {
 				memberTitles.add(new UnionMemberTitle(0L, model.getUnionId(), titleItem.tTitleInfo.pcBuff,
-						(long)titleItem.iTitleType, 0, 0L));
+						titleItem.iTitleType, 0, 0L));
 			}
 			unionTypes.add(ContactModule.toContactType(chatRoom));
 
@@ -1975,9 +1975,9 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 					for (OnLineInfo item : data.ptList) {
 						try {
 							if (type == 0) {
-								CoreModuleHolder.getInstance().getUnionModule().updateMemberOnline(item.pcUserName, (int) item.iOnline, item.iUpdateTime);
+								CoreModuleHolder.getInstance().getUnionModule().updateMemberOnline(item.pcUserName, item.iOnline, item.iUpdateTime);
 							} else if (type == 1){
-								CoreModuleHolder.getInstance().getDownloadModule().updateOnlineInfo(item.pcUserName, (int) item.iOnline, item.iUpdateTime);
+								CoreModuleHolder.getInstance().getDownloadModule().updateOnlineInfo(item.pcUserName, item.iOnline, item.iUpdateTime);
 							}
 						} catch (Exception e) {
 						}
@@ -2419,7 +2419,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 								List<Long> titleTypeList = new ArrayList<Long>();
 								for (int n=0; n<data.ptTitleList.length; n++) {
 									MemberTitleReq title = data.ptTitleList[n];
-									titleTypeList.add((long) title.iTitleType);
+									titleTypeList.add(title.iTitleType);
 									UnionMemberInfoDao dao = getMemberDao();
 									List<UnionMemberInfo> list = dao.queryBuilder()
 											.where(UnionMemberInfoDao.Properties.UnionId.eq(chatRoomId),

@@ -135,7 +135,7 @@ public class UnionRequestManager extends ListenerModule {
         WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(Long.valueOf(unionId));
         WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
         try {
-            UnionMemberRequest unionMemberRequest = (UnionMemberRequest) getMemberRequestDao().queryBuilder().where(unionCondition, userCondition).build().unique();
+            UnionMemberRequest unionMemberRequest = getMemberRequestDao().queryBuilder().where(unionCondition, userCondition).build().unique();
             unionMemberRequest.setAdminNickName(adminNickName);
             unionMemberRequest.setAdminUserName(adminUserName);
             unionMemberRequest.setOpcode(Integer.valueOf(opcode));

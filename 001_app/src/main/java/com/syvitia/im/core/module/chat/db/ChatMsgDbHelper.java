@@ -146,7 +146,7 @@ public class ChatMsgDbHelper extends BaseModule {
             if (cursor != null && !cursor.isClosed())
                 cursor.close();
         }
-        return (ArrayList<ChatMsg>) chatMsgList;
+        return chatMsgList;
     }
 
     /**
@@ -212,7 +212,7 @@ public class ChatMsgDbHelper extends BaseModule {
                 cursor.close();
             }
         }
-        return (ArrayList<ChatMsg>) chatMsgList;
+        return chatMsgList;
     }
 
     /**

@@ -200,7 +200,7 @@ public final class ChatSettings {
             ACRA.getErrorReporter().handleException(new Exception(descInfo), AppConfig.debug);
             return settingValue;
         }
-        Setting setting = (Setting) CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
+        Setting setting = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
                 .where(SettingDao.Properties.UserName.eq(userName),
                         SettingDao.Properties.Key.eq(key)).build().unique();
         if (setting != null) {
@@ -219,7 +219,7 @@ public final class ChatSettings {
             ACRA.getErrorReporter().handleException(new Exception(descInfo), AppConfig.debug);
             return setting;
         }
-        return (Setting) CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
                 .where(SettingDao.Properties.UserName.eq(userName),
                         SettingDao.Properties.Key.eq(key)).build().unique();
     }

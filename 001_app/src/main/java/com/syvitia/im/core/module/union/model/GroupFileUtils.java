@@ -38,7 +38,7 @@ public class GroupFileUtils {
 	public static FileMapping getFilePath(String fileUrl) {
 		FileMappingDao dao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().fileMappingDao;
 		WhereCondition cond = FileMappingDao.Properties.FileUrl.eq(fileUrl);
-		FileMapping mapping = (FileMapping) dao.queryBuilder().where(cond).orderDesc(FileMappingDao.Properties.FileUrl).build().unique();
+		FileMapping mapping = dao.queryBuilder().where(cond).orderDesc(FileMappingDao.Properties.FileUrl).build().unique();
 		return mapping;
 	}
 	
