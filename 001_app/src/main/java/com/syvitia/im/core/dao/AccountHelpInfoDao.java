@@ -188,7 +188,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
     public AccountHelpInfo readEntity(Cursor cursor, int offset) {
         // Argument order must follow the Properties ordinals; offset is where this entity's first
         // column sits in the cursor.
-        AccountHelpInfo entity = new AccountHelpInfo( //
+        return new AccountHelpInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // userName
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // sessionKey
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // userId
@@ -197,7 +197,6 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // isLastLogin
             cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // iRegType
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -154,13 +154,12 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
     /** @inheritdoc */
     @Override
     public AccountSetting readEntity(Cursor cursor, int offset) {
-        AccountSetting entity = new AccountSetting( //
+        return new AccountSetting( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // itemKey
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userName
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // itemValue
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -354,7 +354,7 @@ public class ActivitiesDetailDao extends AbstractDao<ActivitiesDetail, String> {
     public ActivitiesDetail readEntity(Cursor cursor, int offset) {
         // Each column is checked with isNull first because the primitive getters cannot express
         // NULL, and the wrapper fields would lose the difference between 0 and absent.
-        ActivitiesDetail entity = new ActivitiesDetail( //
+        return new ActivitiesDetail( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llActivityId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iChatRoomId
@@ -374,7 +374,6 @@ public class ActivitiesDetailDao extends AbstractDao<ActivitiesDetail, String> {
             cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // additionText
             cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0 // hasAddition
         );
-        return entity;
     }
      
     @Override

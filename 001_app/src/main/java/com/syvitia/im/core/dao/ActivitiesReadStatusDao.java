@@ -144,12 +144,11 @@ public class ActivitiesReadStatusDao extends AbstractDao<ActivitiesReadStatus, S
      */
     @Override
     public ActivitiesReadStatus readEntity(Cursor cursor, int offset) {
-        ActivitiesReadStatus entity = new ActivitiesReadStatus( //
+        return new ActivitiesReadStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llActivityId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // insertTime
         );
-        return entity;
     }
      
     @Override

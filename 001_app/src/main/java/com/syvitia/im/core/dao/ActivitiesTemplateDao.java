@@ -186,7 +186,7 @@ public class ActivitiesTemplateDao extends AbstractDao<ActivitiesTemplate, Long>
      */
     @Override
     public ActivitiesTemplate readEntity(Cursor cursor, int offset) {
-        ActivitiesTemplate entity = new ActivitiesTemplate( //
+        return new ActivitiesTemplate( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // activeTitle
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // activeDiscription
@@ -195,7 +195,6 @@ public class ActivitiesTemplateDao extends AbstractDao<ActivitiesTemplate, Long>
                 cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // activeTime
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // localInfo
         );
-        return entity;
     }
 
     /**

@@ -263,7 +263,7 @@ public class AskBeCommentedEntityDao extends AbstractDao<AskBeCommentedEntity, L
     public AskBeCommentedEntity readEntity(Cursor cursor, int offset) {
         // offset is the cursor index of this entity's first column, so the entity can sit inside a
         // wider joined result. Positions offset+0 to offset+10 follow the CREATE TABLE order.
-        AskBeCommentedEntity entity = new AskBeCommentedEntity(
+        return new AskBeCommentedEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // strTitle
@@ -276,7 +276,6 @@ public class AskBeCommentedEntityDao extends AbstractDao<AskBeCommentedEntity, L
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // pcCommentSmallHeadImg
             cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0 // bBestAnswer
         );
-        return entity;
     }
      
     /** @inheritdoc */

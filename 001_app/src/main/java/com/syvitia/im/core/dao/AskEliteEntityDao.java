@@ -290,7 +290,7 @@ public class AskEliteEntityDao extends AbstractDao<AskEliteEntity, String> {
     public AskEliteEntity readEntity(Cursor cursor, int offset) {
         // Columns are read in CREATE TABLE order starting at offset. Integer fields use getInt and
         // Long fields use getLong, matching the entity's boxed types.
-        AskEliteEntity entity = new AskEliteEntity(
+        return new AskEliteEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // tContent
@@ -306,7 +306,6 @@ public class AskEliteEntityDao extends AbstractDao<AskEliteEntity, String> {
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // ptTopicList
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // tComment
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -310,7 +310,7 @@ public class AskEntityDao extends AbstractDao<AskEntity, String> {
         // The null checks keep a NULL column as null rather than the 0 that getLong and getInt
         // return for it. The offset lets these columns start partway through a wider cursor; with
         // offset 3, llId is read from column 4.
-        AskEntity entity = new AskEntity( //
+        return new AskEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcUserName
@@ -328,7 +328,6 @@ public class AskEntityDao extends AbstractDao<AskEntity, String> {
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // ptCommentJson
             cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15) // iIdentityFlag
         );
-        return entity;
     }
      
     /** @inheritdoc */

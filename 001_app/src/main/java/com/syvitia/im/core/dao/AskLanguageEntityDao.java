@@ -155,13 +155,12 @@ public class AskLanguageEntityDao extends AbstractDao<AskLanguageEntity, String>
     public AskLanguageEntity readEntity(Cursor cursor, int offset) {
         // Any non-zero stored bFocus reads back as true; a 2 written by other code loads as true
         // and is saved back as 1.
-        AskLanguageEntity entity = new AskLanguageEntity( //
+        return new AskLanguageEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // strLangKey
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // strLangValue
             cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0 // bFocus
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -175,7 +175,7 @@ public class AskTopicEntityDao extends AbstractDao<AskTopicEntity, Void> {
     public AskTopicEntity readEntity(Cursor cursor, int offset) {
         // offset is the cursor index of _ID and the six columns follow in table order, so offset 0
         // reads indexes 0 through 5.
-        AskTopicEntity entity = new AskTopicEntity( //
+        return new AskTopicEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iTopicId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcSmallGameHeadImg
@@ -183,7 +183,6 @@ public class AskTopicEntityDao extends AbstractDao<AskTopicEntity, Void> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // pcLang
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // pcTopicName
         );
-        return entity;
     }
      
     /** @inheritdoc */

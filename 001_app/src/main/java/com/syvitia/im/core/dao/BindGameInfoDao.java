@@ -235,7 +235,7 @@ public class BindGameInfoDao extends AbstractDao<BindGameInfo, Void> {
     public BindGameInfo readEntity(Cursor cursor, int offset) {
         // offset is the cursor index of _ID and the nine columns follow in table order, so offset
         // 0 reads indexes 0 through 8.
-        BindGameInfo entity = new BindGameInfo( //
+        return new BindGameInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // gameId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // gameName
@@ -246,7 +246,6 @@ public class BindGameInfoDao extends AbstractDao<BindGameInfo, Void> {
             cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // syncDataState
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // subGameId
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -350,7 +350,7 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
     public ChatBg readEntity(Cursor cursor, int offset) {
         // The isNull checks are needed because Cursor.getLong and getInt return 0 for NULL. A NULL
         // STATUS therefore comes back as null, not 0L. Arguments follow the Properties order.
-        ChatBg entity = new ChatBg(
+        return new ChatBg(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // disc
@@ -373,7 +373,6 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
             cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // font_color2
             cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20) // version
         );
-        return entity;
     }
      
     /**

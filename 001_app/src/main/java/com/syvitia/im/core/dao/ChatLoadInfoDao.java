@@ -156,13 +156,12 @@ public class ChatLoadInfoDao extends AbstractDao<ChatLoadInfo, Void> {
     @Override
     public ChatLoadInfo readEntity(Cursor cursor, int offset) {
         // Offset lets the columns start anywhere in the row. The order must match createTableSql.
-        ChatLoadInfo entity = new ChatLoadInfo( //
+        return new ChatLoadInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // username
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iSeqId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iCount
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // iAllCount
         );
-        return entity;
     }
      
     @Override

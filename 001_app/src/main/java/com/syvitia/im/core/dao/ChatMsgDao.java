@@ -687,7 +687,7 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
     public static ChatMsg createEntity(Cursor cursor, int offset) {
         // The argument order must match the ChatMsg constructor's parameter order and the column
         // order. Every value is wrapped, so a NULL column becomes null rather than 0 or false.
-        ChatMsg entity = new ChatMsg( //
+        return new ChatMsg( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // serverMsgID
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // clientMsgID
@@ -733,7 +733,6 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
             cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42), // memberTitle
             cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43) // accountId
         );
-        return entity;
     }
      
     @Override

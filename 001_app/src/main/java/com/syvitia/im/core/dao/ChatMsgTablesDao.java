@@ -146,13 +146,12 @@ public class ChatMsgTablesDao extends AbstractDao<ChatMsgTables, Long> {
     public ChatMsgTables readEntity(Cursor cursor, int offset) {
         // getLong and getString would turn NULL into 0 or null inconsistently, so each column is
         // checked with isNull first.
-        ChatMsgTables entity = new ChatMsgTables(
+        return new ChatMsgTables(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tableNname
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // createTime
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // resver
         );
-        return entity;
     }
      
     @Override

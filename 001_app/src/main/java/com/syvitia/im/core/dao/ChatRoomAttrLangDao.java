@@ -156,13 +156,12 @@ public class ChatRoomAttrLangDao extends AbstractDao<ChatRoomAttrLang, Long> {
 
     @Override
     public ChatRoomAttrLang readEntity(Cursor cursor, int offset) {
-        ChatRoomAttrLang entity = new ChatRoomAttrLang( //
+        return new ChatRoomAttrLang( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // roomId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcNickName
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // pcLanguage
         );
-        return entity;
     }
      
     @Override

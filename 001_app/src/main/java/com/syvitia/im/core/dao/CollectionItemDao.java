@@ -352,7 +352,7 @@ public class CollectionItemDao extends AbstractDao<CollectionItem, Long> {
      */
     @Override
     public CollectionItem readEntity(Cursor cursor, int offset) {
-        CollectionItem entity = new CollectionItem(
+        return new CollectionItem(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iCollectionId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iCollectionType
@@ -372,7 +372,6 @@ public class CollectionItemDao extends AbstractDao<CollectionItem, Long> {
             cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // imgHeight
             cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17) // tNewContentItem
         );
-        return entity;
     }
 
     @Override

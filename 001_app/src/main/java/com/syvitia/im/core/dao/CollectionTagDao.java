@@ -106,12 +106,11 @@ public class CollectionTagDao extends org.greenrobot.greendao.AbstractDao<Collec
     
     @Override
     public CollectionTag readEntity(Cursor cursor, int offset) {
-        CollectionTag entity = new CollectionTag( //
+        return new CollectionTag( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tagContent
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // updateTime
         );
-        return entity;
     }
 
     @Override

@@ -231,7 +231,7 @@ public class CustomEmojiDao extends AbstractDao<CustomEmoji, String> {
         // Arguments follow the constructor's parameter order, which matches columns 0 to 9. Flags
         // read any non-zero value as true, so a stored 2 returns true. NULL columns give null, not
         // false or 0.
-        CustomEmoji entity = new CustomEmoji( //
+        return new CustomEmoji( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // customid
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // contentXml
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // thumbW
@@ -243,7 +243,6 @@ public class CustomEmojiDao extends AbstractDao<CustomEmoji, String> {
                 cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // updateTime
                 cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0 // issystem
         );
-        return entity;
     }
 
     @Override

@@ -239,7 +239,7 @@ public class FenneVanInfoDao extends AbstractDao<FenneVanInfo, Long> {
     public FenneVanInfo readEntity(Cursor cursor, int offset) {
         // Reads columns at offset plus ordinal. NULL columns become null fields. Column 0 is _id
         // and column 1 is the key.
-        FenneVanInfo entity = new FenneVanInfo( //
+        return new FenneVanInfo( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iFenneVanId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcTalkUserName
@@ -254,7 +254,6 @@ public class FenneVanInfoDao extends AbstractDao<FenneVanInfo, Long> {
                 cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // pcFenneVanName
                 cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12) // orderId
         );
-        return entity;
     }
 
     @Override

@@ -135,13 +135,12 @@ public class FileMappingDao extends org.greenrobot.greendao.AbstractDao<FileMapp
     public FileMapping readEntity(Cursor cursor, int offset) {
         // offset is where this entity's columns start in the row, so column i is read from offset
         // + i.
-        FileMapping entity = new FileMapping( //
+        return new FileMapping( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // fileUrl
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // filePath
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // fileMd5
         );
-        return entity;
     }
      
     /** @inheritdoc */

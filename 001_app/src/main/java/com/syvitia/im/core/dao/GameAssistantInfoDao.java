@@ -221,7 +221,7 @@ public class GameAssistantInfoDao extends org.greenrobot.greendao.AbstractDao<Ga
     public GameAssistantInfo readEntity(Cursor cursor, int offset) {
         // Column i of the entity is read from offset + i. NULL columns become null, not 0 or an
         // empty string.
-        GameAssistantInfo entity = new GameAssistantInfo( //
+        return new GameAssistantInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // assistantId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcName
@@ -232,7 +232,6 @@ public class GameAssistantInfoDao extends org.greenrobot.greendao.AbstractDao<Ga
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // pcIntroduce
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // pcLanguage
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -222,7 +222,7 @@ public class GameCardInfoDao extends org.greenrobot.greendao.AbstractDao<GameCar
     public GameCardInfo readEntity(Cursor cursor, int offset) {
         // Column i of the entity is read from offset + i. NULL columns become null, not 0 or an
         // empty string.
-        GameCardInfo entity = new GameCardInfo( //
+        return new GameCardInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // iCardId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // pcCardImg
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcCardIcon
@@ -234,7 +234,6 @@ public class GameCardInfoDao extends org.greenrobot.greendao.AbstractDao<GameCar
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // pcCardBigImg
             cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9) // iStatus
         );
-        return entity;
     }
      
     /** @inheritdoc */

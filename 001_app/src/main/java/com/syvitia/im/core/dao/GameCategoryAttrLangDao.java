@@ -182,13 +182,12 @@ public class GameCategoryAttrLangDao extends AbstractDao<GameCategoryAttrLang, L
 
     @Override
     public GameCategoryAttrLang readEntity(Cursor cursor, int offset) {
-        GameCategoryAttrLang entity = new GameCategoryAttrLang( //
+        return new GameCategoryAttrLang( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iGameBelongId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // tName
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // pcLanguage
         );
-        return entity;
     }
 
     @Override

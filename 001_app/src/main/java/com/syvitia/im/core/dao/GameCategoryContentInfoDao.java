@@ -144,7 +144,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentI
 	public GameCategoryContentInfo readEntity(Cursor cursor, int offset) {
 		// Column offset + n holds the property with ordinal n. A SQL NULL becomes a null field
 		// rather than 0 or an empty string.
-		GameCategoryContentInfo entity = new GameCategoryContentInfo( //
+		return new GameCategoryContentInfo( //
 			cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
 			cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iGameBelongId
 			cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // strDefaultName
@@ -164,7 +164,6 @@ public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentI
 			cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0, // iIsFollowed
 			cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17) // index
 		);
-		return entity;
 	}
 	
 	/** @inheritdoc */

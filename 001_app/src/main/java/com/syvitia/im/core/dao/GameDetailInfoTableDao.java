@@ -560,7 +560,7 @@ public class GameDetailInfoTableDao extends AbstractDao<GameDetailInfoTable, Voi
     public GameDetailInfoTable readEntity(Cursor cursor, int offset) {
         // Constructor arguments are positional and must follow the Property ordinals. The isNull
         // check keeps NULL distinct from 0, since Cursor.getLong returns 0 for a NULL column.
-        GameDetailInfoTable entity = new GameDetailInfoTable( //
+        return new GameDetailInfoTable( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iGameBelongId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // tDefaultName
@@ -596,7 +596,6 @@ public class GameDetailInfoTableDao extends AbstractDao<GameDetailInfoTable, Voi
                 cursor.isNull(offset + 32) ? null : cursor.getLong(offset + 32), // iReportCount
                 cursor.isNull(offset + 33) ? null : cursor.getLong(offset + 33) // iIsRecruit
         );
-        return entity;
     }
 
     /**

@@ -175,13 +175,12 @@ public class GameDisturbInfoDao extends AbstractDao<GameDisturbInfo, Void> {
 
     @Override
     public GameDisturbInfo readEntity(Cursor cursor, int offset) {
-        GameDisturbInfo entity = new GameDisturbInfo( //
+        return new GameDisturbInfo( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // packname
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iGameBelongId
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // pcGamePkgId
         );
-        return entity;
     }
 
     @Override

@@ -264,7 +264,7 @@ public class GameInfoDao extends org.greenrobot.greendao.AbstractDao<GameInfo, L
         // Each isNull check keeps a NULL column as null in the entity rather than relying on what
         // the typed getter returns for NULL. The offset lets the row start partway through a wider
         // cursor.
-        GameInfo entity = new GameInfo(
+        return new GameInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // gameId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // gamePkg
@@ -278,7 +278,6 @@ public class GameInfoDao extends org.greenrobot.greendao.AbstractDao<GameInfo, L
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // gameLan
             cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // iPlayerCount
         );
-        return entity;
     }
      
     @Override

@@ -130,12 +130,11 @@ public class GameProfileConfigDao extends AbstractDao<GameProfileConfig, String>
 
     @Override
     public GameProfileConfig readEntity(Cursor cursor, int offset) {
-        GameProfileConfig entity = new GameProfileConfig( //
+        return new GameProfileConfig( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.getString(offset + 1), // gameID
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // isFirstView
         );
-        return entity;
     }
 
     @Override

@@ -208,7 +208,7 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
     public GroupFile readEntity(Cursor cursor, int offset) {
         // Each nullable column maps back to a null wrapper rather than 0, so a missing value stays
         // distinct from a stored zero.
-        GroupFile entity = new GroupFile( //
+        return new GroupFile( //
                 cursor.isNull(0) ? null : cursor.getLong(0), // id
                 cursor.isNull(1) ? null : cursor.getString(1), // groupid
                 cursor.isNull(2) ? null : cursor.getInt(2), // itemid
@@ -227,7 +227,6 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
                 cursor.isNull(15) ? null : cursor.getString(15), // fileMd5
                 cursor.isNull(16) ? null : cursor.getInt(16) // fileState
         );
-        return entity;
     }
 
     /** @inheritdoc */

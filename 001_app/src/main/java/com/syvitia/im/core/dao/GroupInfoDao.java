@@ -180,7 +180,7 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, String> {
     public GroupInfo readEntity(Cursor cursor, int offset) {
         // Each nullable column maps back to a null wrapper rather than 0, so an unset count or
         // status stays distinct from a stored zero.
-        GroupInfo entity = new GroupInfo( //
+        return new GroupInfo( //
                 cursor.isNull(0) ? null : cursor.getLong(0), // rowId
                 cursor.isNull(1) ? null : cursor.getString(1), // groupUserName
                 cursor.isNull(2) ? null : cursor.getLong(2), // groupId
@@ -196,7 +196,6 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, String> {
                 cursor.isNull(12) ? null : cursor.getLong(12), // memberMaxSeq
                 cursor.isNull(13)? null : cursor.getInt(13)  //STATUS
         );
-        return entity;
     }
 
     /** @inheritdoc */

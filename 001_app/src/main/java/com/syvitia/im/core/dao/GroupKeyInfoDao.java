@@ -143,7 +143,7 @@ public class GroupKeyInfoDao extends AbstractDao<GroupKeyInfo, Long> {
     public final GroupKeyInfo readEntity(Cursor cursor, int offset) {
         // Reads columns at fixed indexes 0 to 7, so the cursor must start with this table's
         // columns in Properties order. A NULL column becomes a null field, not 0.
-        GroupKeyInfo entity = new GroupKeyInfo(
+        return new GroupKeyInfo(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getLong(1), // roomId
             cursor.isNull(2) ? null : cursor.getInt(2), // type
@@ -153,7 +153,6 @@ public class GroupKeyInfoDao extends AbstractDao<GroupKeyInfo, Long> {
             cursor.isNull(6) ? null : cursor.getInt(6), // resetFlag
             cursor.isNull(7) ? null : cursor.getLong(7) // flag
         );
-        return entity;
     }
 
     /** @inheritdoc */

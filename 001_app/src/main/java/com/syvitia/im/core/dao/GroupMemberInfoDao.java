@@ -162,7 +162,7 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
     public final GroupMemberInfo readEntity(Cursor cursor, int offset) {
         // Reads columns at fixed indexes 0 to 7, so the cursor must start with this table's
         // columns in Properties order.
-        GroupMemberInfo entity = new GroupMemberInfo(
+        return new GroupMemberInfo(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getLong(1), // roomId
             cursor.isNull(2) ? null : cursor.getInt(2), // type
@@ -172,7 +172,6 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
             cursor.isNull(6) ? null : cursor.getLong(6), // iJoinTime
             cursor.isNull(7) ? null : cursor.getString(7) // pcDisPlayName
         );
-        return entity;
     }
 
     /** @inheritdoc */

@@ -111,14 +111,13 @@ public class ImageDownStatusDao extends AbstractDao<ImageDownStatus, Long> {
     public final ImageDownStatus readEntity(Cursor cursor, int offset) {
         // Reads columns at fixed indexes 0 to 4, so the cursor must start with this table's
         // columns in Properties order.
-        ImageDownStatus entity = new ImageDownStatus(
+        return new ImageDownStatus(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getInt(1), // type
             cursor.isNull(2) ? null : cursor.getString(2), // url
             cursor.isNull(3) ? null : cursor.getInt(3), // status
             cursor.isNull(4) ? null : cursor.getLong(4) // time
         );
-        return entity;
     }
 
     /** @inheritdoc */

@@ -114,7 +114,7 @@ public class InformationObjectEntityDao extends AbstractDao<InformationObjectEnt
         // The isNull test before each getter keeps SQL NULL as Java null, because Cursor.getLong,
         // getInt and getString would otherwise return 0 or null and lose the difference between
         // "unset" and zero.
-        InformationObjectEntity entity = new InformationObjectEntity( //
+        return new InformationObjectEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcUsername
@@ -140,7 +140,6 @@ public class InformationObjectEntityDao extends AbstractDao<InformationObjectEnt
                 cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // pcGameIcon
                 cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23) // iFocusGame
         );
-        return entity;
     }
 
     public static void createTable(Database db, boolean ifNotExists) {

@@ -326,7 +326,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
     @Override
     public LiveNotification readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow the column order, from id first to time last.
-        LiveNotification entity = new LiveNotification(
+        return new LiveNotification(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userName
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // nickName
@@ -341,7 +341,6 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // roomId
             cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12) // time
  );
-        return entity;
     }
     
     /**

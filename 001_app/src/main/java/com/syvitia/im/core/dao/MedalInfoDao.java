@@ -247,7 +247,7 @@ public class MedalInfoDao extends org.greenrobot.greendao.AbstractDao<MedalInfo,
     @Override
     public MedalInfo readEntity(Cursor cursor, int offset) {
         // The constructor arguments follow the column order from getCreateTableSql.
-        MedalInfo entity = new MedalInfo(
+        return new MedalInfo(
             cursor.isNull(offset + 0) ?        null : cursor.getLong(offset + 0), // iMedalId
             cursor.isNull(offset + 1) ?        null : cursor.getLong(offset + 1), // chatroomId
             cursor.isNull(offset + 2) ?        null : cursor.getLong(offset + 2), // iMedalType
@@ -258,7 +258,6 @@ public class MedalInfoDao extends org.greenrobot.greendao.AbstractDao<MedalInfo,
             cursor.isNull(offset + 7) ?        null : cursor.getLong(offset + 7), // iValidBeginTime
             cursor.isNull(offset + 8) ?        null : cursor.getLong(offset + 8) // iValidEndTime
         );
-        return entity;
     }
      
 }

@@ -158,7 +158,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
     public final MeldeLorHistory readEntity(Cursor cursor, int offset) {
         // Reads absolute positions 0 to 10 without adding offset, so the cursor must begin with
         // this table's columns in order. Any nonzero IS_READ reads back as true.
-        MeldeLorHistory entity = new MeldeLorHistory(
+        return new MeldeLorHistory(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getLong(1), // iChatRoomId
             cursor.isNull(2) ? null : cursor.getString(2), // llMeldeLorId
@@ -171,7 +171,6 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
             cursor.isNull(9) ? null : cursor.getLong(9), // iSignInDaysLimit
             cursor.isNull(10) ? null : cursor.getShort(10) != 0 // isRead
         );
-        return entity;
     }
      
     @Override

@@ -121,13 +121,12 @@ public class MomentActionDao extends AbstractDao<MomentAction, Long> {
 
     @Override
     public MomentAction readEntity(Cursor cursor, int offset) {
-        MomentAction entity = new MomentAction(
+        return new MomentAction(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // action
                 cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // createTime
         );
-        return entity;
     }
 
     @Override

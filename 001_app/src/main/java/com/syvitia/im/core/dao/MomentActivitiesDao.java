@@ -197,7 +197,7 @@ public class MomentActivitiesDao extends org.greenrobot.greendao.AbstractDao<Mom
     
     @Override
     public MomentActivities readEntity(Cursor cursor, int offset) {
-        MomentActivities entity = new MomentActivities(
+        return new MomentActivities(
             cursor.isNull(offset + 0) ?        null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ?        null : cursor.getString(offset + 1), // activityId
             cursor.isNull(offset + 2) ?        null : cursor.getString(offset + 2), // momentid
@@ -205,7 +205,6 @@ public class MomentActivitiesDao extends org.greenrobot.greendao.AbstractDao<Mom
             cursor.isNull(offset + 4) ?        null : cursor.getString(offset + 4), // title
             cursor.isNull(offset + 5) ?        null : cursor.getLong(offset + 5) // beginTime
         );
-        return entity;
     }
      
 }

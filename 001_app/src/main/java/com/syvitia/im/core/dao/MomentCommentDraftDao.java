@@ -186,7 +186,7 @@ public class MomentCommentDraftDao extends AbstractDao<MomentCommentDraft, Long>
     public MomentCommentDraft readEntity(Cursor cursor, int offset) {
         // Argument order must match both the entity constructor and the column order. The offset
         // lets these columns start later in a joined row.
-        MomentCommentDraft entity = new MomentCommentDraft( //
+        return new MomentCommentDraft( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentid
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // flag
@@ -196,7 +196,6 @@ public class MomentCommentDraftDao extends AbstractDao<MomentCommentDraft, Long>
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // atUserName
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // atNickName
         );
-        return entity;
     }
 
     @Override

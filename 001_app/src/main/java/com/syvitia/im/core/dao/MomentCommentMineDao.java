@@ -780,8 +780,7 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
                     // field that the log line below uses.
                     String tabName = getTablename();
                     // UPDATE <table_name> SET <column_name> = <value> [WHERE <conditions>]
-                    int rows = ((SQLiteDatabase) getDatabase().getRawDatabase()).update(tabName, cValues, where, whereArgs);
-                    return rows;
+                    return ((SQLiteDatabase) getDatabase().getRawDatabase()).update(tabName, cValues, where, whereArgs);
                 }
             });
         } catch (Exception e) {

@@ -328,7 +328,7 @@ public class MomentMediaDao extends AbstractDao<MomentMedia, Long> {
     public MomentMedia readEntity(Cursor cursor, int offset) {
         // Argument order must match both the entity constructor and the column order. The offset
         // lets these columns start later in a joined row.
-        MomentMedia entity = new MomentMedia( //
+        return new MomentMedia( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // mediaId
@@ -345,7 +345,6 @@ public class MomentMediaDao extends AbstractDao<MomentMedia, Long> {
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // urlOriginal
             cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14) // qualityType
         );
-        return entity;
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MomentPhotoDao extends AbstractDao<MomentPhoto, Long> {
      */
     @Override
     public MomentPhoto readEntity(Cursor cursor, int offset) {
-        MomentPhoto entity = new MomentPhoto(
+        return new MomentPhoto(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // index
@@ -162,7 +162,6 @@ public class MomentPhotoDao extends AbstractDao<MomentPhoto, Long> {
                 cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // width
                 cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // height
         );
-        return entity;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MomentReportDao extends AbstractDao<MomentReport, String> {
      */
     @Override
     public MomentReport readEntity(Cursor cursor, int offset) {
-        MomentReport entity = new MomentReport(
+        return new MomentReport(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // sourceType
@@ -159,7 +159,6 @@ public class MomentReportDao extends AbstractDao<MomentReport, String> {
                 cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // reportTime
                 cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // isReported
         );
-        return entity;
     }
 
     @Override

@@ -199,13 +199,12 @@ public class MomentSettingDao extends AbstractDao<MomentSetting, Long> {
      */
     @Override
     public MomentSetting readEntity(Cursor cursor, int offset) {
-        MomentSetting entity = new MomentSetting( //
+        return new MomentSetting( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // accountname
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // itemkey
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // itemvalue
         );
-        return entity;
     }
 
     /**

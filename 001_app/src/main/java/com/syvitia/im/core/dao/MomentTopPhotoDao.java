@@ -182,12 +182,11 @@ public class MomentTopPhotoDao extends AbstractDao<MomentTopPhoto, Long> {
     @Override
     public MomentTopPhoto readEntity(Cursor cursor, int offset) {
         // Reads each column at offset plus its ordinal. NULL columns come back as null, not 0.
-        MomentTopPhoto entity = new MomentTopPhoto( //
+        return new MomentTopPhoto( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // imgPath
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // time
         );
-        return entity;
     }
 
     /**

@@ -170,13 +170,12 @@ public class MomentTranslationDao extends AbstractDao<MomentTranslation, Long> {
     @Override
     public MomentTranslation readEntity(Cursor cursor, int offset) {
         // offset lets these columns start partway through a wider row.
-        MomentTranslation entity = new MomentTranslation( //
+        return new MomentTranslation( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // transid
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Translation
                 cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // Timestamp
         );
-        return entity;
     }
 
     /**

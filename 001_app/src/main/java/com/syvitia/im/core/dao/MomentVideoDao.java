@@ -333,7 +333,7 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
     
     @Override
     public MomentVideo readEntity(Cursor cursor, int offset) {
-        MomentVideo entity = new MomentVideo( //
+        return new MomentVideo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentid
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // mediaid
@@ -350,7 +350,6 @@ public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
             cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // timestamp
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // transcodeUrl
         );
-        return entity;
     }
      
     @Override

@@ -173,7 +173,7 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
     
     @Override
     public MsgCount readEntity(Cursor cursor, int offset) {
-        MsgCount entity = new MsgCount( //
+        return new MsgCount( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // category
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // userName
@@ -182,7 +182,6 @@ public class MsgCountDao extends AbstractDao<MsgCount, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // msgCount
             cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // status
         );
-        return entity;
     }
      
     @Override

@@ -211,7 +211,7 @@ public class MyActivitiesInfoDao extends AbstractDao<MyActivitiesInfo, String> {
     @Override
     public MyActivitiesInfo readEntity(Cursor cursor, int offset) {
         // offset is the cursor column holding _id; the other columns follow in ordinal order.
-        MyActivitiesInfo entity = new MyActivitiesInfo( //
+        return new MyActivitiesInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llActivityId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iChatRoomId
@@ -221,7 +221,6 @@ public class MyActivitiesInfoDao extends AbstractDao<MyActivitiesInfo, String> {
             cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // iUserStatus
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // iGroupId
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -279,7 +279,7 @@ public class MyAskEntityDao extends AbstractDao<MyAskEntity, Void> {
     @Override
     public MyAskEntity readEntity(Cursor cursor, int offset) {
         // Reads 13 columns starting at offset, in the same order as the CREATE TABLE statement.
-        MyAskEntity entity = new MyAskEntity( //
+        return new MyAskEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // tContent
@@ -294,7 +294,6 @@ public class MyAskEntityDao extends AbstractDao<MyAskEntity, Void> {
             cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11), // iType
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // userName
         );
-        return entity;
     }
      
     /** @inheritdoc */

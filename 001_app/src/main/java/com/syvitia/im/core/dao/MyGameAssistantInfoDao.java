@@ -144,12 +144,11 @@ public class MyGameAssistantInfoDao extends AbstractDao<MyGameAssistantInfo, Lon
     /** @inheritdoc */
     @Override
     public MyGameAssistantInfo readEntity(Cursor cursor, int offset) {
-        MyGameAssistantInfo entity = new MyGameAssistantInfo( //
+        return new MyGameAssistantInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // assistantId
             cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0 // isAdd
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -267,7 +267,7 @@ public class MyMeltaVikGiftDao extends AbstractDao<MyMeltaVikGift, Void> {
         // The isNull checks keep SQL NULL distinct from zero or empty values, because getLong
         // returns 0 for a NULL cell. Each column is read at offset plus its ordinal, so an offset
         // of 3 reads _id from cursor column 3.
-        MyMeltaVikGift entity = new MyMeltaVikGift( //
+        return new MyMeltaVikGift( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // llMeldeLorId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iReceiveTime
@@ -281,7 +281,6 @@ public class MyMeltaVikGiftDao extends AbstractDao<MyMeltaVikGift, Void> {
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // gameSubId
             cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // iCommodityId
         );
-        return entity;
     }
      
     // Fills an existing entity from the cursor row starting at offset.

@@ -326,7 +326,7 @@ public class NewGameCategoryInfoDao extends AbstractDao<NewGameCategoryInfo, Lon
      */
     @Override
     public NewGameCategoryInfo readEntity(Cursor cursor, int offset) {
-        NewGameCategoryInfo entity = new NewGameCategoryInfo( //
+        return new NewGameCategoryInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // iGameBelongId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // strIcon
@@ -348,7 +348,6 @@ public class NewGameCategoryInfoDao extends AbstractDao<NewGameCategoryInfo, Lon
             cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18), // iInteraction
             cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19) // iRecommendToNewUser
         );
-        return entity;
     }
      
     /**

@@ -151,13 +151,12 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTem
     public NoticeTemp readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow column ordinals 0 to 3; a NULL cell becomes null
         // rather than 0 or false.
-        NoticeTemp entity = new NoticeTemp(
+        return new NoticeTemp(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // content
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // addTime
             cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0 // isDefault
         );
-        return entity;
     }
      
     @Override

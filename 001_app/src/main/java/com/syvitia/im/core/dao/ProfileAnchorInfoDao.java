@@ -227,7 +227,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
     @Override
     public ProfileAnchorInfo readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow column ordinals 0 to 8; a NULL cell becomes null.
-        ProfileAnchorInfo entity = new ProfileAnchorInfo(
+        return new ProfileAnchorInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userName
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iRoomId
@@ -238,7 +238,6 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<Pr
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // pcRoomName
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // pcRoomCover
         );
-        return entity;
     }
      
     @Override

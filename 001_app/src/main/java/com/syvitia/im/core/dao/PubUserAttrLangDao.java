@@ -176,14 +176,13 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubU
     
     @Override
     public PubUserAttrLang readEntity(Cursor cursor, int offset) {
-        PubUserAttrLang entity = new PubUserAttrLang(
+        return new PubUserAttrLang(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // pcUserName
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcNickName
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // pcIntroduce
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // pcLanguage
         );
-        return entity;
     }
      
     @Override

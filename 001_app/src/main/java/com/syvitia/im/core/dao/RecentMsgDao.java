@@ -126,7 +126,7 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         // Offsets must follow the getCreateTableSql column order. A NULL column gives a null
         // field. Boolean columns are stored as INTEGER and any non-zero value reads as true; for
         // example, 2 reads as true.
-        RecentMsg entity = new RecentMsg( //
+        return new RecentMsg( //
         cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
         cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // chatType
         cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userName
@@ -144,7 +144,6 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // userHeadSmallImgUrl
         cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15) // groupType
         );
-        return entity;
     }
 
     @Override

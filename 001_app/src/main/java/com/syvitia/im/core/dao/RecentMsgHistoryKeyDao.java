@@ -51,13 +51,12 @@ public class RecentMsgHistoryKeyDao extends AbstractDao<RecentMsgHistoryKey, Lon
     public RecentMsgHistoryKey readEntity(Cursor cursor, int offset) {
         // A NULL column gives a null field. The offset lets the row start part-way through a wider
         // cursor.
-        RecentMsgHistoryKey entity = new RecentMsgHistoryKey( //
+        return new RecentMsgHistoryKey( //
         cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
         cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userName
         cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iUid
         cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // iBeginSeq
         );
-        return entity;
     }
 
     @Override

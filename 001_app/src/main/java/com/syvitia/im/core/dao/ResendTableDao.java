@@ -635,7 +635,7 @@ public class ResendTableDao extends AbstractDao<ResendTable, Long> {
         // offset is the cursor column holding this entity's id, so a row that carries other
         // columns first can still be read. With offset 5, for example, accountId comes from column
         // 48. Each SQL NULL becomes a Java null, never a zero or false.
-        ResendTable entity = new ResendTable( //
+        return new ResendTable( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // serverMsgID
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // clientMsgID
@@ -681,7 +681,6 @@ public class ResendTableDao extends AbstractDao<ResendTable, Long> {
             cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42), // memberTitle
             cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43) // accountId
         );
-        return entity;
     }
      
     /** @inheritdoc */

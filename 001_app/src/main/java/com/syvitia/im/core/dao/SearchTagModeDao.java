@@ -120,14 +120,13 @@ public class SearchTagModeDao extends AbstractDao<SearchTagMode, Long> {
 
     @Override
     public SearchTagMode readEntity(Cursor cursor, int offset) {
-        SearchTagMode entity = new SearchTagMode( //
+        return new SearchTagMode( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // type
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // content
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // updateTime
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // username
         );
-        return entity;
     }
      
     @Override

@@ -165,7 +165,7 @@ public class SelectGameDetailDao extends AbstractDao<SelectGameDetail, Object> {
     public SelectGameDetail readEntity(Cursor cursor, int offset) {
         // The offset is the cursor index of _ID, and the other columns follow in Properties order.
         // A SQL NULL becomes a null field rather than 0 or an empty string.
-        SelectGameDetail entity = new SelectGameDetail( //
+        return new SelectGameDetail( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // pcGameId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iSequence
@@ -184,7 +184,6 @@ public class SelectGameDetailDao extends AbstractDao<SelectGameDetail, Object> {
             cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // pcBundleId
             cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16) // iPlatform
         );
-        return entity;
     }
      
     /** @inheritdoc */

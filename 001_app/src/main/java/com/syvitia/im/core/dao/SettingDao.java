@@ -95,14 +95,13 @@ public class SettingDao extends AbstractDao<Setting, Object> {
     @Override
     public Setting readEntity(Cursor cursor, int offset) {
         // The offset is the cursor index of _ID. NULL columns become null fields.
-        Setting entity = new Setting( //
+        return new Setting( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userName
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // key
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // value
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // insertTime
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -327,7 +327,7 @@ public class SkinInfoDao extends org.greenrobot.greendao.AbstractDao<SkinInfo, L
 	 */
 	@Override
 	public SkinInfo readEntity(final Cursor cursor, final int offset) {
-		final SkinInfo entity = new SkinInfo(
+		return new SkinInfo(
 		        // iSkinId
 		        cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
 		        // iGameId
@@ -350,7 +350,6 @@ public class SkinInfoDao extends org.greenrobot.greendao.AbstractDao<SkinInfo, L
 		        cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9),
 		        // iSkinNewVersion
 		        cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-		return entity;
 	}
 
 	@Override

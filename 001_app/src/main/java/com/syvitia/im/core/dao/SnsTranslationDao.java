@@ -65,12 +65,11 @@ public final class SnsTranslationDao extends org.greenrobot.greendao.AbstractDao
     @Override
     public com.syvitia.im.core.dao.model.SnsTranslation readEntity(Cursor cursor, int i) {
         int idIndex = i + 0;
-        com.syvitia.im.core.dao.model.SnsTranslation entity = new com.syvitia.im.core.dao.model.SnsTranslation(
+        return new com.syvitia.im.core.dao.model.SnsTranslation(
                 cursor.isNull(idIndex) ? null : cursor.getLong(idIndex),
                 cursor.isNull(i + 1) ? null : cursor.getString(i + 1),
                 cursor.isNull(i + 2) ? null : Long.valueOf(cursor.getLong(i + 2))
         );
-        return entity;
     }
 
     @Override

@@ -108,12 +108,11 @@ public class StickerAvatarDao extends org.greenrobot.greendao.AbstractDao<Sticke
 
 	@Override
 	public StickerAvatar readEntity(final Cursor cursor, final int offset) {
-		final StickerAvatar entity = new StickerAvatar(
+		return new StickerAvatar(
 		        // id
 				cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
 		        // avatarPath
 		        cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-		return entity;
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class StickerFaceDao extends org.greenrobot.greendao.AbstractDao<StickerF
 	 */
 	@Override
 	public StickerFace readEntity(final Cursor cursor, final int offset) {
-		final StickerFace entity = new StickerFace(
+		return new StickerFace(
 		        // id
 		        cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
 		        // faceId
@@ -159,7 +159,6 @@ public class StickerFaceDao extends org.greenrobot.greendao.AbstractDao<StickerF
 		        cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
 		        // faceName
 		        cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-		return entity;
 	}
 
 	@Override

@@ -143,14 +143,13 @@ public class StickerFaceItemDao extends org.greenrobot.greendao.AbstractDao<Stic
     /** @inheritdoc */
     @Override
     public StickerFaceItem readEntity(Cursor cursor, int offset) {
-        StickerFaceItem entity = new StickerFaceItem( //
+        return new StickerFaceItem( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // faceId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // faceItem
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // config
             cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // isLock
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -144,14 +144,13 @@ public class StickerFaceSavedDao extends org.greenrobot.greendao.AbstractDao<Sti
     @Override
     public StickerFaceSaved readEntity(Cursor cursor, int offset) {
         // isAddToSticker reads any non-zero value as true and NULL as null.
-        StickerFaceSaved entity = new StickerFaceSaved( //
+        return new StickerFaceSaved( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // facePath
             cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // isAddToSticker
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // addTime
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // singleFramePath
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -471,7 +471,7 @@ public class StickerInfoDao extends AbstractDao<StickerInfo, Long> {
     /** @inheritdoc */
     @Override
     public StickerInfo readEntity(Cursor cursor, int offset) {
-        StickerInfo entity = new StickerInfo( //
+        return new StickerInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // stickId
@@ -505,7 +505,6 @@ public class StickerInfoDao extends AbstractDao<StickerInfo, Long> {
             cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30) // limitTime
 
             );
-        return entity;
     }
     
     /** @inheritdoc */

@@ -183,7 +183,7 @@ public class StickerItemDao extends org.greenrobot.greendao.AbstractDao<StickerI
     public StickerItem readEntity(Cursor cursor, int offset) {
         // offset is where this entity's columns begin in the row, so the reader also works when
         // they follow other columns. Each SQL NULL becomes a null field.
-        StickerItem entity = new StickerItem( //
+        return new StickerItem( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // md5
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // groupId
@@ -191,7 +191,6 @@ public class StickerItemDao extends org.greenrobot.greendao.AbstractDao<StickerI
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // thumbPath
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // filePath
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -211,7 +211,7 @@ public class StickerRecentDao extends org.greenrobot.greendao.AbstractDao<Sticke
     @Override
     public StickerRecent readEntity(Cursor cursor, int offset) {
         // Reads columns offset to offset + 9. A NULL IS_GIF stays null rather than becoming false.
-        StickerRecent entity = new StickerRecent( //
+        return new StickerRecent( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // emojiType
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // emojiName
@@ -223,7 +223,6 @@ public class StickerRecentDao extends org.greenrobot.greendao.AbstractDao<Sticke
             cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0, // isGif
             cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9) // stickerId
         );
-        return entity;
     }
      
     /** @inheritdoc */

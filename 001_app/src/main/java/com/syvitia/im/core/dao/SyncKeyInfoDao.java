@@ -170,14 +170,13 @@ public class SyncKeyInfoDao extends org.greenrobot.greendao.AbstractDao<SyncKeyI
     public SyncKeyInfo readEntity(Cursor cursor, int offset) {
         // Reads offset to offset + 4. The integer columns come back through getInt, matching the
         // Integer fields bound by bindValues.
-        SyncKeyInfo entity = new SyncKeyInfo( //
+        return new SyncKeyInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // userId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // cmdId
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // currKey
             cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // maxKey
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -145,7 +145,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
     public SyncMultiKey readEntity(Cursor cursor, int offset) {
         // Each column is read at offset plus its ordinal, so the entity can be read from a cursor
         // whose columns start later. A NULL column becomes a null field, never 0.
-        SyncMultiKey entity = new SyncMultiKey( //
+        return new SyncMultiKey( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // userId
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // cmdId
@@ -153,7 +153,6 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
                 cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // currKey
                 cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // maxKey
         );
-        return entity;
     }
 
     @Override

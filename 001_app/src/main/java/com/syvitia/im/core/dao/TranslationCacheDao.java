@@ -131,13 +131,12 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Object> {
     @Override
     public TranslationCache readEntity(Cursor cursor, int offset) {
         // Columns are read at offset plus ordinal. NULL columns become null fields.
-        TranslationCache entity = new TranslationCache( //
+        return new TranslationCache( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // content
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // translation
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // language
         );
-        return entity;
     }
 
     @Override

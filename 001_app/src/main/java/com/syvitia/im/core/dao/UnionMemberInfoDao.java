@@ -337,7 +337,7 @@ public class UnionMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Unio
 	public UnionMemberInfo readEntity(Cursor cursor, int offset) {
 		// offset is where this entity's columns start in the cursor. The isNull checks keep SQL
 		// NULL as null, because getLong and getInt return 0 for NULL.
-		UnionMemberInfo entity = new UnionMemberInfo( //
+		return new UnionMemberInfo( //
 				cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), // _id
 				cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)), // unionId
 				cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userName
@@ -356,7 +356,6 @@ public class UnionMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Unio
 				cursor.isNull(offset + 15) ? null : Long.valueOf(cursor.getLong(offset + 15)), // iShutUpTime
                 cursor.isNull(offset + 16) ? null : Long.valueOf(cursor.getLong(offset + 16)) // iShutUpSeconds
 		);
-		return entity;
 	}
 
 	@Override

@@ -291,7 +291,7 @@ public class UnionMemberRequestDao extends AbstractDao<UnionMemberRequest, Long>
      */
     @Override
     public UnionMemberRequest readEntity(Cursor cursor, int offset) {
-        UnionMemberRequest group = new UnionMemberRequest( //
+        return new UnionMemberRequest( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // unionId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcUserName
@@ -308,7 +308,6 @@ public class UnionMemberRequestDao extends AbstractDao<UnionMemberRequest, Long>
                 cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // adminNickName
                 cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14) // iIdentityFlag
         );
-        return group;
     }
 
     /**

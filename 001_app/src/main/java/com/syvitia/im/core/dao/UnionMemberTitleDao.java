@@ -183,7 +183,7 @@ public class UnionMemberTitleDao extends AbstractDao<UnionMemberTitle, Long> {
      */
     @Override
     public UnionMemberTitle readEntity(Cursor cursor, int offset) {
-        UnionMemberTitle group = new UnionMemberTitle( //
+        return new UnionMemberTitle( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // unionId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), //tTitleInfo
@@ -191,7 +191,6 @@ public class UnionMemberTitleDao extends AbstractDao<UnionMemberTitle, Long> {
                 cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // indexOrder
                 cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // permissionType
         );
-        return group;
     }
 
     /**

@@ -161,14 +161,13 @@ public class UnionSignRecordInfoDao extends AbstractDao<UnionSignRecordInfo, Obj
 
     @Override
     public UnionSignRecordInfo readEntity(Cursor cursor, int offset) {
-        UnionSignRecordInfo entity = new UnionSignRecordInfo( //
+        return new UnionSignRecordInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // unionid
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // username
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // count
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // signtime
         );
-        return entity;
     }
      
     @Override

@@ -181,7 +181,7 @@ public class UserAskEntityDao extends AbstractDao<UserAskEntity, String> {
     public UserAskEntity readEntity(Cursor cursor, int offset) {
         // offset marks this entity's first column in the cursor. The key read at offset + 1
         // matches readKey.
-        UserAskEntity entity = new UserAskEntity( //
+        return new UserAskEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // pcUserName
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // iTotalLikedCount
@@ -191,7 +191,6 @@ public class UserAskEntityDao extends AbstractDao<UserAskEntity, String> {
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // iFoucsCount
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // iNewCommentedCount
         );
-        return entity;
     }
      
     @Override

@@ -173,14 +173,13 @@ public class WebproxyUploadimgDao extends AbstractDao<WebproxyUploadimg, Long> {
     public WebproxyUploadimg readEntity(Cursor cursor, int offset) {
         // Column n is read at offset + n, matching the Property ordinals and the bind indexes
         // minus one.
-        WebproxyUploadimg entity = new WebproxyUploadimg(
+        return new WebproxyUploadimg(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // clientId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // type
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // time
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // fileSize
         );
-        return entity;
     }
      
     @Override

@@ -57,8 +57,7 @@ public final class CallErrorReport extends ReportUploader {
         buff.append(System.currentTimeMillis());
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ChannelReport extends ReportUploader {
         buff.append(System.currentTimeMillis());
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     @Override

@@ -68,8 +68,7 @@ public final class ClientErrorReport extends ReportUploader {
 
         // Reads the file even when nothing was appended, so lines already queued are still
         // returned.
-        String requestData = FileStorage.readInternalFile(context, "client_error.txt");
-        return requestData;
+        return FileStorage.readInternalFile(context, "client_error.txt");
     }
 
     /**

@@ -53,8 +53,7 @@ public class FeedbackReport extends ReportUploader {
             buff.append(time);
             buff.append(";");
 
-            String requestData = buff.toString();
-            return requestData;
+            return buff.toString();
         }
         return null;
     }

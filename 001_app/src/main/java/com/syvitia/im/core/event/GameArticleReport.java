@@ -70,8 +70,7 @@ public final class GameArticleReport extends ReportUploader {
         buff.append(viewTime);
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     @Override

@@ -70,8 +70,7 @@ public final class InstallReport extends ReportUploader {
         buff.append(systemLanguage);
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     /**

@@ -99,8 +99,7 @@ public final class PicErrorReport extends ReportUploader {
             appended = true;
         }
 
-        String requestData = FileStorage.readInternalFile(context, "pic_error.txt");
-        return requestData;
+        return FileStorage.readInternalFile(context, "pic_error.txt");
     }
 
     /**

@@ -75,8 +75,7 @@ public final class ServerErrorReport extends ReportUploader {
             FileStorage.appendToInternalFile(context, buff.toString(), "server_error.txt");
         }
 
-        String requestData = FileStorage.readInternalFile(context, "server_error.txt");
-        return requestData;
+        return FileStorage.readInternalFile(context, "server_error.txt");
     }
 
     /**

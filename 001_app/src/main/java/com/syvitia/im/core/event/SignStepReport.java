@@ -48,8 +48,7 @@ public final class SignStepReport extends ReportUploader {
             buff.append(time);
             buff.append(";");
 
-            String requestData = buff.toString();
-            return requestData;
+            return buff.toString();
         }
         return null;
     }

@@ -43,8 +43,7 @@ public final class SnsReport extends ReportUploader {
         buff.append(time);
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     @Override

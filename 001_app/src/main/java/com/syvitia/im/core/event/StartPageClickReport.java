@@ -41,8 +41,7 @@ public final class StartPageClickReport extends ReportUploader {
             buff.append(time);
             buff.append(";");
 
-            String requestData = buff.toString();
-            return requestData;
+            return buff.toString();
         } else {
             return null;
         }

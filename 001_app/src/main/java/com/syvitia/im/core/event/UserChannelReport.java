@@ -32,8 +32,7 @@ public final class UserChannelReport extends ReportUploader {
         buff.append(System.currentTimeMillis());
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     @Override

@@ -60,8 +60,7 @@ public final class UserViewReport extends ReportUploader {
         buff.append(anchorId);
         buff.append(";");
 
-        String requestData = buff.toString();
-        return requestData;
+        return buff.toString();
     }
 
     @Override

@@ -593,9 +593,8 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		loadCurrentAccount();
 		if (currentAccount != null) {
 			// A null switch status counts as 0. Mask 0x0400 is bit 10.
-			boolean bit10 = ((currentAccount.getSwitchStatus() == null ? 0
+			return ((currentAccount.getSwitchStatus() == null ? 0
 					: currentAccount.getSwitchStatus()) & 0x0400) != 0;
-			return bit10;
 		}
 		return false;
 	}
@@ -603,9 +602,8 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	public final boolean isSwitchBit12Clear() {
 		loadCurrentAccount();
 		if (currentAccount != null) {
-			boolean bit12 = ((currentAccount.getSwitchStatus() == null ? 0
+			return ((currentAccount.getSwitchStatus() == null ? 0
 					: currentAccount.getSwitchStatus()) & 0x1000) == 0;
-			return bit12;
 		}
 		return false;
 	}
@@ -669,9 +667,8 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		loadCurrentAccount();
 		if (currentAccount != null) {
 			// Mask 0x100 is bit 8 of the status. Null counts as 0.
-			boolean bit10 = ((currentAccount.getStatus() == null ? 0
+			return ((currentAccount.getStatus() == null ? 0
 					: currentAccount.getStatus()) & 0x100) != 0;
-			return bit10;
 		}
 		return false;
 	}
@@ -680,9 +677,8 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		loadCurrentAccount();
 		if (currentAccount != null) {
 			// Mask 0x4000 is bit 14.
-			boolean bit10 = ((currentAccount.getSwitchStatus() == null ? 0
+			return ((currentAccount.getSwitchStatus() == null ? 0
 					: currentAccount.getSwitchStatus()) & 0x4000) != 0;
-			return bit10;
 		}
 		return false;
 	}

@@ -230,9 +230,8 @@ public class MeltaVikManager extends ListenerModule {
      */
     public final List<MeltaVikGiftInfo> listGiftsByShelveTime() {
         MeltaVikGiftInfoDao infoDao = core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao;
-        List<MeltaVikGiftInfo> all = infoDao.queryBuilder().orderDesc(MeltaVikGiftInfoDao.Properties.IShelveTime)
+        return infoDao.queryBuilder().orderDesc(MeltaVikGiftInfoDao.Properties.IShelveTime)
                 .build().list();
-        return all;
     }
 
     /**
@@ -240,8 +239,7 @@ public class MeltaVikManager extends ListenerModule {
      */
     public final List<MyMeltaVikGift> listMyGifts() {
         MyMeltaVikGiftDao myGiftDao = core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao;
-        List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().build().list();
-        return mine;
+        return myGiftDao.queryBuilder().build().list();
     }
 
     /**
@@ -251,9 +249,8 @@ public class MeltaVikManager extends ListenerModule {
     public final MeltaVikGiftInfo findGiftById(String id) {
         MeltaVikGiftInfoDao infoDao = core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao;
 
-        MeltaVikGiftInfo info = infoDao.queryBuilder().where(MeltaVikGiftInfoDao.Properties.LlMeldeLorId.eq(id))
+        return infoDao.queryBuilder().where(MeltaVikGiftInfoDao.Properties.LlMeldeLorId.eq(id))
                 .build().unique();
-        return info;
     }
 
     /**

@@ -577,8 +577,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         // True when there is no pending invite or its key is empty. It is also true when an invite
         // time is set and createtime is strictly later. Example: invitetime 1000 gives 1001
         // expired and 1000 not. An invite time of 0 never expires by time.
-        boolean isExpired = pendingVideoChatMsg == null || TextUtils.isEmpty(pendingVideoChatMsg.roomKey) || (pendingVideoChatMsg.invitetime != 0 && createtime > pendingVideoChatMsg.invitetime);
-        return isExpired;
+        return pendingVideoChatMsg == null || TextUtils.isEmpty(pendingVideoChatMsg.roomKey) || (pendingVideoChatMsg.invitetime != 0 && createtime > pendingVideoChatMsg.invitetime);
     }
 
     private static ChatMsg buildVoipMsg(long roomId, String roomKey, long createtime, int invitetype, String chatFriend, int chatType, int iGroupType) {

@@ -551,12 +551,11 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 .eq(roomId);
         WhereCondition con2 = UnionMemberTitleDao.Properties.PermissionType
                 .notEq(2L);
-        List<UnionMemberTitle> list = unionMemberTitleDao.queryBuilder()
+        return unionMemberTitleDao.queryBuilder()
                 .where(con1, con2)
                 .orderAsc(UnionMemberTitleDao.Properties.IndexOrder)
                 .build()
                 .list();
-        return list;
     }
 
     /**
@@ -1624,11 +1623,10 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     public GameRoomInfo getGameRoomByAdminChannel(long adminChannelRoomId){
         GameRoomInfoDao gameRoomInfoDao = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
         WhereCondition conditon = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelRoomId);
-        GameRoomInfo gameRoomInfo = gameRoomInfoDao.queryBuilder()
+        return gameRoomInfoDao.queryBuilder()
                 .where(conditon)
                 .build()
                 .unique();
-        return gameRoomInfo;
     }
 
     public void createAdminChannel(final long parentRoomId, ResultCallback<CreateAdminChannelResponse> l) {

@@ -1029,8 +1029,7 @@ public class CollectionMsgModule extends ListenerModule {
      */
     public List<CollectionItem> getCollectionItems(long collectionId) {
         CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
-        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).orderAsc(CollectionItemDao.Properties.ICreateTime).build().list();
-        return collectionItems;
+        return collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).orderAsc(CollectionItemDao.Properties.ICreateTime).build().list();
     }
 
     public CollectionItem getCollectionItem(int id) {
@@ -1054,8 +1053,7 @@ public class CollectionMsgModule extends ListenerModule {
 
     public List<CollectionItem> getImageItems(Long collectionId) {
         CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
-        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionType.eq(1), CollectionItemDao.Properties.ICollectionId.eq(collectionId)).build().list();
-        return collectionItems;
+        return collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionType.eq(1), CollectionItemDao.Properties.ICollectionId.eq(collectionId)).build().list();
     }
 
     /***

@@ -185,8 +185,7 @@ public final class MomentDataManager {
             builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
         }
         builder.limit(pageSize);
-        List<Moment> momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
-        return momentList;
+        return fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
     }
 
     public final List<Moment> fillMomentList(List<Moment> momentList) {
@@ -203,8 +202,7 @@ public final class MomentDataManager {
             builder.where(MomentDao.Properties.MomentId.lt(beforeId));
         }
         builder.limit(20);
-        List<Moment> momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
-        return momentList;
+        return fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
     }
 
     public final List<Moment> searchMoments(String tagId, String subTagId, String beforeId, int i) {
@@ -223,10 +221,9 @@ public final class MomentDataManager {
         }
         builder.limit(20);
 
-        List<Moment> momentList = fillMomentDetails((!TextUtils.isEmpty(tagId) && TextUtils.isEmpty(subTagId)
+        return fillMomentDetails((!TextUtils.isEmpty(tagId) && TextUtils.isEmpty(subTagId)
                 ? builder.orderDesc(MomentDao.Properties.CommentCount, MomentDao.Properties.LikeCount, MomentDao.Properties.IAwardCount).build()
                 : builder.orderDesc(MomentDao.Properties.MomentId).build()).list(), true, true, true);
-        return momentList;
 
     }
 

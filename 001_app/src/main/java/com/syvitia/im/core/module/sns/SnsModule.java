@@ -1572,8 +1572,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             bolts.Task.callInBackground(new java.util.concurrent.Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
-                    int iRet = uploadCommentPic(comment);
-                    return iRet;
+                    return uploadCommentPic(comment);
                 }
             });
         } else if (comment == null) {

@@ -291,8 +291,7 @@ public class StickerManager extends ListenerModule {
     public final StickerDetailInfo getStickerByUrl(String url) {
         StickerInfo stickerInfo = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.Url.eq(url)).build().unique();
         if(stickerInfo != null){
-            StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(stickerInfo);
-            return stickerDetailInfo;
+            return new StickerDetailInfo(stickerInfo);
         }
         else {
             return null;
@@ -303,8 +302,7 @@ public class StickerManager extends ListenerModule {
     public final StickerDetailInfo getStickerById(Long stickId){
         StickerInfo stickerInfo = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(stickId)).build().unique();
         if(stickerInfo != null){
-            StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(stickerInfo);
-            return stickerDetailInfo;
+            return new StickerDetailInfo(stickerInfo);
         }
         else {
             return null;

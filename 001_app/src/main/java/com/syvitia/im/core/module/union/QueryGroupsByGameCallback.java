@@ -76,7 +76,6 @@ public final class QueryGroupsByGameCallback extends TransferCallback {
      */
     @Override
     protected final Object transfer(int code, String msg, int subCode, Object data) {
-        QueryGroupsByGameResponse queryGroupsByGameResponse = (QueryGroupsByGameResponse) data;
-        return queryGroupsByGameResponse;
+        return (QueryGroupsByGameResponse) data;
     }
 }

@@ -18,7 +18,6 @@ public final class QueryRecommendGroupsCallback extends TransferCallback {
      */
     @Override
     protected final Object transfer(int code, String msg, int subCode, Object data) {
-        QueryRecommendGroupsResponse queryRecommendGroupsResponse = (QueryRecommendGroupsResponse) data;
-        return queryRecommendGroupsResponse;
+        return (QueryRecommendGroupsResponse) data;
     }
 }

@@ -38,8 +38,7 @@ public class GroupFileUtils {
 	public static FileMapping getFilePath(String fileUrl) {
 		FileMappingDao dao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().fileMappingDao;
 		WhereCondition cond = FileMappingDao.Properties.FileUrl.eq(fileUrl);
-		FileMapping mapping = dao.queryBuilder().where(cond).orderDesc(FileMappingDao.Properties.FileUrl).build().unique();
-		return mapping;
+		return dao.queryBuilder().where(cond).orderDesc(FileMappingDao.Properties.FileUrl).build().unique();
 	}
 	
 	/**
@@ -47,7 +46,7 @@ public class GroupFileUtils {
 	 * turns a null mUserName into the text "null".
 	 */
 	public static GroupFile ChatRoomShareItem2GroupFile(String mUserName, ChatRoomShareItem tChatRoomShareItem) {
-		GroupFile newGroupFile = new GroupFile(0L, String.valueOf(mUserName),
+		return new GroupFile(0L, String.valueOf(mUserName),
 				(int) tChatRoomShareItem.iItemId,
 				(int) tChatRoomShareItem.iFileType,
 				tChatRoomShareItem.tFileName.pcBuff,
@@ -63,7 +62,6 @@ public class GroupFileUtils {
 				"",
 				tChatRoomShareItem.tFileMd5.pcBuff,
 				DEFAULT);
-		return newGroupFile;
 	}
 
 	/**
@@ -105,7 +103,6 @@ public class GroupFileUtils {
 	 */
 	public static String getGroupShareFileDateTime(long createTime) {
 		SimpleDateFormat format = new SimpleDateFormat(COMMON_DATE, Locale.US);
-		String timestamp = format.format(new Date(createTime));
-		return timestamp;
+		return format.format(new Date(createTime));
 	}
 }
