@@ -168,14 +168,14 @@ public final class LanguageUtil {
                 return context;
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Layout direction follows the locale so right-to-left languages such as Arabic are
             // mirrored.
             config.setLayoutDirection(locale);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLocale(locale);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 config.setLocales(new LocaleList(locale));
             }
             // From API 17 the locale is carried by the new context, so callers must use the
