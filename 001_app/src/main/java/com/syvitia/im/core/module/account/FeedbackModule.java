@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -33,8 +34,7 @@ public class FeedbackModule extends ListenerModule {
      */
     public final void initPreferences() {
         if (sharedPreferences == null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            sharedPreferences = getAppContext().getSharedPreferences(SHAREDPREFERENCE_FEEDBACK_NAME, 0);
+            sharedPreferences = getAppContext().getSharedPreferences(SHAREDPREFERENCE_FEEDBACK_NAME, Context.MODE_PRIVATE);
             gson = new Gson();
         }
     }

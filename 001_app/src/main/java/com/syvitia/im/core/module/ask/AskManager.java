@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.ask;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -327,8 +328,8 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
      * 获取LineSort配置文件
      */
     public final int getSortId() {
-        // Mode 0 is Context.MODE_PRIVATE. Sort id 1 is returned when nothing was saved.
-        SharedPreferences sp = getAppContext().getSharedPreferences("ask_sort_pref_name", 0);
+        // Sort id 1 is returned when nothing was saved.
+        SharedPreferences sp = getAppContext().getSharedPreferences("ask_sort_pref_name", Context.MODE_PRIVATE);
         if (sp != null) {
             return sp.getInt("ask_sort_id_key", 1);
         }

@@ -62,7 +62,7 @@ public class GameAssistantManager extends ListenerModule {
      * clearGameAssistantData writes 0 to reset it.
      */
     private void saveGameAssistantSeq(long seq) {
-        android.content.SharedPreferences.Editor edit = getAppContext().getSharedPreferences("game_assistant", 0).edit();
+        android.content.SharedPreferences.Editor edit = getAppContext().getSharedPreferences("game_assistant", android.content.Context.MODE_PRIVATE).edit();
         edit.putLong("get_game_assistant_key", seq);
         edit.apply();
     }
@@ -96,7 +96,7 @@ public class GameAssistantManager extends ListenerModule {
      */
     public void fetchGameAssistantPlugins(final ResultCallback<GetPluginListResp> callback) {
         GetPluginListReq getPluginListReq = new GetPluginListReq();
-        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("game_assistant", 0);
+        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("game_assistant", android.content.Context.MODE_PRIVATE);
         // 0 is read when no sequence has been stored yet or after clearGameAssistantData.
         getPluginListReq.iSeq = sharedPreferences != null ? sharedPreferences.getLong("get_game_assistant_key", 0) : 0;
 
@@ -165,7 +165,7 @@ public class GameAssistantManager extends ListenerModule {
      */
     private void saveGameCategorySeq(long seq) {
         // This is the same preferences file as the assistant sequence, under a separate key.
-        android.content.SharedPreferences.Editor editor = getAppContext().getSharedPreferences("game_assistant", 0).edit();
+        android.content.SharedPreferences.Editor editor = getAppContext().getSharedPreferences("game_assistant", android.content.Context.MODE_PRIVATE).edit();
         editor.putLong("get_game_category_key", seq);
         editor.apply();
     }
@@ -175,7 +175,7 @@ public class GameAssistantManager extends ListenerModule {
      * @return 版本号
      */
     private long getGameCategorySeq() {
-        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("game_assistant", 0);
+        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("game_assistant", android.content.Context.MODE_PRIVATE);
         // Returns 0 when nothing is stored, which isGameCategoryNeverSynced treats as never
         // synced.
         return sharedPreferences != null ? sharedPreferences.getLong("get_game_category_key", 0) : 0;
@@ -825,7 +825,7 @@ public class GameAssistantManager extends ListenerModule {
      */
     void saveSelectGameSeq(long seq) {
         // This uses its own preferences file, separate from "game_assistant".
-        android.content.SharedPreferences.Editor editor = getAppContext().getSharedPreferences("select_game_key", 0).edit();
+        android.content.SharedPreferences.Editor editor = getAppContext().getSharedPreferences("select_game_key", android.content.Context.MODE_PRIVATE).edit();
         editor.putLong("sequence", seq);
         editor.apply();
     }
@@ -835,7 +835,7 @@ public class GameAssistantManager extends ListenerModule {
      */
     public void fetchSelectGameAttrs(ResultCallback<Integer> callback) {
         GameAttrListRequest request = new GameAttrListRequest();
-        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("select_game_key", 0);
+        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("select_game_key", android.content.Context.MODE_PRIVATE);
         // 0 is read when nothing is stored or after clearGameAssistantData.
         request.iSequence = sharedPreferences != null ? (int) sharedPreferences.getLong("sequence", 0) : 0;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GameAttrList, request,
@@ -887,7 +887,7 @@ public class GameAssistantManager extends ListenerModule {
      * clearGameAssistantData).
      */
     public boolean isFirstLoad() {
-        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("select_game_key", 0);
+        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("select_game_key", android.content.Context.MODE_PRIVATE);
         return sharedPreferences == null || sharedPreferences.getLong("sequence", 0) == 0;
     }
 }

@@ -98,8 +98,8 @@ public class InviteManager extends ListenerModule {
 
     @SuppressWarnings("unchecked")
     private static boolean setEntryPreference(Context ctx, String strKey, Object objData) {
-        // Mode 0 is MODE_PRIVATE. The file name must match "INVITE_INFO" used by the readers.
-        SharedPreferences settings = ctx.getSharedPreferences("INVITE_INFO", 0);
+        // The file name must match "INVITE_INFO" used by the readers.
+        SharedPreferences settings = ctx.getSharedPreferences("INVITE_INFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (objData instanceof String) {
             editor.putString(strKey, String.valueOf(objData));
