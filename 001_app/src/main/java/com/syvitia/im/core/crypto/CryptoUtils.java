@@ -13,12 +13,12 @@ import javax.crypto.spec.SecretKeySpec;
 public final class CryptoUtils
 {
     public static String encryptAes(final String s) {
-        return Base64.encodeToString(JavaCallC.AesEncrypt(s, s.length()), 0);
+        return Base64.encodeToString(JavaCallC.AesEncrypt(s, s.length()), Base64.DEFAULT);
     }
     
     public static String decryptDes(final String str, final String s) {
         try {
-            final byte[] decode = Base64.decode(s, 0);
+            final byte[] decode = Base64.decode(s, Base64.DEFAULT);
             final SecretKeySpec key = new SecretKeySpec(str.getBytes("UTF-8"), "DES");
             final Cipher instance = Cipher.getInstance("DES/ECB/PKCS5Padding");
             instance.init(2, key);
@@ -34,7 +34,7 @@ public final class CryptoUtils
     }
     
     public static String decryptAes(final String s) {
-        final byte[] decode = Base64.decode(s, 0);
+        final byte[] decode = Base64.decode(s, Base64.DEFAULT);
         final byte[] aesDecrypt = JavaCallC.AesDecrypt(decode, decode.length);
         String s2 = null;
         try {
