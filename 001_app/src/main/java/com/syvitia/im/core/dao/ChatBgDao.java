@@ -65,7 +65,7 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         // The ifNotExists argument is ignored. _id is INTEGER PRIMARY KEY, so it aliases the
         // SQLite rowid, and AUTOINCREMENT keeps ids of deleted rows from being handed out again.
-        String str = "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" ("
+        String sql = "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
                 + "\"NAME\" TEXT,"
                 + "\"DISC\" TEXT,"
@@ -88,8 +88,8 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
                 + "\"FONT_COLOR2\" TEXT,"
                 + "\"VERSION\" INTEGER"
                 + ");";
-        if (!TextUtils.isEmpty(str)) {
-            db.execSQL(str);
+        if (!TextUtils.isEmpty(sql)) {
+            db.execSQL(sql);
         }
     }
 

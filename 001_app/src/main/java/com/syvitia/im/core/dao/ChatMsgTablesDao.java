@@ -49,23 +49,23 @@ public class ChatMsgTablesDao extends AbstractDao<ChatMsgTables, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         // The ifNotExists argument is ignored; both statements always use IF NOT EXISTS, so
         // repeated calls are harmless.
-        String str = "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" ("
+        String sql = "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
                 + "\"TABLE_NNAME\" TEXT,"
                 + "\"CREATE_TIME\" INTEGER,"
                 + "\"RESVER\" TEXT"
                 + ");";
-        if (!TextUtils.isEmpty(str)) {
-            db.execSQL(str);
+        if (!TextUtils.isEmpty(sql)) {
+            db.execSQL(sql);
         }
         // Inserting a second row with an existing TABLE_NNAME fails with a constraint error.
         // Several rows with a NULL name are still allowed, because SQLite treats NULLs as distinct
         // in unique indexes. With the default name, the index is
         // IDX_CHAT_MSG_TABLES_TABLE_NNAME_CHAT_MSG_TABLES.
-        str = "CREATE UNIQUE INDEX IF NOT EXISTS [IDX_CHAT_MSG_TABLES_TABLE_NNAME_" + TABLENAME +"] ON ["
+        sql = "CREATE UNIQUE INDEX IF NOT EXISTS [IDX_CHAT_MSG_TABLES_TABLE_NNAME_" + TABLENAME +"] ON ["
                 + TABLENAME +"] (\"TABLE_NNAME\");";
-        if (!TextUtils.isEmpty(str)) {
-            db.execSQL(str);
+        if (!TextUtils.isEmpty(sql)) {
+            db.execSQL(sql);
         }
     }
 

@@ -28,11 +28,11 @@ public class MomentMediaDao extends AbstractDao<MomentMedia, Long> {
     public static String TABLENAME = "MOMENT_MEDIA";
 
     public static void createTable(Database db, boolean ifNotExists) {
-        String str = TABLENAME;
-        if (!TextUtils.isEmpty(str)) {
-            TABLENAME = str;
+        String tableName = TABLENAME;
+        if (!TextUtils.isEmpty(tableName)) {
+            TABLENAME = tableName;
         }
-        String value = "CREATE TABLE IF NOT EXISTS \"" + str + "\" ("
+        String value = "CREATE TABLE IF NOT EXISTS \"" + tableName + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
                 + "\"MOMENT_ID\" TEXT,"
                 + "\"MEDIA_ID\" TEXT,"

@@ -25,47 +25,47 @@ public class MomentReportNewDao
    */
   public static String TABLENAME = "MOMENT_REPORT_NEW";
   
-  public MomentReportNewDao(DaoConfig paramDaoConfig, app.dao.MomentDaoSession paramDaoSession)
+  public MomentReportNewDao(DaoConfig config, app.dao.MomentDaoSession daoSession)
   {
-    super(paramDaoConfig, paramDaoSession);
+    super(config, daoSession);
   }
   
-  public static String getCreateIndexSql(boolean paramBoolean)
+  public static String getCreateIndexSql(boolean ifNotExists)
   {
     // The index name embeds the current TABLENAME so that each copy of the table gets its own
     // index. For example, "MOMENT_REPORT_NEW" yields
     // IDX_MOMENT_REPORT_NEW_MOMENT_ID_SOURCE_TYPE_REPORT_TYPE_MOMENT_REPORT_NEW. Because the index
     // is unique, a second row with the same moment id, source type and report type is rejected by
     // SQLite.
-    return "CREATE UNIQUE INDEX " + (paramBoolean ? "IF NOT EXISTS " : "") + "[IDX_MOMENT_REPORT_NEW_MOMENT_ID_SOURCE_TYPE_REPORT_TYPE_" + TABLENAME + "] ON [" + TABLENAME + "] (\"MOMENT_ID\",\"SOURCE_TYPE\",\"REPORT_TYPE\");";
+    return "CREATE UNIQUE INDEX " + (ifNotExists ? "IF NOT EXISTS " : "") + "[IDX_MOMENT_REPORT_NEW_MOMENT_ID_SOURCE_TYPE_REPORT_TYPE_" + TABLENAME + "] ON [" + TABLENAME + "] (\"MOMENT_ID\",\"SOURCE_TYPE\",\"REPORT_TYPE\");";
   }
   
-  public static String getCreateTableSql(boolean paramBoolean, String paramString)
+  public static String getCreateTableSql(boolean ifNotExists, String tableName)
   {
     // Column order must match the Property ordinals, the 1-based bind positions (ordinal + 1) and
     // the readEntity offsets. _ID is a plain INTEGER rather than a primary key, which matches the
     // Void key type.
-    return "CREATE TABLE " + (paramBoolean ? "IF NOT EXISTS " : "") + "\"" + paramString + "\" (\"_ID\" INTEGER," + "\"MOMENT_ID\" TEXT," + "\"SOURCE_TYPE\" TEXT," + "\"REPORT_TYPE\" INTEGER," + "\"REPORT_TIME\" INTEGER," + "\"IS_REPORTED\" INTEGER);";
+    return "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + tableName + "\" (\"_ID\" INTEGER," + "\"MOMENT_ID\" TEXT," + "\"SOURCE_TYPE\" TEXT," + "\"REPORT_TYPE\" INTEGER," + "\"REPORT_TIME\" INTEGER," + "\"IS_REPORTED\" INTEGER);";
   }
   
   /* Runs the given SQL in a transaction, logs failures, then clears the cached entities. */
-  public int runUpdateSql(String paramString)
+  public int runUpdateSql(String sql)
   {
-    int i;
+    int rowCount;
     try
     {
-      i = getSession().callInTx(new UpdateBySqlCallable(this, paramString)).intValue();
+      rowCount = getSession().callInTx(new UpdateBySqlCallable(this, sql)).intValue();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + paramString + "'  ; e.getMessage = " + localException.getMessage());
+      Logger.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
       // A failure reports zero affected rows, and the cache is still cleared below.
-      i = 0;
+      rowCount = 0;
     }
     // Raw SQL can change rows behind cached entities, so the identity scopes are emptied after
     // every call.
     refresh();
-    return i;
+    return rowCount;
   }
   
   public SQLiteDatabase getSqliteDatabase()
@@ -84,99 +84,99 @@ public class MomentReportNewDao
     }
   }
   
-  public static void createTable(Database paramDatabase, boolean paramBoolean)
+  public static void createTable(Database db, boolean ifNotExists)
   {
-    createTable(paramDatabase, paramBoolean, TABLENAME);
+    createTable(db, ifNotExists, TABLENAME);
   }
   
   /* A non-empty table name also replaces TABLENAME used by the index statement. */
-  public static void createTable(Database paramDatabase, boolean paramBoolean, String paramString)
+  public static void createTable(Database db, boolean ifNotExists, String tableName)
   {
-    if (!TextUtils.isEmpty(paramString)) {
-      TABLENAME = paramString;
+    if (!TextUtils.isEmpty(tableName)) {
+      TABLENAME = tableName;
     }
     // The table SQL uses the name passed in, while the index SQL that follows reads TABLENAME
     // after the assignment above.
-    String str = getCreateTableSql(paramBoolean, paramString);
-    if (!TextUtils.isEmpty(str)) {
-      paramDatabase.execSQL(str);
+    String sql = getCreateTableSql(ifNotExists, tableName);
+    if (!TextUtils.isEmpty(sql)) {
+      db.execSQL(sql);
     }
-    str = getCreateIndexSql(paramBoolean);
-    if (!TextUtils.isEmpty(str)) {
-      paramDatabase.execSQL(str);
+    sql = getCreateIndexSql(ifNotExists);
+    if (!TextUtils.isEmpty(sql)) {
+      db.execSQL(sql);
     }
   }
   
   @Override
-  public final void bindValues(DatabaseStatement paramDatabaseStatement, MomentReportNew paramMomentReportNew)
+  public final void bindValues(DatabaseStatement stmt, MomentReportNew entity)
   {
-    if ((paramDatabaseStatement == null) || (paramMomentReportNew == null)) {
+    if ((stmt == null) || (entity == null)) {
       return;
     }
     // The statement may be reused, so its bindings are cleared first. A null field then stays NULL
     // instead of keeping the previous entity's value.
-    paramDatabaseStatement.clearBindings();
-    Long localLong = paramMomentReportNew.get_id();
-    if (localLong != null) {
-      paramDatabaseStatement.bindLong(1, localLong.longValue());
+    stmt.clearBindings();
+    Long longField = entity.get_id();
+    if (longField != null) {
+      stmt.bindLong(1, longField.longValue());
     }
-    String str = paramMomentReportNew.getMomentId();
-    if (str != null) {
-      paramDatabaseStatement.bindString(2, str);
+    String textField = entity.getMomentId();
+    if (textField != null) {
+      stmt.bindString(2, textField);
     }
-    str = paramMomentReportNew.getSourceType();
-    if (str != null) {
-      paramDatabaseStatement.bindString(3, str);
+    textField = entity.getSourceType();
+    if (textField != null) {
+      stmt.bindString(3, textField);
     }
-    Integer localInteger = paramMomentReportNew.getReportType();
-    if (localInteger != null) {
-      paramDatabaseStatement.bindLong(4, localInteger.intValue());
+    Integer intField = entity.getReportType();
+    if (intField != null) {
+      stmt.bindLong(4, intField.intValue());
     }
-    localLong = paramMomentReportNew.getReportTime();
-    if (localLong != null) {
-      paramDatabaseStatement.bindLong(5, localLong.longValue());
+    longField = entity.getReportTime();
+    if (longField != null) {
+      stmt.bindLong(5, longField.longValue());
     }
-    localInteger = paramMomentReportNew.getIsReported();
-    if (localInteger != null) {
-      paramDatabaseStatement.bindLong(6, localInteger.intValue());
+    intField = entity.getIsReported();
+    if (intField != null) {
+      stmt.bindLong(6, intField.intValue());
     }
   }
   
   @Override
-  public final void bindValues(SQLiteStatement paramSQLiteStatement, MomentReportNew paramMomentReportNew)
+  public final void bindValues(SQLiteStatement stmt, MomentReportNew entity)
   {
-    if ((paramSQLiteStatement == null) || (paramMomentReportNew == null)) {
+    if ((stmt == null) || (entity == null)) {
       return;
     }
-    paramSQLiteStatement.clearBindings();
-    Long localLong = paramMomentReportNew.get_id();
-    if (localLong != null) {
-      paramSQLiteStatement.bindLong(1, localLong.longValue());
+    stmt.clearBindings();
+    Long longField = entity.get_id();
+    if (longField != null) {
+      stmt.bindLong(1, longField.longValue());
     }
-    String str = paramMomentReportNew.getMomentId();
-    if (str != null) {
-      paramSQLiteStatement.bindString(2, str);
+    String textField = entity.getMomentId();
+    if (textField != null) {
+      stmt.bindString(2, textField);
     }
-    str = paramMomentReportNew.getSourceType();
-    if (str != null) {
-      paramSQLiteStatement.bindString(3, str);
+    textField = entity.getSourceType();
+    if (textField != null) {
+      stmt.bindString(3, textField);
     }
-    Integer localInteger = paramMomentReportNew.getReportType();
-    if (localInteger != null) {
-      paramSQLiteStatement.bindLong(4, localInteger.intValue());
+    Integer intField = entity.getReportType();
+    if (intField != null) {
+      stmt.bindLong(4, intField.intValue());
     }
-    localLong = paramMomentReportNew.getReportTime();
-    if (localLong != null) {
-      paramSQLiteStatement.bindLong(5, localLong.longValue());
+    longField = entity.getReportTime();
+    if (longField != null) {
+      stmt.bindLong(5, longField.longValue());
     }
-    localInteger = paramMomentReportNew.getIsReported();
-    if (localInteger != null) {
-      paramSQLiteStatement.bindLong(6, localInteger.intValue());
+    intField = entity.getIsReported();
+    if (intField != null) {
+      stmt.bindLong(6, intField.intValue());
     }
   }
   
   @Override
-  public Void getKey(MomentReportNew paramMomentReportNew)
+  public Void getKey(MomentReportNew entity)
   {
     // Entities have no key, so this always returns null.
     return null;
@@ -189,51 +189,51 @@ public class MomentReportNewDao
   }
   
   @Override
-  public final Void updateKeyAfterInsert(MomentReportNew paramMomentReportNew, long paramLong)
+  public final Void updateKeyAfterInsert(MomentReportNew entity, long rowId)
   {
     // The insert row id is discarded because there is no key field to receive it.
     return null;
   }
   
   @Override
-  public MomentReportNew readEntity(Cursor paramCursor, int paramInt)
+  public MomentReportNew readEntity(Cursor cursor, int offset)
   {
     // The offset shifts all six columns. For example, an offset of 2 reads cursor columns 2
     // through 7.
-    int i1 = paramInt + 0;
-    int i2 = paramInt + 1;
-    int i3 = paramInt + 2;
-    int i4 = paramInt + 3;
-    int i5 = paramInt + 4;
-    int i6 = paramInt + 5;
+    int idIndex = offset + 0;
+    int momentIdIndex = offset + 1;
+    int sourceTypeIndex = offset + 2;
+    int reportTypeIndex = offset + 3;
+    int reportTimeIndex = offset + 4;
+    int isReportedIndex = offset + 5;
     return new MomentReportNew(
-      paramCursor.isNull(i1) ? null : Long.valueOf(paramCursor.getLong(i1)),
-      paramCursor.isNull(i2) ? null : paramCursor.getString(i2),
-      paramCursor.isNull(i3) ? null : paramCursor.getString(i3),
-      paramCursor.isNull(i4) ? null : Integer.valueOf(paramCursor.getInt(i4)),
-      paramCursor.isNull(i5) ? null : Long.valueOf(paramCursor.getLong(i5)),
-      paramCursor.isNull(i6) ? null : Integer.valueOf(paramCursor.getInt(i6)));
+      cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)),
+      cursor.isNull(momentIdIndex) ? null : cursor.getString(momentIdIndex),
+      cursor.isNull(sourceTypeIndex) ? null : cursor.getString(sourceTypeIndex),
+      cursor.isNull(reportTypeIndex) ? null : Integer.valueOf(cursor.getInt(reportTypeIndex)),
+      cursor.isNull(reportTimeIndex) ? null : Long.valueOf(cursor.getLong(reportTimeIndex)),
+      cursor.isNull(isReportedIndex) ? null : Integer.valueOf(cursor.getInt(isReportedIndex)));
   }
   
   @Override
-  public void readEntity(Cursor paramCursor, MomentReportNew paramMomentReportNew, int paramInt)
+  public void readEntity(Cursor cursor, MomentReportNew entity, int offset)
   {
-    int i = paramInt + 0;
-    paramMomentReportNew.set_id(paramCursor.isNull(i) ? null : Long.valueOf(paramCursor.getLong(i)));
-    i = paramInt + 1;
-    paramMomentReportNew.setMomentId(paramCursor.isNull(i) ? null : paramCursor.getString(i));
-    i = paramInt + 2;
-    paramMomentReportNew.setSourceType(paramCursor.isNull(i) ? null : paramCursor.getString(i));
-    i = paramInt + 3;
-    paramMomentReportNew.setReportType(paramCursor.isNull(i) ? null : Integer.valueOf(paramCursor.getInt(i)));
-    i = paramInt + 4;
-    paramMomentReportNew.setReportTime(paramCursor.isNull(i) ? null : Long.valueOf(paramCursor.getLong(i)));
-    i = paramInt + 5;
-    paramMomentReportNew.setIsReported(!paramCursor.isNull(i) ? Integer.valueOf(paramCursor.getInt(i)) : null);
+    int column = offset + 0;
+    entity.set_id(cursor.isNull(column) ? null : Long.valueOf(cursor.getLong(column)));
+    column = offset + 1;
+    entity.setMomentId(cursor.isNull(column) ? null : cursor.getString(column));
+    column = offset + 2;
+    entity.setSourceType(cursor.isNull(column) ? null : cursor.getString(column));
+    column = offset + 3;
+    entity.setReportType(cursor.isNull(column) ? null : Integer.valueOf(cursor.getInt(column)));
+    column = offset + 4;
+    entity.setReportTime(cursor.isNull(column) ? null : Long.valueOf(cursor.getLong(column)));
+    column = offset + 5;
+    entity.setIsReported(!cursor.isNull(column) ? Integer.valueOf(cursor.getInt(column)) : null);
   }
   
   @Override
-  public Void readKey(Cursor paramCursor, int paramInt)
+  public Void readKey(Cursor cursor, int offset)
   {
     return null;
   }

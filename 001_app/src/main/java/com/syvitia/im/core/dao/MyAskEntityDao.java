@@ -62,10 +62,10 @@ public class MyAskEntityDao extends AbstractDao<MyAskEntity, Void> {
     public static void createTable(Database db, boolean ifNotExists) {
         // The non-empty branch assigns TABLENAME to itself, so the name used below is always the
         // static value.
-        String constraint = TABLENAME;
-        if (!TextUtils.isEmpty(constraint)) {
-            String str = constraint;
-            TABLENAME = str;
+        String tableName = TABLENAME;
+        if (!TextUtils.isEmpty(tableName)) {
+            String name = tableName;
+            TABLENAME = name;
         }
         StringBuilder stringBuilder = new StringBuilder();
         // No column is declared PRIMARY KEY, so SQLite keeps its own hidden rowid. _ID is an

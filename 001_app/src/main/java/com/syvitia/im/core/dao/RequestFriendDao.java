@@ -74,7 +74,7 @@ public class RequestFriendDao extends AbstractDao<RequestFriend, String> {
      * IF NOT EXISTS makes repeated calls harmless, but it also means an existing table keeps its
      * old columns when this schema changes.
      */
-    public static void createTable(Database db, boolean z) {
+    public static void createTable(Database db, boolean ifNotExists) {
         if (!TextUtils.isEmpty(TABLENAME)) {
             TABLENAME = TABLENAME;
         }
@@ -387,34 +387,34 @@ public class RequestFriendDao extends AbstractDao<RequestFriend, String> {
      */
     @Override
     public RequestFriend readEntity(Cursor cursor, int offset) {
-        int i = offset + 0;
-        int i2 = offset + 1;
-        int i3 = offset + 2;
-        int i4 = offset + 3;
-        int i5 = offset + 4;
-        int i6 = offset + 5;
-        int i7 = offset + 6;
-        int i8 = offset + 7;
-        int i9 = offset + 8;
-        int i10 = offset + 9;
-        int i11 = offset + 10;
-        int i12 = offset + 11;
-        int i13 = offset + 12;
-        int i14 = offset + 13;
-        int i15 = offset + 14;
-        int i16 = offset + 15;
-        int i17 = offset + 16;
-        int i18 = offset + 17;
-        int i19 = offset + 18;
-        int i20 = offset + 19;
-        int i21 = offset + 20;
-        int i22 = offset + 21;
-        int i23 = offset + 22;
-        int i24 = offset + 23;
-        int i25 = offset + 24;
+        int idIndex = offset + 0;
+        int userNameIndex = offset + 1;
+        int nickNameIndex = offset + 2;
+        int pyInitialIndex = offset + 3;
+        int quanPinIndex = offset + 4;
+        int sexIndex = offset + 5;
+        int pcCountryIndex = offset + 6;
+        int pcProvinceIndex = offset + 7;
+        int pcCityIndex = offset + 8;
+        int pcSignatureIndex = offset + 9;
+        int pcHeadImgMd5Index = offset + 10;
+        int pcSmallImgUrlIndex = offset + 11;
+        int birthYearIndex = offset + 12;
+        int birthMonthIndex = offset + 13;
+        int birthDayIndex = offset + 14;
+        int sceneIndex = offset + 15;
+        int sourceAdditionIndex = offset + 16;
+        int headimgbigIndex = offset + 17;
+        int ticketIndex = offset + 18;
+        int opcodeIndex = offset + 19;
+        int relationshipIndex = offset + 20;
+        int contentIndex = offset + 21;
+        int createTimeIndex = offset + 22;
+        int unReadIndex = offset + 23;
+        int iIdentityFlagIndex = offset + 24;
         // Arguments are passed in property ordinal order, so the RequestFriend constructor's
         // parameter order must follow the ordinals.
-        return new RequestFriend(cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i)), cursor.isNull(i2) ? null : cursor.getString(i2), cursor.isNull(i3) ? null : cursor.getString(i3), cursor.isNull(i4) ? null : cursor.getString(i4), cursor.isNull(i5) ? null : cursor.getString(i5), cursor.isNull(i6) ? null : Integer.valueOf(cursor.getInt(i6)), cursor.isNull(i7) ? null : cursor.getString(i7), cursor.isNull(i8) ? null : cursor.getString(i8), cursor.isNull(i9) ? null : cursor.getString(i9), cursor.isNull(i10) ? null : cursor.getString(i10), cursor.isNull(i11) ? null : cursor.getString(i11), cursor.isNull(i12) ? null : cursor.getString(i12), cursor.isNull(i13) ? null : Integer.valueOf(cursor.getInt(i13)), cursor.isNull(i14) ? null : Integer.valueOf(cursor.getInt(i14)), cursor.isNull(i15) ? null : Integer.valueOf(cursor.getInt(i15)), cursor.isNull(i16) ? null : Integer.valueOf(cursor.getInt(i16)), cursor.isNull(i17) ? null : cursor.getString(i17), cursor.isNull(i18) ? null : cursor.getString(i18), cursor.isNull(i19) ? null : cursor.getString(i19), cursor.isNull(i20) ? null : Integer.valueOf(cursor.getInt(i20)), cursor.isNull(i21) ? null : cursor.getString(i21), cursor.isNull(i22) ? null : cursor.getString(i22), cursor.isNull(i23) ? null : Long.valueOf(cursor.getLong(i23)), cursor.isNull(i24) ? null : Boolean.valueOf(cursor.getShort(i24) != 0), cursor.isNull(i25) ? null : Long.valueOf(cursor.getLong(i25)));
+        return new RequestFriend(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)), cursor.isNull(userNameIndex) ? null : cursor.getString(userNameIndex), cursor.isNull(nickNameIndex) ? null : cursor.getString(nickNameIndex), cursor.isNull(pyInitialIndex) ? null : cursor.getString(pyInitialIndex), cursor.isNull(quanPinIndex) ? null : cursor.getString(quanPinIndex), cursor.isNull(sexIndex) ? null : Integer.valueOf(cursor.getInt(sexIndex)), cursor.isNull(pcCountryIndex) ? null : cursor.getString(pcCountryIndex), cursor.isNull(pcProvinceIndex) ? null : cursor.getString(pcProvinceIndex), cursor.isNull(pcCityIndex) ? null : cursor.getString(pcCityIndex), cursor.isNull(pcSignatureIndex) ? null : cursor.getString(pcSignatureIndex), cursor.isNull(pcHeadImgMd5Index) ? null : cursor.getString(pcHeadImgMd5Index), cursor.isNull(pcSmallImgUrlIndex) ? null : cursor.getString(pcSmallImgUrlIndex), cursor.isNull(birthYearIndex) ? null : Integer.valueOf(cursor.getInt(birthYearIndex)), cursor.isNull(birthMonthIndex) ? null : Integer.valueOf(cursor.getInt(birthMonthIndex)), cursor.isNull(birthDayIndex) ? null : Integer.valueOf(cursor.getInt(birthDayIndex)), cursor.isNull(sceneIndex) ? null : Integer.valueOf(cursor.getInt(sceneIndex)), cursor.isNull(sourceAdditionIndex) ? null : cursor.getString(sourceAdditionIndex), cursor.isNull(headimgbigIndex) ? null : cursor.getString(headimgbigIndex), cursor.isNull(ticketIndex) ? null : cursor.getString(ticketIndex), cursor.isNull(opcodeIndex) ? null : Integer.valueOf(cursor.getInt(opcodeIndex)), cursor.isNull(relationshipIndex) ? null : cursor.getString(relationshipIndex), cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex), cursor.isNull(createTimeIndex) ? null : Long.valueOf(cursor.getLong(createTimeIndex)), cursor.isNull(unReadIndex) ? null : Boolean.valueOf(cursor.getShort(unReadIndex) != 0), cursor.isNull(iIdentityFlagIndex) ? null : Long.valueOf(cursor.getLong(iIdentityFlagIndex)));
     }
 
     /**
@@ -423,57 +423,57 @@ public class RequestFriendDao extends AbstractDao<RequestFriend, String> {
      */
     @Override
     public void readEntity(Cursor cursor, RequestFriend entity, int offset) {
-        int i = offset + 0;
-        entity.set_id(cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i)));
-        int i2 = offset + 1;
-        entity.setUserName(cursor.isNull(i2) ? null : cursor.getString(i2));
-        int i3 = offset + 2;
-        entity.setNickName(cursor.isNull(i3) ? null : cursor.getString(i3));
-        int i4 = offset + 3;
-        entity.setPyInitial(cursor.isNull(i4) ? null : cursor.getString(i4));
-        int i5 = offset + 4;
-        entity.setQuanPin(cursor.isNull(i5) ? null : cursor.getString(i5));
-        int i6 = offset + 5;
-        entity.setSex(cursor.isNull(i6) ? null : Integer.valueOf(cursor.getInt(i6)));
-        int i7 = offset + 6;
-        entity.setPcCountry(cursor.isNull(i7) ? null : cursor.getString(i7));
-        int i8 = offset + 7;
-        entity.setPcProvince(cursor.isNull(i8) ? null : cursor.getString(i8));
-        int i9 = offset + 8;
-        entity.setPcCity(cursor.isNull(i9) ? null : cursor.getString(i9));
-        int i10 = offset + 9;
-        entity.setPcSignature(cursor.isNull(i10) ? null : cursor.getString(i10));
-        int i11 = offset + 10;
-        entity.setPcHeadImgMd5(cursor.isNull(i11) ? null : cursor.getString(i11));
-        int i12 = offset + 11;
-        entity.setPcSmallImgUrl(cursor.isNull(i12) ? null : cursor.getString(i12));
-        int i13 = offset + 12;
-        entity.setBirthYear(cursor.isNull(i13) ? null : Integer.valueOf(cursor.getInt(i13)));
-        int i14 = offset + 13;
-        entity.setBirthMonth(cursor.isNull(i14) ? null : Integer.valueOf(cursor.getInt(i14)));
-        int i15 = offset + 14;
-        entity.setBirthDay(cursor.isNull(i15) ? null : Integer.valueOf(cursor.getInt(i15)));
-        int i16 = offset + 15;
-        entity.setScene(cursor.isNull(i16) ? null : Integer.valueOf(cursor.getInt(i16)));
-        int i17 = offset + 16;
-        entity.setSourceAddition(cursor.isNull(i17) ? null : cursor.getString(i17));
-        int i18 = offset + 17;
-        entity.setHeadimgbig(cursor.isNull(i18) ? null : cursor.getString(i18));
-        int i19 = offset + 18;
-        entity.setTicket(cursor.isNull(i19) ? null : cursor.getString(i19));
-        int i20 = offset + 19;
-        entity.setOpcode(cursor.isNull(i20) ? null : Integer.valueOf(cursor.getInt(i20)));
-        int i21 = offset + 20;
-        entity.setRelationship(cursor.isNull(i21) ? null : cursor.getString(i21));
-        int i22 = offset + 21;
-        entity.setContent(cursor.isNull(i22) ? null : cursor.getString(i22));
-        int i23 = offset + 22;
-        entity.setCreateTime(cursor.isNull(i23) ? null : Long.valueOf(cursor.getLong(i23)));
-        int i24 = offset + 23;
+        int idIndex = offset + 0;
+        entity.set_id(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+        int userNameIndex = offset + 1;
+        entity.setUserName(cursor.isNull(userNameIndex) ? null : cursor.getString(userNameIndex));
+        int nickNameIndex = offset + 2;
+        entity.setNickName(cursor.isNull(nickNameIndex) ? null : cursor.getString(nickNameIndex));
+        int pyInitialIndex = offset + 3;
+        entity.setPyInitial(cursor.isNull(pyInitialIndex) ? null : cursor.getString(pyInitialIndex));
+        int quanPinIndex = offset + 4;
+        entity.setQuanPin(cursor.isNull(quanPinIndex) ? null : cursor.getString(quanPinIndex));
+        int sexIndex = offset + 5;
+        entity.setSex(cursor.isNull(sexIndex) ? null : Integer.valueOf(cursor.getInt(sexIndex)));
+        int pcCountryIndex = offset + 6;
+        entity.setPcCountry(cursor.isNull(pcCountryIndex) ? null : cursor.getString(pcCountryIndex));
+        int pcProvinceIndex = offset + 7;
+        entity.setPcProvince(cursor.isNull(pcProvinceIndex) ? null : cursor.getString(pcProvinceIndex));
+        int pcCityIndex = offset + 8;
+        entity.setPcCity(cursor.isNull(pcCityIndex) ? null : cursor.getString(pcCityIndex));
+        int pcSignatureIndex = offset + 9;
+        entity.setPcSignature(cursor.isNull(pcSignatureIndex) ? null : cursor.getString(pcSignatureIndex));
+        int pcHeadImgMd5Index = offset + 10;
+        entity.setPcHeadImgMd5(cursor.isNull(pcHeadImgMd5Index) ? null : cursor.getString(pcHeadImgMd5Index));
+        int pcSmallImgUrlIndex = offset + 11;
+        entity.setPcSmallImgUrl(cursor.isNull(pcSmallImgUrlIndex) ? null : cursor.getString(pcSmallImgUrlIndex));
+        int birthYearIndex = offset + 12;
+        entity.setBirthYear(cursor.isNull(birthYearIndex) ? null : Integer.valueOf(cursor.getInt(birthYearIndex)));
+        int birthMonthIndex = offset + 13;
+        entity.setBirthMonth(cursor.isNull(birthMonthIndex) ? null : Integer.valueOf(cursor.getInt(birthMonthIndex)));
+        int birthDayIndex = offset + 14;
+        entity.setBirthDay(cursor.isNull(birthDayIndex) ? null : Integer.valueOf(cursor.getInt(birthDayIndex)));
+        int sceneIndex = offset + 15;
+        entity.setScene(cursor.isNull(sceneIndex) ? null : Integer.valueOf(cursor.getInt(sceneIndex)));
+        int sourceAdditionIndex = offset + 16;
+        entity.setSourceAddition(cursor.isNull(sourceAdditionIndex) ? null : cursor.getString(sourceAdditionIndex));
+        int headimgbigIndex = offset + 17;
+        entity.setHeadimgbig(cursor.isNull(headimgbigIndex) ? null : cursor.getString(headimgbigIndex));
+        int ticketIndex = offset + 18;
+        entity.setTicket(cursor.isNull(ticketIndex) ? null : cursor.getString(ticketIndex));
+        int opcodeIndex = offset + 19;
+        entity.setOpcode(cursor.isNull(opcodeIndex) ? null : Integer.valueOf(cursor.getInt(opcodeIndex)));
+        int relationshipIndex = offset + 20;
+        entity.setRelationship(cursor.isNull(relationshipIndex) ? null : cursor.getString(relationshipIndex));
+        int contentIndex = offset + 21;
+        entity.setContent(cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex));
+        int createTimeIndex = offset + 22;
+        entity.setCreateTime(cursor.isNull(createTimeIndex) ? null : Long.valueOf(cursor.getLong(createTimeIndex)));
+        int unReadIndex = offset + 23;
         // Any nonzero stored value reads as true, so 1 and 2 both give true.
-        entity.setUnRead(cursor.isNull(i24) ? null : Boolean.valueOf(cursor.getShort(i24) != 0));
-        int i25 = offset + 24;
-        entity.setIIdentityFlag(cursor.isNull(i25) ? null : Long.valueOf(cursor.getLong(i25)));
+        entity.setUnRead(cursor.isNull(unReadIndex) ? null : Boolean.valueOf(cursor.getShort(unReadIndex) != 0));
+        int iIdentityFlagIndex = offset + 24;
+        entity.setIIdentityFlag(cursor.isNull(iIdentityFlagIndex) ? null : Long.valueOf(cursor.getLong(iIdentityFlagIndex)));
     }
 
     /**
