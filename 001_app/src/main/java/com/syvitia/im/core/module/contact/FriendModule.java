@@ -477,13 +477,13 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         req.iFriend = friendOnly?1:0;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetProfile, req, new TransferCallback(callback) {
             @Override
-            protected Object transfer(int retCode, String errorMsg, int errorCode, Object obj) {
+            protected Object transfer(int retCode, String errorMsg, int responseCmdId, Object data) {
                 // With retCode 0 and friendOnly, only a user that already exists locally gets a
                 // profile and anchor info stored. Otherwise the user row is replaced from the
                 // response. Exceptions are printed and swallowed, and the ret value reached so far
                 // is returned.
                 UserInfo ret = null;
-                GetProfileResponse response = (GetProfileResponse) obj;
+                GetProfileResponse response = (GetProfileResponse) data;
                 ModUserInfo modUserInfo = response == null ? null : response.tUserInfo;
                 try {
                     if (modUserInfo != null && modUserInfo.tUserName != null) {
@@ -652,8 +652,8 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
 
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SearchContact, req, new TransferCallback(callback) {
             @Override
-            protected Object transfer(int retCode, String errorMsg, int errorCode, Object obj) {
-                SearchContactResponse response = (SearchContactResponse) obj;
+            protected Object transfer(int retCode, String errorMsg, int responseCmdId, Object data) {
+                SearchContactResponse response = (SearchContactResponse) data;
                 ContactSearchWrapper ret = null;
                 // A null result is returned for any non-zero retCode.
                 if (retCode == 0) {
@@ -774,8 +774,8 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
 
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SearchContact, req, new TransferCallback(callback) {
             @Override
-            protected Object transfer(int retCode, String errorMsg, int errorCode, Object obj) {
-                SearchContactResponse response = (SearchContactResponse) obj;
+            protected Object transfer(int retCode, String errorMsg, int responseCmdId, Object data) {
+                SearchContactResponse response = (SearchContactResponse) data;
                 ContactSearchWrapper ret = null;
                 if(retCode == 0){
                     List snsObjectItemList = new ArrayList<>();

@@ -15,8 +15,8 @@ import com.syvitia.im.core.module.contact.model.FollowWrapper;
         }
 
         @Override
-        protected Object transfer(int retCode, String errorMsg, int errorCode, Object obj) {
-            GetFollowedUserResponse response = (GetFollowedUserResponse) obj;
+        protected Object transfer(int retCode, String errorMsg, int responseCmdId, Object data) {
+            GetFollowedUserResponse response = (GetFollowedUserResponse) data;
             FollowWrapper ret = null;
             if (retCode == 0 && response != null && response.ptList != null) {
                 ret = new FollowWrapper();

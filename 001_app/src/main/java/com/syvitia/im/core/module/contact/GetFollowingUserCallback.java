@@ -15,8 +15,8 @@ import com.syvitia.im.core.module.contact.model.FollowWrapper;
         }
 
         @Override
-        protected Object transfer(int retCode, String errorMsg, int errorCode, Object obj) {
-            GetFollowingUserResponse response = (GetFollowingUserResponse) obj;
+        protected Object transfer(int retCode, String errorMsg, int responseCmdId, Object data) {
+            GetFollowingUserResponse response = (GetFollowingUserResponse) data;
             FollowWrapper ret = null;
             if (retCode == 0 && response != null && response.ptList != null) {
                 ret = new FollowWrapper();

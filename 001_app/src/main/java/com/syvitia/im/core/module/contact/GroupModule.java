@@ -375,8 +375,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         request.iGroupType = maxMemberCount;
         ApiManager.getInstance().sendRequest(NetCmd.MM_CreateGroup, request, new ResponseCallback() {
             @Override
-            public final void onResponse(final int errorCode, String errorMsg, int source, Object obj) {
-                CreateGroupResponse response = (CreateGroupResponse) obj;
+            public final void onResponse(final int errorCode, String errorMsg, int source, Object result) {
+                CreateGroupResponse response = (CreateGroupResponse) result;
                 if (response == null) {
                     CreateGroupResponse failedResponse = new CreateGroupResponse();
                     failedResponse.tBaseResponse = new BaseResponse();
@@ -531,8 +531,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         request.ptMemberList = arrayMember;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AddGroupMember, request, new IdentityCallback(resultCallback) {
             @Override
-            public void onResponse(int errorType, String errorMsg, int source, Object obj) {
-                AddGroupMemberResponse response = (AddGroupMemberResponse) obj;
+            public void onResponse(int errorType, String errorMsg, int source, Object result) {
+                AddGroupMemberResponse response = (AddGroupMemberResponse) result;
                 List<GroupMemberInfo> groupMemberInfos = new ArrayList<>();
                 List<UserInfo> userInfos = new ArrayList<>();
                 // On success each returned member is stored with ModType 1, so getGroupMembers

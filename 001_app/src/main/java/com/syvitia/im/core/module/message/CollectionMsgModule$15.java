@@ -30,15 +30,15 @@ public final class CollectionMsgModule$15 extends IdentityCallback<BatchModColle
     }
 
     @Override
-    public final void onResponse(int i, String s, int j, BatchModCollectionResp data) {
-        if (i == 0) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, BatchModCollectionResp data) {
+        if (errCode == 0) {
             //保存tags
             module.saveTags(tags);
 
             ModCollectionResult[] result = data.ptList;
-            for (ModCollectionResult obj : result) {
-                if (obj.iResult == 0) {
-                    long collectionId = obj.iCollectionId;
+            for (ModCollectionResult modResult : result) {
+                if (modResult.iResult == 0) {
+                    long collectionId = modResult.iCollectionId;
 
                     // An empty tag list leaves every bean unchanged.
                     if (tags == null || tags.size() == 0) {
@@ -53,15 +53,15 @@ public final class CollectionMsgModule$15 extends IdentityCallback<BatchModColle
                     }
                     StringBuilder builder = new StringBuilder();
                     if (!TextUtils.isEmpty(bean.getTagContent())) {
-                        String[] tags1 = bean.getTagContent().split(",");
-                        for (String s1 : tags1) {
-                            if (!newTags.contains(s1)) {
-                                newTags.add(s1);
+                        String[] storedTags = bean.getTagContent().split(",");
+                        for (String storedTag : storedTags) {
+                            if (!newTags.contains(storedTag)) {
+                                newTags.add(storedTag);
                             }
                         }
                     }
-                    for (String s0 : newTags) {
-                        builder.append(s0).append(",");
+                    for (String tag : newTags) {
+                        builder.append(tag).append(",");
                     }
                     // newTags is non-empty here, so the builder always ends with a comma to drop.
                     builder.replace(builder.length() - 1, builder.length(), "");
@@ -84,6 +84,6 @@ public final class CollectionMsgModule$15 extends IdentityCallback<BatchModColle
             config.putLong2("collection_totalspace" + userName, totalSpace);
             config.commit();
         }
-        super.onResponse(i, s, j, data);
+        super.onResponse(errCode, errMsg, responseCmdId, data);
     }
 }

@@ -26,13 +26,13 @@ public final class CollectionMsgModule$16 extends IdentityCallback<BatchModColle
     }
 
     @Override
-    public final void onResponse(int i, String s, int j, BatchModCollectionResp data) {
-        if (i == 0) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, BatchModCollectionResp data) {
+        if (errCode == 0) {
 
             ModCollectionResult[] result = data.ptList;
-            for (ModCollectionResult obj : result) {
-                if (obj.iResult == 0) {
-                    long collectionId = obj.iCollectionId;
+            for (ModCollectionResult modResult : result) {
+                if (modResult.iResult == 0) {
+                    long collectionId = modResult.iCollectionId;
                     CollectionBeanDao collectionBeanDao = module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
                     collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     CollectionItemDao collectionItemDao = module.core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
@@ -54,6 +54,6 @@ public final class CollectionMsgModule$16 extends IdentityCallback<BatchModColle
             config.putLong2("collection_totalspace" + userName, totalSpace);
             config.commit();
         }
-        super.onResponse(i, s, j, data);
+        super.onResponse(errCode, errMsg, responseCmdId, data);
     }
 }

@@ -17,9 +17,9 @@ public final class SkinSyncTransferCallback extends TransferCallback {
      * stored skins unchanged.
      */
     @Override
-    protected final Object transfer(int i, String str, int i2, Object obj) {
-        SkinResponse skinResponse = (SkinResponse) obj;
-        if (i == 0) {
+    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object data) {
+        SkinResponse skinResponse = (SkinResponse) data;
+        if (errCode == 0) {
             return this.skinModule.syncSkins(skinResponse);
         }
         return null;

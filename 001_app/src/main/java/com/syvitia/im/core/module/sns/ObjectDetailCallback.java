@@ -17,12 +17,12 @@ public final class ObjectDetailCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(final int n, final String s, final int n2, final Object o) {
-        final SnsObjectDetailResponse snsObjectDetailResponse = (SnsObjectDetailResponse) o;
+    public final void onResponse(final int errCode, final String errMsg, final int responseCmdId, final Object data) {
+        final SnsObjectDetailResponse snsObjectDetailResponse = (SnsObjectDetailResponse) data;
         if (snsObjectDetailResponse == null) {
-            this.snsModule.dispatchToListeners(new ObjectDetailNotifyTask(this, n));
+            this.snsModule.dispatchToListeners(new ObjectDetailNotifyTask(this, errCode));
         } else {
-            this.snsModule.onObjectDetailResponse(n, s, this.objectId, snsObjectDetailResponse.tObject);
+            this.snsModule.onObjectDetailResponse(errCode, errMsg, this.objectId, snsObjectDetailResponse.tObject);
         }
     }
 }

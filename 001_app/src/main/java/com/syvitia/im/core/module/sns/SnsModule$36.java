@@ -10,22 +10,22 @@ public final class SnsModule$36 extends IdentityCallback {
     final String momentId;
     final int start;
 
-    public SnsModule$36(SnsModule snsModule, ResultCallback resultCallback, String str, int i, int i2) {
+    public SnsModule$36(SnsModule snsModule, ResultCallback resultCallback, String momentId, int start, int count) {
         super(resultCallback);
         this.module = snsModule;
-        this.momentId = str;
-        this.start = i;
-        this.count = i2;
+        this.momentId = momentId;
+        this.start = start;
+        this.count = count;
     }
 
     @Override
-    public final void onResponse(int i, String str, int i2, Object obj) {
-        GetCommentByCommentIdResp getCommentByCommentIdResp = (GetCommentByCommentIdResp) obj;
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
+        GetCommentByCommentIdResp getCommentByCommentIdResp = (GetCommentByCommentIdResp) result;
         // Caching runs only for a zero code with a non-null body. The base callback runs in every
         // case, so the caller also sees failures and a null body.
-        if (i == 0 && getCommentByCommentIdResp != null) {
-            SnsModule.submitTask(new SnsModule$36$1(this, this.module, getCommentByCommentIdResp, i));
+        if (errCode == 0 && getCommentByCommentIdResp != null) {
+            SnsModule.submitTask(new SnsModule$36$1(this, this.module, getCommentByCommentIdResp, errCode));
         }
-        super.onResponse(i, str, i2, getCommentByCommentIdResp);
+        super.onResponse(errCode, errMsg, responseCmdId, getCommentByCommentIdResp);
     }
 }

@@ -17,10 +17,10 @@ public final class ProfileTransferCallback extends TransferCallback {
      * response object is never read.
      */
     @Override
-    protected final Object transfer(int i, String str, int i2, Object obj) {
-        GetSpecialInfoProfileResp getSpecialInfoProfileResp = (GetSpecialInfoProfileResp) obj;
+    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object data) {
+        GetSpecialInfoProfileResp getSpecialInfoProfileResp = (GetSpecialInfoProfileResp) data;
         Object infoProfile = null;
-        if (i == 0) {
+        if (errCode == 0) {
             infoProfile = getSpecialInfoProfileResp.tObject;
         }
         return infoProfile;
