@@ -48,10 +48,10 @@ public final class ApiManager {
         if (context != null && !JavaCallC.isInit()) {
             // The net log directory is created before loading the library because its path is
             // handed to the native side.
-            String str = FileStorage.getNetLogDir();
-            FileUtils.createDirsByPath(str);
+            String netLogDir = FileStorage.getNetLogDir();
+            FileUtils.createDirsByPath(netLogDir);
             File file = upgradeSerXml(context);
-            JavaCallC.loadLibrary(context, str, FileStorage.getSecretChatTempDir(),
+            JavaCallC.loadLibrary(context, netLogDir, FileStorage.getSecretChatTempDir(),
                     file.getAbsolutePath(), JNIStructInitTable.initTable);
             // Debug builds use log level 1, other builds use level 3.
             JavaCallC.IM_SetLogLevel(AppConfig.debug ? 1 : 3);

@@ -12,19 +12,19 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class CryptoUtils
 {
-    public static String encryptAes(final String s) {
-        return Base64.encodeToString(JavaCallC.AesEncrypt(s, s.length()), Base64.DEFAULT);
+    public static String encryptAes(final String plainText) {
+        return Base64.encodeToString(JavaCallC.AesEncrypt(plainText, plainText.length()), Base64.DEFAULT);
     }
     
-    public static String decryptDes(final String str, final String s) {
+    public static String decryptDes(final String keyText, final String base64Text) {
         try {
-            final byte[] decode = Base64.decode(s, Base64.DEFAULT);
-            final SecretKeySpec key = new SecretKeySpec(str.getBytes("UTF-8"), "DES");
-            final Cipher instance = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            instance.init(2, key);
-            final byte[] doFinal = instance.doFinal(decode);
-            if (doFinal != null) {
-                return new String(doFinal, "UTF-8");
+            final byte[] cipherBytes = Base64.decode(base64Text, Base64.DEFAULT);
+            final SecretKeySpec key = new SecretKeySpec(keyText.getBytes("UTF-8"), "DES");
+            final Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(2, key);
+            final byte[] plainBytes = cipher.doFinal(cipherBytes);
+            if (plainBytes != null) {
+                return new String(plainBytes, "UTF-8");
             }
         }
         catch (Exception ex) {
@@ -33,18 +33,18 @@ public final class CryptoUtils
         return null;
     }
     
-    public static String decryptAes(final String s) {
-        final byte[] decode = Base64.decode(s, Base64.DEFAULT);
-        final byte[] aesDecrypt = JavaCallC.AesDecrypt(decode, decode.length);
-        String s2 = null;
+    public static String decryptAes(final String base64Text) {
+        final byte[] cipherBytes = Base64.decode(base64Text, Base64.DEFAULT);
+        final byte[] plainBytes = JavaCallC.AesDecrypt(cipherBytes, cipherBytes.length);
+        String plainText = null;
         try {
-            s2 = new String(aesDecrypt, "UTF-8");
-            return s2;
+            plainText = new String(plainBytes, "UTF-8");
+            return plainText;
         }
         catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
             LogUtils.errorLink("AESCrypto decrypt " + ex.toString());
-            return s2;
+            return plainText;
         }
     }
 }

@@ -700,24 +700,24 @@ public class MomentUtils {
      * @return
      */
     public static List<UnionInfo> getUnionList() {
-        List<UnionInfo> list1 = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
-        List<GameRoomInfo> list2 = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
-        List<UnionInfo> list3 = null;
-        if (!list2.isEmpty()) {
-            list3 = new ArrayList<>();
-            for (int i = 0; i < list2.size(); i++) {
-                UnionInfo unionInfo = convertGameRoom(list2.get(i));
+        List<UnionInfo> unions = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> gameRooms = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
+        List<UnionInfo> roomsAsUnions = null;
+        if (!gameRooms.isEmpty()) {
+            roomsAsUnions = new ArrayList<>();
+            for (int i = 0; i < gameRooms.size(); i++) {
+                UnionInfo unionInfo = convertGameRoom(gameRooms.get(i));
                 if (unionInfo != null) {
-                    list3.add(unionInfo);
+                    roomsAsUnions.add(unionInfo);
                 }
             }
         }
-        if (list3 != null && !list3.isEmpty()) {
+        if (roomsAsUnions != null && !roomsAsUnions.isEmpty()) {
             // Converted game rooms are put before the unions in the returned list.
-            list1.addAll(0, list3);
+            unions.addAll(0, roomsAsUnions);
         }
 
-        return list1;
+        return unions;
     }
 
     /**

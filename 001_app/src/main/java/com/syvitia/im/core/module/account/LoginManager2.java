@@ -596,13 +596,13 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                                 case 1://打开
                                     int begin = MingleConfig.getInstance().getInt("no_disturb_begin", -1);
                                     if (begin == -1) {
-                                        String str = AccountSettingUtils.getAccountSetting("no_disturb_begin");
-                                        begin = (str != null) ? Integer.valueOf(str) : 23;
+                                        String savedBegin = AccountSettingUtils.getAccountSetting("no_disturb_begin");
+                                        begin = (savedBegin != null) ? Integer.valueOf(savedBegin) : 23;
                                     }
                                     int end = MingleConfig.getInstance().getInt("no_disturb_end", -1);
                                     if (end == -1) {
-                                        String str = AccountSettingUtils.getAccountSetting("no_disturb_end");
-                                        end = (str != null) ? Integer.valueOf(str) : 8;
+                                        String savedEnd = AccountSettingUtils.getAccountSetting("no_disturb_end");
+                                        end = (savedEnd != null) ? Integer.valueOf(savedEnd) : 8;
                                     }
                                     keys = new int[]{11, 12, 13};
                                     values = new int[]{1, begin, end};

@@ -125,43 +125,43 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                     // comment on a question and is stored with IType 3. Other ids are skipped.
                     // queryMyAsks uses the same IType values as its selector.
                     if (item.iCmdId == 1) {
-                        SimpleAskInfo obj = (SimpleAskInfo)JavaCallC.BufferToObject("SimpleAskInfo", item.tCmdBuf.pcBuff);
+                        SimpleAskInfo askInfo = (SimpleAskInfo)JavaCallC.BufferToObject("SimpleAskInfo", item.tCmdBuf.pcBuff);
                         MyAskEntity entity = new MyAskEntity();
-                        entity.setLlId(obj.llId);
+                        entity.setLlId(askInfo.llId);
                         entity.setUserName(userName);
-                        entity.setTContent(new Gson().toJson(obj.tContent));
-                        entity.setICreateTime(obj.iCreateTime);
-                        entity.setITotalCommentCount(obj.iTotalCommentCount);
-                        entity.setIContentExCount(obj.iContentExCount);
-                        entity.setPtContentExList(new Gson().toJson(obj.ptContentExList));
-                        entity.setITopicCount(obj.iTopicCount);
-                        if (obj.ptTopicList != null) {
-                            entity.setPtTopicList(joinTopicIds(obj.ptTopicList));
+                        entity.setTContent(new Gson().toJson(askInfo.tContent));
+                        entity.setICreateTime(askInfo.iCreateTime);
+                        entity.setITotalCommentCount(askInfo.iTotalCommentCount);
+                        entity.setIContentExCount(askInfo.iContentExCount);
+                        entity.setPtContentExList(new Gson().toJson(askInfo.ptContentExList));
+                        entity.setITopicCount(askInfo.iTopicCount);
+                        if (askInfo.ptTopicList != null) {
+                            entity.setPtTopicList(joinTopicIds(askInfo.ptTopicList));
                         }
-                        entity.setINewCommentCount(obj.iNewCommentCount);
+                        entity.setINewCommentCount(askInfo.iNewCommentCount);
                         entity.setIType(2);
                         // The transient fields are filled directly so callers can use this page
                         // without reparsing the JSON columns. queryMyAsks rebuilds them from JSON
                         // when it reads the cache.
-                        entity.topicArray = obj.ptTopicList;
-                        entity.askContentArray = obj.ptContentExList;
-                        entity.askContentBean = obj.tContent;
+                        entity.topicArray = askInfo.ptTopicList;
+                        entity.askContentArray = askInfo.ptContentExList;
+                        entity.askContentBean = askInfo.tContent;
                         myAskEntities.add(entity);
                     } else if (item.iCmdId == 2) {
-                        UserAskCommentInfo obj = (UserAskCommentInfo)JavaCallC.BufferToObject("UserAskCommentInfo", item.tCmdBuf.pcBuff);
+                        UserAskCommentInfo commentInfo = (UserAskCommentInfo)JavaCallC.BufferToObject("UserAskCommentInfo", item.tCmdBuf.pcBuff);
                         MyAskEntity entity = new MyAskEntity();
                         entity.setUserName(userName);
-                        entity.setPtCommentJson(new Gson().toJson(obj.tCommentInfo));
-                        if (obj.ptTopicList != null) {
-                            entity.setPtTopicList(joinTopicIds(obj.ptTopicList));
+                        entity.setPtCommentJson(new Gson().toJson(commentInfo.tCommentInfo));
+                        if (commentInfo.ptTopicList != null) {
+                            entity.setPtTopicList(joinTopicIds(commentInfo.ptTopicList));
                         }
-                        entity.setLlId(obj.llId);
-                        entity.setITopicCount(obj.iTopicCount);
-                        entity.setTContent(new Gson().toJson(obj.tContent));
+                        entity.setLlId(commentInfo.llId);
+                        entity.setITopicCount(commentInfo.iTopicCount);
+                        entity.setTContent(new Gson().toJson(commentInfo.tContent));
                         entity.setIType(3);
-                        entity.topicArray = obj.ptTopicList;
-                        entity.askCommentBean = obj.tCommentInfo;
-                        entity.askContentBean = obj.tContent;
+                        entity.topicArray = commentInfo.ptTopicList;
+                        entity.askCommentBean = commentInfo.tCommentInfo;
+                        entity.askContentBean = commentInfo.tContent;
                         myAskEntities.add(entity);
                     }
                 }
@@ -310,7 +310,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         req.pcLang = lang;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AskLine, req, new IdentityCallback(callback) {
             @Override
-            public final void onResponse(int errCode, String errMsg, int seq2, Object result) {
+            public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
                 AskLineResponse rsp = (AskLineResponse)result;
                 if (errCode == 0 && rsp != null) {
                     // Only the first page (seq 0) is cached, and saveAskInfos replaces the whole
@@ -319,7 +319,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                         saveAskInfos(rsp.ptList);
                     }
                 }
-                super.onResponse(errCode, errMsg, seq2, rsp);
+                super.onResponse(errCode, errMsg, responseCmdId, rsp);
             }
         });
     }
@@ -346,14 +346,14 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         req.iTake = size;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AskEliteLine, req, new IdentityCallback(callback) {
             @Override
-            public final void onResponse(int errCode, String errMsg, int seq2, Object result) {
+            public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
                 AskEliteLineResponse rsp = (AskEliteLineResponse)result;
                 // Only the first page is cached. size is passed as the type argument of
                 // saveEliteInfos.
                 if (errCode == 0 && seq == 0 && rsp != null) {
                     saveEliteInfos(rsp.ptList, size);
                 }
-                super.onResponse(errCode, errMsg, seq2, rsp);
+                super.onResponse(errCode, errMsg, responseCmdId, rsp);
             }
         });
     }
@@ -762,9 +762,9 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         languageEntityDao.deleteAll();
         for (AskLanguageEntity entity : langList) {
             if (entity != null) {
-                for (AskLanguageEntity entity1 : entityArray) {
-                    if (entity.getStrLangKey().equals(entity1.getStrLangKey())) {
-                        entity.setBFocus(entity1.getBFocus());
+                for (AskLanguageEntity oldEntity : entityArray) {
+                    if (entity.getStrLangKey().equals(oldEntity.getStrLangKey())) {
+                        entity.setBFocus(oldEntity.getBFocus());
                         break;
                     }
                 }

@@ -513,8 +513,8 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         });
     }
 
-    public final void onWarChannelMsg(ChatMsg obj) {
-        final String chatFriend = obj.getChatFriend();
+    public final void onWarChannelMsg(ChatMsg msg) {
+        final String chatFriend = msg.getChatFriend();
         String roomId = getWarChannelId(chatFriend);
         // Listeners are notified only when a channel id exists and is not "0".
         boolean hasChannelId = !TextUtils.isEmpty(roomId) && !roomId.equals("0");
@@ -528,8 +528,8 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         }
     }
 
-    public final void onChatMsgRoom(ChatMsg obj) {
-        final String chatFriend = obj.getChatFriend();
+    public final void onChatMsgRoom(ChatMsg msg) {
+        final String chatFriend = msg.getChatFriend();
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {

@@ -240,11 +240,11 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
 
                 // The admin channel table is added only if it appears in the recorded chat tables.
                 String tableName = ChatMsgHelper.buildFileKey(ChatIdUtil.getAdminChannelIdByUserName(talker));
-                List<ChatMsgTables> list2 = core.getSystemModule().sysModule.getDaoSet()
+                List<ChatMsgTables> recordedTables = core.getSystemModule().sysModule.getDaoSet()
                         .chatMsgTablesDao.queryBuilder().build().list();
-                for (int i=0; i<list2.size(); i++) {
-                    if (list2.get(i).getTableNname().equals(tableName)) {
-                        msgTablesList.add(list2.get(i));
+                for (int i=0; i<recordedTables.size(); i++) {
+                    if (recordedTables.get(i).getTableNname().equals(tableName)) {
+                        msgTablesList.add(recordedTables.get(i));
                     }
                 }
 

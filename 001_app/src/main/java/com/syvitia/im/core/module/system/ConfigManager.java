@@ -101,9 +101,9 @@ public final class ConfigManager {
      * Only stages the change, as every put method here does; the change is lost unless
      * commitEditor or applyEditor runs.
      */
-    public final void putString2(String key, String paramString) {
+    public final void putString2(String key, String value) {
         if (preferences != null) {
-            getEditor().putString(key, paramString);
+            getEditor().putString(key, value);
         }
     }
 

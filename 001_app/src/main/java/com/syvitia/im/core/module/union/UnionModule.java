@@ -245,9 +245,9 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			return null;
 
 		UnionMemberInfoDao memberDao = getMemberDao();
-		WhereCondition criteria1 = UnionMemberInfoDao.Properties.UserName.eq(userName);
-		WhereCondition criteria2 = UnionMemberInfoDao.Properties.UnionId.eq(unionId);
-		return memberDao.queryBuilder().where(criteria1, criteria2).build().unique();
+		WhereCondition userCondition = UnionMemberInfoDao.Properties.UserName.eq(userName);
+		WhereCondition unionCondition = UnionMemberInfoDao.Properties.UnionId.eq(unionId);
+		return memberDao.queryBuilder().where(userCondition, unionCondition).build().unique();
 	}
 
 	/**

@@ -13,17 +13,17 @@ import java.util.Comparator;
 public final class CardRankComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        CardRankItem cardrankitem = (CardRankItem) obj;
-        CardRankItem cardrankitem1 = (CardRankItem) obj1;
+    public final int compare(Object first, Object second) {
+        CardRankItem firstItem = (CardRankItem) first;
+        CardRankItem secondItem = (CardRankItem) second;
         // Arguments are swapped so the item with more collected albums sorts first; on a tie, the
         // one with more iUnUseCardCount sorts first.
-        int i = ValueUtils.compare(cardrankitem1.iCollectedAlbumCount, cardrankitem.iCollectedAlbumCount);
-        int j = i;
-        if (i == 0) {
-            j = ValueUtils.compare(cardrankitem1.iUnUseCardCount, cardrankitem.iUnUseCardCount);
+        int albumOrder = ValueUtils.compare(secondItem.iCollectedAlbumCount, firstItem.iCollectedAlbumCount);
+        int result = albumOrder;
+        if (albumOrder == 0) {
+            result = ValueUtils.compare(secondItem.iUnUseCardCount, firstItem.iUnUseCardCount);
         }
-        return j;
+        return result;
     }
 
 }

@@ -107,10 +107,10 @@ public final class ChatSettings {
 
     public static boolean isChatStatusOn(String userName) {
         boolean isOn = false;
-        String str = getSettingValue(userName, "chat_status");
+        String chatStatus = getSettingValue(userName, "chat_status");
         try {
             // Only the value 1 means on; an empty, missing or unparsable value counts as off.
-            isOn = ValueUtils.parseInt(str) == 1;
+            isOn = ValueUtils.parseInt(chatStatus) == 1;
         } catch (Exception e) {
             isOn = false;
         }
