@@ -430,7 +430,7 @@ public class MomentTextUtils {
     }
 
     public static Spannable toSpannable(CharSequence text) {
-        return (Spannable)(!(text instanceof Spannable)?SpannableString.valueOf(text):(Spannable)text);
+        return !(text instanceof Spannable)?SpannableString.valueOf(text):(Spannable)text;
     }
 
     public static int getMoreLineCount() {
@@ -674,7 +674,7 @@ public class MomentTextUtils {
                     // remark or from nickNames.
                     if(type != -1) {
                         if(groupMemberInfoList != null && startPos < groupMemberInfoList.size()) {
-                            memberInfo = (UnionMemberInfo)groupMemberInfoList.get(startPos);
+                            memberInfo = groupMemberInfoList.get(startPos);
                             if(memberInfo != null) {
                                 unionId = memberInfo.getUnionId();
                             }

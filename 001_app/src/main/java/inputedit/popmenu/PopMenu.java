@@ -123,7 +123,7 @@ public class PopMenu {
 
             Context context = getContext();
             closeButton = (GlideImageView) findViewById(R.id.iv_close);
-            backgroundView = (View) findViewById(R.id.pop_menu_bk);
+            backgroundView = findViewById(R.id.pop_menu_bk);
             menuList = (RecyclerView) findViewById(R.id.rv_pop_menu_list);
             rootView = (RelativeLayout) findViewById(R.id.root_view);
             rootView.setOnClickListener(this);

@@ -20,9 +20,9 @@ public class UnreadMentionCountTask extends ListenerTask<MiscListener> {
         long total = 0;
         for(UnReadInfoMentionCount temp: response.ptList) {
             if(temp.iType == 1) {
-                InformationManager.putPreference(InformationManager.getContext(callback.manager), "KEY_NEW_NOTE_COMMENT", (long) temp.iCount);
+                InformationManager.putPreference(InformationManager.getContext(callback.manager), "KEY_NEW_NOTE_COMMENT", temp.iCount);
             } else if(temp.iType == 2) {
-                InformationManager.putPreference(InformationManager.getAppContext(callback.manager), "KEY_NEW_NOTE_LIKE", (long) temp.iCount);
+                InformationManager.putPreference(InformationManager.getAppContext(callback.manager), "KEY_NEW_NOTE_LIKE", temp.iCount);
             }
             total += temp.iCount;
         }

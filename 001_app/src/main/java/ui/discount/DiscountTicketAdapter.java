@@ -51,7 +51,7 @@ public class DiscountTicketAdapter extends BaseListAdapter<UserDiscountInfo, Rec
 
         public void bind(int position) {
             this.position = position;
-            UserDiscountInfo info = (UserDiscountInfo) getItems().get(position);
+            UserDiscountInfo info = getItems().get(position);
             // iBeginTime and iEndTime are in seconds and are joined by a hyphen, each using the
             // same pattern.
             String limitString = String.format("%s-%s", DateFormatUtils.formatSeconds(info.iBeginTime, "yyyy-MM-dd HH:mm"), DateFormatUtils.formatSeconds(info.iEndTime, "yyyy-MM-dd HH:mm"));

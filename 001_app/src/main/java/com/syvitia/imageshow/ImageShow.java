@@ -245,7 +245,7 @@ public class ImageShow {
             // A null callback means nothing is reported. The result is unboxed from Boolean, so
             // the task must have completed with a value.
             if (callback != null && task != null) {
-                callback.onResult((Boolean) task.getResult(), entityId);
+                callback.onResult(task.getResult(), entityId);
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR);

@@ -87,7 +87,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
          * Sets active to null when the deque is empty, so the next execute() restarts the chain.
          */
         protected final synchronized void scheduleNext() {
-            if ((this.active = (Runnable) this.tasks.poll()) != null) {
+            if ((this.active = this.tasks.poll()) != null) {
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(this.active);
             }
         }

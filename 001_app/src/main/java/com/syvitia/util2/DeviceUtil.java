@@ -328,7 +328,6 @@ public final class DeviceUtil {
 					}else if (temp >= 10 && temp <= 15) {
 						ch += 'a' - '0';
 						ch += temp - 10;
-						ch = (char) ch;
 					} else {
 						ch += 'f' - '0';
 					}

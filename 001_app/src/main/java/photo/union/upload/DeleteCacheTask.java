@@ -41,7 +41,7 @@ public class DeleteCacheTask implements Callable<Void> {
                 if (!TextUtils.isEmpty(this.thumbPath)) {
                     File photoFile = ImageShow.getInstance().downloadFile(CoreProvider.getInstance().getContext(), this.thumbPath);
                     File thumbFile = ImageShow.getInstance().downloadFile(CoreProvider.getInstance().getContext(), this.bufferPath);
-                    File localFile = new File(((UnionPhotoUploadController.UploadTask)this.controller.pendingUploads.get(this.msgId)).localPath);
+                    File localFile = new File(this.controller.pendingUploads.get(this.msgId).localPath);
                     if (photoFile != null && !photoFile.exists() && localFile.exists()) {
                         localFile.renameTo(photoFile);
                     }
@@ -52,7 +52,7 @@ public class DeleteCacheTask implements Callable<Void> {
                 } else if (this.deleteFiles) {
                     // Without a URL, the local copy is deleted only when deleteFiles is set.
                     // cleanupAsync callers in this file always pass true.
-                    FileUtils.delete(((UnionPhotoUploadController.UploadTask)this.controller.pendingUploads.get(this.msgId)).localPath);
+                    FileUtils.delete(this.controller.pendingUploads.get(this.msgId).localPath);
                 }
 
                 this.controller.pendingUploads.remove(this.msgId);

@@ -200,7 +200,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                 return;
             }
 
-            task = (UnionPhotoUploadController.UploadTask)this.pendingUploads.get(clientMsgID);
+            task = this.pendingUploads.get(clientMsgID);
         }
 
         if (iRet == 0) {
@@ -315,7 +315,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
 
                     // An existing key means a resubmission, and iTime counts these.
                     if (this.pendingUploads.containsKey(key)) {
-                        ((UnionPhotoUploadController.UploadTask)this.pendingUploads.get(key)).iTime++;
+                        this.pendingUploads.get(key).iTime++;
                     } else {
                         task = new UploadTask();
                         task.chatRoomId = chatRoomId;
@@ -393,7 +393,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
 
                 while(iterator.hasNext()) {
                     String key = (String)iterator.next();
-                    if (((UnionPhotoUploadController.UploadTask)this.pendingUploads.get(key)).iType == TYPE_CHAT_PHOTO && ((UnionPhotoUploadController.UploadTask)this.pendingUploads.get(key)).chatRoomId == recv) {
+                    if (this.pendingUploads.get(key).iType == TYPE_CHAT_PHOTO && this.pendingUploads.get(key).chatRoomId == recv) {
                         UnionPhotoUploadController.UploadTask task = this.pendingUploads.get(key);
                         this.handleUploadError(iRet, key, task, url, clientMsgID);
                         break;

@@ -236,7 +236,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
             if(position < start) {
                 viewType = -9999;
             } else if(position < this.dataList.size() + start) {
-                viewType = this.getItemType((B) this.dataList.get(position - start));
+                viewType = this.getItemType(this.dataList.get(position - start));
             } else {
                 viewType = -9998;
             }

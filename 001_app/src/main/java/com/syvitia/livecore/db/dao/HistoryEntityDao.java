@@ -379,7 +379,7 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Void> {
 		// failed. Only the log tells them apart.
 		int result=0;
 		try{
-			result=((Integer) getSession().callInTx(new Callable<Integer>() {
+			result=getSession().callInTx(new Callable<Integer>() {
 				@Override
 				public Integer call() throws Exception {				    
 					// The name comes from the DAO config, not from the static TABLENAME used in
@@ -387,7 +387,7 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Void> {
 					String tablename = getTablename();
 					return getSQLiteDatabase().update(tablename, cValues, where, whereArgs);
 			}
-		})).intValue();
+		}).intValue();
 		}catch (Exception e) {
 			LogUtils.error(TABLENAME,"updateException '"+TABLENAME+"' e.getMessage = " + e.getMessage());
 		}
@@ -401,7 +401,7 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Void> {
 	public int update(final String sql) {
 		int result = 0;
 		try {
-			result = ((Integer) getSession()
+			result = getSession()
 					.callInTx(new Callable<Integer>() {
 					@Override
 					public Integer call() throws Exception {
@@ -411,7 +411,7 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Void> {
 						// how many rows changed.
 						return ret;
 					}
-				})).intValue();
+				}).intValue();
 		} catch (Exception e) {
 			// The full SQL text goes into the log on failure.
 			LogUtils.error(TABLENAME, "updateException '"+TABLENAME+"' sql = '" + sql

@@ -254,7 +254,7 @@ public class LevelEntityDao extends AbstractDao<LevelEntity, Void> {
 		// them.
 		int result=0;
 		try{
-			result=((Integer) getSession().callInTx(new Callable<Integer>() {
+			result=getSession().callInTx(new Callable<Integer>() {
 				@Override
 				public Integer call() throws Exception {				    
 					// Uses the configured table name, which can differ from the static TABLENAME
@@ -262,7 +262,7 @@ public class LevelEntityDao extends AbstractDao<LevelEntity, Void> {
 					String tablename = getTablename();
 					return getSQLiteDatabase().update(tablename, cValues, where, whereArgs);
 			}
-		})).intValue();
+		}).intValue();
 		}catch (Exception e) {
 			LogUtils.error(TABLENAME,"updateException '"+TABLENAME+"' e.getMessage = " + e.getMessage());
 		}
@@ -275,7 +275,7 @@ public class LevelEntityDao extends AbstractDao<LevelEntity, Void> {
 	public int update(final String sql) {
 		int result = 0;
 		try {
-			result = ((Integer) getSession()
+			result = getSession()
 					.callInTx(new Callable<Integer>() {
 					@Override
 					public Integer call() throws Exception {
@@ -284,7 +284,7 @@ public class LevelEntityDao extends AbstractDao<LevelEntity, Void> {
 						// Always 0, whether or not the SQL changed rows.
 						return ret;
 					}
-				})).intValue();
+				}).intValue();
 		} catch (Exception e) {
 			LogUtils.error(TABLENAME, "updateException '"+TABLENAME+"' sql = '" + sql
 							+ "'  ; e.getMessage = " + e.getMessage());

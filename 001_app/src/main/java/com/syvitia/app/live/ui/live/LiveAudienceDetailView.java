@@ -117,7 +117,7 @@ public final class LiveAudienceDetailView extends LiveRoomLayout implements View
     		@Override
     		public void onItemClick(View itemView, int position) {
     			
-    			RoomAudienceModel clickAudience = (RoomAudienceModel)(audienceAdapter.getItems().get(position));
+    			RoomAudienceModel clickAudience = audienceAdapter.getItems().get(position);
     			notifyAudienceChange(audienceModel, clickAudience, roomModel);
     		}
     		

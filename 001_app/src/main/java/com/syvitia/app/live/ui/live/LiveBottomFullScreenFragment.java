@@ -179,7 +179,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 					updateButtons(true, this.mLiveRoomModel.charms, 0);
 				}
 				if (chatAdapter != null) {
-					chatAdapter.setItems(((LiveRoomView) getPresenter()).getChatMessages());
+					chatAdapter.setItems(getPresenter().getChatMessages());
 					scrollChatToBottom();
 				}
 			}
@@ -327,7 +327,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 					return;
 				}
 				if (gift != null) {
-					((LiveRoomView)getPresenter()).sendGift2(gift);
+					getPresenter().sendGift2(gift);
 				}
 			}
 
@@ -522,7 +522,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 
 			layoutWaveAndLikeViews();
 
-			onGiftsLoaded(((LiveRoomView) getPresenter()).getGifts2());
+			onGiftsLoaded(getPresenter().getGifts2());
 
 			// Assigned only after setViewStatue and layout, so those steps still see the previous
 			// model.
@@ -536,7 +536,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 			}
 
 			if (chatAdapter != null) {
-				chatAdapter.setItems(((LiveRoomView) getPresenter()).getChatMessages());
+				chatAdapter.setItems(getPresenter().getChatMessages());
 				scrollChatToBottom();
 			}
 		}
@@ -630,7 +630,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 							@Override
 							public void onSend(Dialog dlg, int id, int coins) {
 								dlg.dismiss();
-								UserModel user = ((LiveRoomView) getPresenter()).getUserModel();
+								UserModel user = getPresenter().getUserModel();
 								// The user model is read again at send time, so the check uses the
 								// current balance, not the one the dialog opened with.
 								if (user.balance - user.preusecoin < coins) {
@@ -647,7 +647,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 											}, null).show();
 								} else {
 									IGGAgent.getInstance().onEvent("04050721");
-									((LiveRoomView)getPresenter()).updateContribution(id, coins, mLiveRoomModel.studioid);
+									getPresenter().updateContribution(id, coins, mLiveRoomModel.studioid);
 									setViewStatue(1);
 								}
 							}
@@ -855,7 +855,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 			}
 		}
 
-		((LiveRoomView)getPresenter()).showChatMessages(chatMsgBeens);
+		getPresenter().showChatMessages(chatMsgBeens);
 	}
 
 	private void appendChatMessages(List<ChatMsgBean> newMessages) {

@@ -76,7 +76,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
      * The cast holds only while the presenter from createPresenter is a LiveRoomView.
      */
     public final LiveRoomView getLivePresenter() {
-        return (LiveRoomView)getPresenter();
+        return getPresenter();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 @Override
                 public final void onTabItemClick(final int position) {
                     for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                        ((LiveRoomLayout)pagerAdapter.tabs[i]).setVisible(position == i);
+                        pagerAdapter.tabs[i].setVisible(position == i);
                     }
                 }
             });
@@ -173,7 +173,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 @Override
                 public final void onPageSelected(final int position) {
                     for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                        ((LiveRoomLayout)pagerAdapter.tabs[i]).setVisible(position == i);
+                        pagerAdapter.tabs[i].setVisible(position == i);
                     }
                 }
 
@@ -196,7 +196,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         // has a roomPanel that needs its own onDestroy afterwards.
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                ((LiveRoomLayout)pagerAdapter.tabs[i]).setVisible(false);
+                pagerAdapter.tabs[i].setVisible(false);
             }
         }
         super.onDestroy();
@@ -243,7 +243,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 // The chat list is replaced with the presenter's full message history, then
                 // scrolled to the newest entry.
                 if (chatView != null) {
-                    final List<ChatMsgBean> messages = ((LiveRoomView)getPresenter()).getChatMessages();
+                    final List<ChatMsgBean> messages = getPresenter().getChatMessages();
                     if (chatView.chatAdapter != null) {
                         chatView.chatAdapter.setItems(messages);
                         chatView.scrollChatToBottom();
@@ -297,7 +297,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
 
         @Override
         public final void onMessage(final String message, final int typeFont, final int typeBg) {
-            ((LiveRoomView)getPresenter()).sendChatMessage(message, typeFont, typeBg);
+            getPresenter().sendChatMessage(message, typeFont, typeBg);
         }
 
         @Override
@@ -313,7 +313,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
             // dialog opens from that asynchronous callback. Other users see the dialog at once,
             // with the record they tapped.
             if (LiveAccessUtil.isAdmin(currentAudience) || LiveAccessUtil.isAgent(currentAudience)) {
-                ((LiveRoomView)getPresenter()).queryAudience(targetAudience, new LiveRoomView.AudienceSelectListener() {
+                getPresenter().queryAudience(targetAudience, new LiveRoomView.AudienceSelectListener() {
                     @Override
                     public final void onAudienceSelected(final RoomAudienceModel remoteAudience) {
                         showAudienceDialog(currentAudience, remoteAudience, room);
@@ -395,27 +395,27 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
 
         @Override
         public final void sendGiftItem(final Gifts model) {
-            ((LiveRoomView)getPresenter()).sendGift2(model);
+            getPresenter().sendGift2(model);
         }
 
         @Override
         public final void sendChatMessage(final String text) {
-            ((LiveRoomView)getPresenter()).showNotice(text);
+            getPresenter().showNotice(text);
         }
 
         @Override
         public final void sendLike(final boolean isOpen) {
-            ((LiveRoomView)getPresenter()).setMicEnabled(false);
+            getPresenter().setMicEnabled(false);
         }
 
         @Override
         public final void sendGift(final int giftId, final int giftCount, final int giftType) {
-            ((LiveRoomView)getPresenter()).updateContribution(giftId, giftCount, giftType);
+            getPresenter().updateContribution(giftId, giftCount, giftType);
         }
 
         @Override
         public final void onRoomInfoChanged() {
-            ((LiveRoomView)getPresenter()).leaveRoom();
+            getPresenter().leaveRoom();
         }
 
         @Override
@@ -434,7 +434,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
 
         @Override
         public final UserModel getUserModel() {
-            return ((LiveRoomView)getPresenter()).getUserModel();
+            return getPresenter().getUserModel();
         }
 
         @Override
@@ -457,12 +457,12 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final class InteractionTabCallback extends TabCallback implements LiveRoomPanel.LiveRoomPanelListener {
         @Override
         public final void onGiftSelected(final Gifts model) {
-            ((LiveRoomView)getPresenter()).sendGift2(model);
+            getPresenter().sendGift2(model);
         }
 
         @Override
         public final void onPanelOpened() {
-            ((LiveRoomView)getPresenter()).leaveRoom();
+            getPresenter().leaveRoom();
         }
 
         @Override
@@ -483,22 +483,22 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final class ViewerTabCallback extends TabCallback implements LiveAudienceDetailView.GuardCallback {
         @Override
         public final void onBuyGuard(final int position) {
-            ((LiveRoomView)getPresenter()).onRankChanged(position);
+            getPresenter().onRankChanged(position);
         }
 
         @Override
         public final void openWebPage(final Activity activity, final String text) {
-            ((LiveRoomView)getPresenter()).shareLive(activity, text);
+            getPresenter().shareLive(activity, text);
         }
 
         @Override
         public final void onGuardOpenRequest() {
-            ((LiveRoomView)getPresenter()).pauseLive();
+            getPresenter().pauseLive();
         }
 
         @Override
         public final void onGuardRefresh() {
-            ((LiveRoomView)getPresenter()).resumeLive();
+            getPresenter().resumeLive();
         }
 
         @Override
@@ -513,19 +513,19 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final class ProfileTabCallback extends TabCallback implements LiveItemE.LiverActionListener {
         @Override
         public final void onRoomBound(final int isFollowed, final int followType) {
-            ((LiveRoomView)getPresenter()).updateSeat(isFollowed, followType);
+            getPresenter().updateSeat(isFollowed, followType);
         }
     }
 
     public final class ContributionTabCallback extends TabCallback implements LiveContributionView.RecordActionListener {
         @Override
         public final void onRefresh(final int isInner) {
-            ((LiveRoomView)getPresenter()).onLevelChanged(isInner);
+            getPresenter().onLevelChanged(isInner);
         }
 
         @Override
         public final void onLoadMore(final int ownerUserId, final int seatState) {
-            ((LiveRoomView)getPresenter()).updateSeatState(ownerUserId, seatState);
+            getPresenter().updateSeatState(ownerUserId, seatState);
         }
     }
 
@@ -860,7 +860,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 chatView.setChatMessages(messageList);
                 chatView.scrollChatToBottom();
             }
-            ((LiveRoomView)getPresenter()).showChatMessages(messageList);
+            getPresenter().showChatMessages(messageList);
         }
     }
 

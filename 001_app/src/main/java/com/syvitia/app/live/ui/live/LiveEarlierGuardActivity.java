@@ -79,7 +79,7 @@ public class LiveEarlierGuardActivity extends BaseActivity {
 
                     // The waiting dialog opened here is closed in onUserInfoFinished.
                     showWaitingDialog(true);
-                    ((LiveGuardView) getPresenter()).loadPelvobexUserInfo(LiveEarlierGuardActivity.this,((EarlierGuardModel) adapter.getItem(position)).userid);
+                    ((LiveGuardView) getPresenter()).loadPelvobexUserInfo(LiveEarlierGuardActivity.this,adapter.getItem(position).userid);
                 }
             });
 

@@ -288,8 +288,8 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                 LogUtils.debug("LiveVideoFragment", "ijkView:width:" + iMediaPlayer.getVideoWidth() + " height:" + iMediaPlayer.getVideoHeight());
                 setViewStatue(VIEW_IJK);
                 if (getSafeActivity() != null) {
-                    mVideoWidth = (int) iMediaPlayer.getVideoWidth();
-                    mVideoHeight = (int) iMediaPlayer.getVideoHeight();
+                    mVideoWidth = iMediaPlayer.getVideoWidth();
+                    mVideoHeight = iMediaPlayer.getVideoHeight();
                     // A zero width or height leaves videoPlaying false and the callback
                     // unnotified, but the counters below are still reset.
                     if (mVideoHeight != 0 && mVideoWidth != 0 ) {

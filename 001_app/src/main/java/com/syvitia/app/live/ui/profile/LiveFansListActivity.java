@@ -147,14 +147,14 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
                         }
                     }
                 }, 2000);
-                NewContributionTop contribution = (NewContributionTop) adapter.getItems().get(position);
+                NewContributionTop contribution = adapter.getItems().get(position);
                 ((ContributionView) getPresenter()).showContribution(contribution.getUsername(), contribution, position);
                 return false;
             }
 
             @Override
             public final void onItemClick(View view, int position) {
-                NewContributionTop user = (NewContributionTop) adapter.getItems().get(position);
+                NewContributionTop user = adapter.getItems().get(position);
                 SdkManager.showDialog(LiveFansListActivity.this, user.getUsername());
             }
         });

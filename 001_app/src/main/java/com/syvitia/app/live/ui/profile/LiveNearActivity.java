@@ -148,7 +148,7 @@ public class LiveNearActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, final int position) {
                 IggAgent.getInstance().onEvent("04030605");
-                final LiveListBean bean = (LiveListBean) liveAdapter.getItems().get(position);
+                final LiveListBean bean = liveAdapter.getItems().get(position);
                 final LiveNearActivity activity = LiveNearActivity.this;
 
                 if (!DeviceUtil.isNetworkConnected(activity)) {

@@ -172,7 +172,7 @@ public class MediaPicker {
     // Only the first item with this path is removed. The loop stops right after, so the stale size
     // j is never used again.
     for (int i = 0; i < j; i++) {
-      if (paramString.equals(((MediaItem) this.items.get(i)).path)) {
+      if (paramString.equals(this.items.get(i).path)) {
         this.items.remove(i);
         break;
       }
@@ -190,7 +190,7 @@ public class MediaPicker {
       return false;
     }
     for (int i = 0; i < this.items.size(); i++) {
-      MediaItem localMediaItem = (MediaItem) this.items.get(i);
+      MediaItem localMediaItem = this.items.get(i);
       if ((localMediaItem.path == null) || (!localMediaItem.path.equals(path))) {
         continue;
       }
@@ -211,7 +211,7 @@ public class MediaPicker {
     // items must be non-null. After reset(), call getInstance() first.
     int j = this.items.size();
     for (int i = 0; i < j; i++) {
-      MediaItem localMediaItem = (MediaItem) this.items.get(i);
+      MediaItem localMediaItem = this.items.get(i);
       localMediaItem.qualityType = qualityType;
     }
   }

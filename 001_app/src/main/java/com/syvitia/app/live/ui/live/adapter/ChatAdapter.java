@@ -126,7 +126,7 @@ public final class ChatAdapter extends BaseListAdapter<ChatMsgBean, RecyclerView
         public void onClick(View v) {
             // position is the value stored by the last onBindViewHolder for this holder. It is
             // used to look up the message whose userid is passed on.
-            ChatMsgBean message=(ChatMsgBean)items.get(position);
+            ChatMsgBean message=items.get(position);
             if (listener != null) {
                 listener.onCaseClicked(message.userid);
             }

@@ -50,7 +50,7 @@ public final class MeldeLorDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (MeldeLorMember) list.get(position);
+        return list.get(position);
     }
 
     @Override

@@ -323,7 +323,7 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
          // Opens as a recorded video only when the video id is positive and the URL is non-empty.
          // Counts are narrowed to int.
          if(bean.roomItem.iVideoId > 0L && !TextUtils.isEmpty(bean.roomItem.pcVideoUrl)) {
-            LiveCenterProfileActivity.startVideo(this.getSafeActivity(), (int)bean.roomItem.iVideoId, bean.roomItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(), bean.getAdminHeadImg(), (int)bean.roomItem.iMemberCount, (int)bean.roomItem.iFollowed, bean.roomItem.pcAdminUserName, bean.getAdminLevel(), bean.roomItem.pcRoomName, bean.getTagId(), bean.roomItem.iCAUid);
+            LiveCenterProfileActivity.startVideo(this.getSafeActivity(), (int)bean.roomItem.iVideoId, bean.roomItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(), bean.getAdminHeadImg(), (int)bean.roomItem.iMemberCount, bean.roomItem.iFollowed, bean.roomItem.pcAdminUserName, bean.getAdminLevel(), bean.roomItem.pcRoomName, bean.getTagId(), bean.roomItem.iCAUid);
          } else {
             LiveCenterProfileActivity.start(this.getSafeActivity(), bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName(), bean.getRoomCover());
          }

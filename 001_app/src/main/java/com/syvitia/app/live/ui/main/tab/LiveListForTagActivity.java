@@ -260,7 +260,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
                 // These casts keep the low 32 bits, so for example (int) 2147483648L becomes
                 // -2147483648.
                 int viewer = (int) bean.roomItem.iMemberCount;
-                int followCount = (int) bean.roomItem.iFollowed;
+                int followCount = bean.roomItem.iFollowed;
 
                 LiveCenterProfileActivity.startVideo(
                         context,

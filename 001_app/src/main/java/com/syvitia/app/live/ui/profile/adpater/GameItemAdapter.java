@@ -87,7 +87,7 @@ public final class GameItemAdapter extends BaseListAdapter<IGGGameItem, Recycler
             freeCoinCountText = (TextView) itemView.findViewById(R.id.tv_freecoin_count);
             priceText = (TextView) itemView.findViewById(R.id.tv_price);
             iconImage = (ImageView) itemView.findViewById(R.id.iv_icons);
-            itemLayout=(View)itemView.findViewById(R.id.ll_item);
+            itemLayout=itemView.findViewById(R.id.ll_item);
         }
 
         // Positions past 5 reuse the last recharge icon.

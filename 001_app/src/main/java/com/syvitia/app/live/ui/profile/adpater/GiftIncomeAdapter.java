@@ -88,7 +88,7 @@ public final class GiftIncomeAdapter extends BaseListAdapter<GiftIncome, Recycle
             balanceNumText=(TextView)itemView.findViewById(R.id.balance_num);
 
             horizontalUserInfoLayout=(LinearLayout)itemView.findViewById(R.id.horizontal_user_info_layout);
-            dividerLine=(View)itemView.findViewById(R.id.ll_line);
+            dividerLine=itemView.findViewById(R.id.ll_line);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class SettlementHistoryAdapter extends BaseListAdapter<SettlmentMod
             titleText=(TextView)itemView.findViewById(R.id.item_name);
             timeText=(TextView)itemView.findViewById(R.id.item_time);
             numText=(TextView)itemView.findViewById(R.id.settlment_num);
-            dividerLine=(View)itemView.findViewById(R.id.v_line);
+            dividerLine=itemView.findViewById(R.id.v_line);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class LiveUserHolder$1 implements View.OnClickListener {
     public void onClick(View view) {
         // The cast needs itemView to be inflated with an Activity context; any other Context
         // throws ClassCastException here.
-        SdkManager.showDialog((Activity) ((LiveUserHolder) this$0).itemView.getContext(), val$user.getUsename());
+        SdkManager.showDialog((Activity) this$0.itemView.getContext(), val$user.getUsename());
     }
 }

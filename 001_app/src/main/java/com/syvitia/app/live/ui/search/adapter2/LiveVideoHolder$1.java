@@ -26,13 +26,13 @@ public final class LiveVideoHolder$1 implements View.OnClickListener {
         // The two checks are independent, so a bean carrying both roomItem and videoItem launches
         // the profile twice.
         if (val$bean.roomItem != null) {
-            LiveCenterProfileActivity.start(((LiveVideoHolder) this$0).itemView.getContext(), val$bean.getRoomId(), val$bean.getAdminHeadImg(), val$bean.getAdminNickName(), val$bean.getRoomCover());
+            LiveCenterProfileActivity.start(this$0.itemView.getContext(), val$bean.getRoomId(), val$bean.getAdminHeadImg(), val$bean.getAdminNickName(), val$bean.getRoomCover());
         }
         if (val$bean.videoItem != null) {
             HistoryVideoItem historyVideoItem = val$bean.videoItem;
             // iVideoId and iFollowed are narrowed to int by cast, while the view count goes
             // through ValueUtils.toInt.
-            LiveCenterProfileActivity.startVideo(((LiveVideoHolder) this$0).itemView.getContext(), (int) historyVideoItem.iVideoId, historyVideoItem.pcVideoUrl, val$bean.getRoomId(), val$bean.getRoomCover(), val$bean.getAdminNickName(), val$bean.getAdminHeadImg(), ValueUtils.toInt(Long.valueOf(historyVideoItem.iViewCount)), (int) historyVideoItem.iFollowed, historyVideoItem.pcAdminUserName, val$position, historyVideoItem.pcVideoTitle, historyVideoItem.tVideoTag.iTagId, historyVideoItem.iAnchorUin);
+            LiveCenterProfileActivity.startVideo(this$0.itemView.getContext(), (int) historyVideoItem.iVideoId, historyVideoItem.pcVideoUrl, val$bean.getRoomId(), val$bean.getRoomCover(), val$bean.getAdminNickName(), val$bean.getAdminHeadImg(), ValueUtils.toInt(Long.valueOf(historyVideoItem.iViewCount)), (int) historyVideoItem.iFollowed, historyVideoItem.pcAdminUserName, val$position, historyVideoItem.pcVideoTitle, historyVideoItem.tVideoTag.iTagId, historyVideoItem.iAnchorUin);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class RecommendLiveHolder extends LiveListHolder {
             timeView.setVisibility(View.VISIBLE);
             if (null != bean.videoItem) {
                 // The length is narrowed to int before being formatted as a duration.
-                int length = (int) bean.videoItem.iLength;
+                int length = bean.videoItem.iLength;
                 timeView.setText(TimeUtil.formatDuration(length));
             } else {
                 timeView.setVisibility(View.GONE);
