@@ -169,18 +169,15 @@ public class MomentTextUtils {
 
     public static ImageSpan createIconSpan(Context context, int size) {
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_office_square);
-        ImageSpan span;
         // With no positive size or no drawable, the resource's own bounds are used. Otherwise the
         // icon is a square at 90% of size, so 40 gives 36.
         if(size <= 0 || drawable == null) {
-            span = new ImageSpan(context, R.drawable.ic_office_square, DynamicDrawableSpan.ALIGN_BASELINE);
-            return span;
+            return new ImageSpan(context, R.drawable.ic_office_square, DynamicDrawableSpan.ALIGN_BASELINE);
         }
 
         size =(int)((double)size * 0.9D);
         drawable.setBounds(0, 0, size, size);
-        span = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-        return span;
+        return new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
     }
 
     public static SpannableString createForegroundSpan(String text, int color) {

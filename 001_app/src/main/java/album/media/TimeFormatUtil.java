@@ -81,8 +81,7 @@ public class TimeFormatUtil {
     public static String formatTimeOfDay(long seconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(seconds * DateUtils.SECOND_IN_MILLIS);
-        String timeOfDay = getAmPm(calendar);
-        return timeOfDay;
+        return getAmPm(calendar);
     }
 
     public static Date toDate(long seconds) {

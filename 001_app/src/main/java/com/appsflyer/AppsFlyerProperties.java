@@ -50,8 +50,7 @@ public final class AppsFlyerProperties {
     }
 
     public final String getString(String key) {
-        String value = (String) properties.get(key);
-        return value;
+        return (String) properties.get(key);
     }
 
     /**

@@ -142,12 +142,10 @@ public class LogUploader {
     }
 
     private static String md5(String source) throws NoSuchAlgorithmException {
-        String signResult;
         MessageDigest md5Cipher = MessageDigest.getInstance("MD5");
         // MD5 always yields 16 bytes, so the hex string is 32 characters.
         byte[] digest = md5Cipher.digest(source.getBytes());
-        signResult = bytesToHexString(digest);
-        return signResult;
+        return bytesToHexString(digest);
     }
 
     private static String bytesToHexString(byte[] digest) {

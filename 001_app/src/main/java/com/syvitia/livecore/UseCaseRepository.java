@@ -1535,8 +1535,7 @@ public class UseCaseRepository {
                 baos.write(data);
             }
             baos.flush();
-            byte[] output = baos.toByteArray();
-            return output;
+            return baos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -238,7 +238,6 @@ public class CircularProgressBar extends View {
     }
 
     public static DisplayMetrics getDisplayMetrics() {
-        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        return dm;
+        return Resources.getSystem().getDisplayMetrics();
     }
 }

@@ -61,8 +61,7 @@ public class DateUtilsFacade {
     public static Date getDateByOfter(int offset) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, offset);
-        Date dt = calendar.getTime();
-        return dt;
+        return calendar.getTime();
     }
 
     public static String getDateInFormat(String format, Long date) {

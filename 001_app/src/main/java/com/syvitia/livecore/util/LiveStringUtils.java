@@ -181,8 +181,7 @@ public class LiveStringUtils {
         SimpleDateFormat s = new SimpleDateFormat(pattern, Locale.US);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, n);
-        String half_seven_ago = s.format(c.getTime());
-        return half_seven_ago;
+        return s.format(c.getTime());
     }
 
     /**

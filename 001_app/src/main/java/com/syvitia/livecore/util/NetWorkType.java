@@ -94,8 +94,7 @@ public class NetWorkType{
 	}
 	
 	public static boolean pingNetworkConnect(){
-		boolean state = true;
-		return state;
+		return true;
 
 	}
 	

@@ -90,8 +90,7 @@ public class SharedPreferencesUtils {
      */
     public static String getStringPreference(android.content.Context context, String strKey, String strDefValue) {
         try {
-            String strValue = context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getString(strKey, strDefValue);
-            return strValue;
+            return context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getString(strKey, strDefValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,8 +99,7 @@ public class SharedPreferencesUtils {
 
     public static int getIntPreference(android.content.Context context, String strKey, int iDefValue) {
         try {
-            int iValue = context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getInt(strKey, iDefValue);
-            return iValue;
+            return context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getInt(strKey, iDefValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,8 +108,7 @@ public class SharedPreferencesUtils {
 
     public static float getFloatPreference(android.content.Context context, String strKey, float fDefValue) {
         try {
-            float fValue = context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getFloat(strKey, fDefValue);
-            return fValue;
+            return context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getFloat(strKey, fDefValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +117,7 @@ public class SharedPreferencesUtils {
 
     public static long getLongPreference(android.content.Context context, String strKey, long lDefValue) {
         try {
-            long lValue = context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getLong(strKey, lDefValue);
-            return lValue;
+            return context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getLong(strKey, lDefValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,8 +126,7 @@ public class SharedPreferencesUtils {
 
     public static boolean getBooleanPreference(android.content.Context context, String strKey, boolean bDefValue) {
         try {
-            boolean bValue = context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getBoolean(strKey, bDefValue);
-            return bValue;
+            return context.getSharedPreferences(PREFERENCE_NAME, android.content.Context.MODE_PRIVATE).getBoolean(strKey, bDefValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

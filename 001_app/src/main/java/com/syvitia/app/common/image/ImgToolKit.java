@@ -793,8 +793,7 @@ public final class ImgToolKit {
 			int[] sizeArr = fitSize(1920, source.getWidth(), source.getHeight());
 			NativeUtil.b(source, quality, displaySavePath, sizeArr[0], sizeArr[1]);
 
-			boolean saved = FileUtils.existsByPath(displaySavePath);
-			return saved;
+			return FileUtils.existsByPath(displaySavePath);
 		} catch (Throwable t) {
 			LogUtils.error("saveCompressBitmap", t.getMessage());
 			return false;

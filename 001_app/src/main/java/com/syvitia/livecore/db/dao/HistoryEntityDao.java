@@ -296,7 +296,7 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Void> {
     public HistoryEntity readEntity(Cursor cursor, int offset) {
         // Each isNull check keeps SQL NULL as Java null rather than the 0 that getInt or getLong
         // would give. Column k is read at offset + k; for example, TITLE is at offset + 12.
-        HistoryEntity entity = new HistoryEntity( //
+        return new HistoryEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // loginUserId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // userid
@@ -312,7 +312,6 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Void> {
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // title
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // tags
         );
-        return entity;
     }
      
     /** @inheritdoc */

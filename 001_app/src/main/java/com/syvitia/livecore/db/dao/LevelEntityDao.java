@@ -190,7 +190,7 @@ public class LevelEntityDao extends AbstractDao<LevelEntity, Void> {
     public LevelEntity readEntity(Cursor cursor, int offset) {
         // isNull keeps SQL NULL as Java null instead of 0. Column k is read at offset + k; for
         // example, EXP is at offset + 5.
-        LevelEntity entity = new LevelEntity( //
+        return new LevelEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // id_db
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // lv
@@ -198,7 +198,6 @@ public class LevelEntityDao extends AbstractDao<LevelEntity, Void> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // icon
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // exp
         );
-        return entity;
     }
      
     /** @inheritdoc */

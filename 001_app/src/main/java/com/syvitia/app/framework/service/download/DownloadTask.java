@@ -134,8 +134,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.P
         // For example, Mp3DownloadTask with id "42" gives "task_Mp3DownloadTask42". The cancel
         // call must build the same tag.
         String className = getClass().getSimpleName();
-        String tag = "task_" + className + taskId;
-        return tag;
+        return "task_" + className + taskId;
     }
 
     /** 下载开始后调用，文件大小为0或存储空间不足时返回false */

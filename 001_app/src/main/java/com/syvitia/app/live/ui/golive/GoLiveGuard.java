@@ -10,7 +10,6 @@ public final class GoLiveGuard {
      * activity stack.
      */
     public static boolean checkGoLiveAllowed() {
-        boolean allowed = GoLivePresenter.isActive() || ActivityStack.getInstance().hasActivityOf(GoLiveStartActivity.class);
-        return allowed;
+        return GoLivePresenter.isActive() || ActivityStack.getInstance().hasActivityOf(GoLiveStartActivity.class);
     }
 }

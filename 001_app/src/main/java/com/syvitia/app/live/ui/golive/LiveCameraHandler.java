@@ -258,8 +258,7 @@ public class LiveCameraHandler {
         Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0, w, h, m, true);
         ByteBuffer buffer = ByteBuffer.allocate(b2.getByteCount());
         b2.copyPixelsToBuffer(buffer);
-        byte[] retval = buffer.array();
-        return retval;
+        return buffer.array();
     }
 
     /**

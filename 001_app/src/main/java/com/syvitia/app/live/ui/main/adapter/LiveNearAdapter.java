@@ -88,8 +88,7 @@ public final class LiveNearAdapter extends LiveHolderAdapter<LiveListBean, Recyc
     public int getItemViewType(int position) {
         // Every item's type must match a case in onCreateViewHolder. Rows of types 1, 4 and 5 bind
         // no item data.
-        int itemViewType = getItems().get(position).type;
-        return itemViewType;
+        return getItems().get(position).type;
     }
 
     final class LocateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -95,8 +95,7 @@ public final class GameItemAdapter extends BaseListAdapter<IGGGameItem, Recycler
             int index = position > 5 ? 5 : position;
             // The drawable is looked up by name at runtime, so ic_recharge_0 through ic_recharge_5
             // must exist in the app package. getIdentifier returns 0 when no drawable matches.
-            int identifier = context.getResources().getIdentifier("ic_recharge_" + index, "drawable" , context.getPackageName());
-            return identifier;
+            return context.getResources().getIdentifier("ic_recharge_" + index, "drawable" , context.getPackageName());
         }
     }
     

@@ -129,8 +129,7 @@ public class ExplosionField extends View {
   private static Bitmap createBitmapSafely(int paramInt1, int paramInt2, Bitmap.Config paramConfig, int paramInt3) {
     while (true) {
       try {
-        Bitmap localBitmap = Bitmap.createBitmap(paramInt1, paramInt2, paramConfig);
-        return localBitmap;
+        return Bitmap.createBitmap(paramInt1, paramInt2, paramConfig);
       } catch (OutOfMemoryError localOutOfMemoryError) {
         localOutOfMemoryError.printStackTrace();
         if (paramInt3 > 0) {
