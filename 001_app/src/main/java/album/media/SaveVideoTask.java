@@ -65,7 +65,7 @@ public final class SaveVideoTask extends SimpleBackgroundTask<ChatMsg, String> {
             // Apps cannot send ACTION_MEDIA_MOUNTED from API 19 on, so newer systems get a scanner
             // request for the saved file instead. The scan runs even if the copy failed, and
             // any exception is ignored.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 File file = new File(output);
                 Uri contentUri = Uri.fromFile(file);

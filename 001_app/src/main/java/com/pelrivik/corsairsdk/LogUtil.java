@@ -102,7 +102,7 @@ public class LogUtil {
 
     /*是否支持4.4属性*/
     public static boolean hasKitka() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static void close() {

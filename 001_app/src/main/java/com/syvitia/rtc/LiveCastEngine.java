@@ -103,7 +103,7 @@ public class LiveCastEngine implements RtcEngineApi {
                     // Hardware encoders are used only from API 21 on. Their failure is reported
                     // but does not stop the start.
                     boolean useHardEncoder = true;
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         useHardEncoder = false;
                     }
                     if (!liveManager.liveCast.set_video_hard_encoder(useHardEncoder)) {

@@ -149,7 +149,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
     static {
         // Below API 11 a single-thread executor gives the same one-at-a-time ordering.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             SERIAL_EXECUTOR = new SerialExecutor();
         } else {
             SERIAL_EXECUTOR = Executors.newSingleThreadExecutor(THREAD_FACTORY);

@@ -36,7 +36,7 @@ public final class DeviceUtil {
                 // LEGACY yields an empty string, which skips the blacklist check and is returned
                 // unchanged.
                 androidId = "";
-            } else if (Build.VERSION.SDK_INT > 24) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 androidId = null;
             } else {
                 androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -70,7 +70,7 @@ public final class DeviceUtil {
         if (null != buildApi && Integer.parseInt(buildApi) < 23) {
             if (strategy == IGGSDKConstant.DeviceIdStrategy.LEGACY) {
                 macAddress = "";
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 macAddress = wm.getConnectionInfo().getMacAddress();
             }

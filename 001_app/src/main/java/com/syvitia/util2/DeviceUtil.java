@@ -474,7 +474,7 @@ public final class DeviceUtil {
 	public static Locale getSystemLocale(){
 		Configuration config = Resources.getSystem().getConfiguration();
 		Locale systemLocale = getLocale(config);
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			LocaleList localeList = config.getLocales();
 			if (localeList.size() > 0)
@@ -711,19 +711,19 @@ public final class DeviceUtil {
 	}
 
 	public static boolean isSdkAtLeast9() {
-		return Build.VERSION.SDK_INT >= 9;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 	}
 
 	public static boolean isSdkAtLeast11() {
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	public static boolean isSdkAtLeast14() {
-		return Build.VERSION.SDK_INT >= 14;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
 	public static boolean isSdkAtLeast16() {
-		return Build.VERSION.SDK_INT >= 16;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	public static boolean isSdkAtLeast17(){
@@ -759,7 +759,7 @@ public final class DeviceUtil {
 	 * Bundle.getString(key, defaultValue) exists from API 12 (Honeycomb MR1) on.
 	 */
 	public static boolean isBundleDefaultSupported() {
-		return Build.VERSION.SDK_INT >= 12;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
 	}
 
 	/** Views can be drawn through hardware layers from API 11 on. */

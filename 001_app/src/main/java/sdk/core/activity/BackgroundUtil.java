@@ -15,7 +15,7 @@ public class BackgroundUtil
    */
   public static boolean isAppInForeground(Context context)
   {
-    if (Build.VERSION.SDK_INT < 21)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
     {
       Log.i("IGGSDKBackgroundUtil", "DeviceUtil.isAppInForeground");
       if (PermissionUtils.isPermissionDenied(context, "android.permission.GET_TASKS"))

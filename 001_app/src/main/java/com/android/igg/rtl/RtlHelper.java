@@ -34,14 +34,14 @@ public final class RtlHelper {
 
     public static void setLeftMargin(ViewGroup.MarginLayoutParams layoutParams, int margin) {
         MarginLayoutParamsCompat.setMarginStart(layoutParams, margin);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             layoutParams.leftMargin = margin;
         }
     }
 
     public static void setRightMargin(ViewGroup.MarginLayoutParams layoutParams, int margin) {
         MarginLayoutParamsCompat.setMarginEnd(layoutParams, margin);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             layoutParams.rightMargin = margin;
         }
     }
@@ -50,7 +50,7 @@ public final class RtlHelper {
     public static void addAlignRule(RelativeLayout.LayoutParams layoutParams, int direction, int verb) {
         // Only the six verbs matched here get a start or end counterpart. Any other direction is
         // still added below.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             switch (direction) {
                 case 0: layoutParams.addRule(RelativeLayout.START_OF, R.id.ll_head); break;
                 case 9: layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, R.id.ll_head); break;
@@ -67,11 +67,11 @@ public final class RtlHelper {
     public static Drawable[] getRelativeDrawables(TextView textView) {
         // On API 19 and above the order is start, top, end, bottom. Below that it is left, top,
         // right, bottom.
-        return Build.VERSION.SDK_INT >= 19 ? textView.getCompoundDrawablesRelative() : textView.getCompoundDrawables();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? textView.getCompoundDrawablesRelative() : textView.getCompoundDrawables();
     }
 
     public static void setCompoundDrawableResources(TextView textView, int start, int top, int end, int bottom) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         } else {
             // Below API 19, start maps to left and end to right whatever the layout direction.
@@ -83,7 +83,7 @@ public final class RtlHelper {
      * This uses each drawable's intrinsic bounds.
      */
     public static void setCompoundDrawablesWithBounds(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
@@ -94,7 +94,7 @@ public final class RtlHelper {
      * The drawables' existing bounds are used as they are, and nothing is sized here.
      */
     public static void setCompoundDrawablesCompat(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             textView.setCompoundDrawablesRelative(start, top, end, bottom);
         } else {
             textView.setCompoundDrawables(start, top, end, bottom);

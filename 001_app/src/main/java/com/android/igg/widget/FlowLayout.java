@@ -142,7 +142,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         boolean isRtlLayout;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isRtlLayout = getLayoutDirection() == 1;
         } else {
             isRtlLayout = false;

@@ -103,14 +103,14 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         // bar icons, so a light c1 background is replaced by black. Under the dark theme, black is
         // always used before API 23.
         boolean isLightTheme = SkinManager.getInstance().isLightTheme();
-        if (isLightTheme && Build.VERSION.SDK_INT < 23) {
+        if (isLightTheme && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int backColor = SkinManager.getInstance().getColor(ColorRes.c1);
             boolean isAndroid6Points_c1 = StatusBarUtil.isLightColor(backColor);
             if (isAndroid6Points_c1) {
                 return android.R.color.black;
             }
         }
-        if (!isLightTheme && Build.VERSION.SDK_INT < 23) {
+        if (!isLightTheme && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return android.R.color.black;
         }
 
@@ -240,7 +240,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
             int statusBarColor = getStatusBarColor();
             // Repeats the pre-23 dark theme rule here, so it also overrides a subclass's
             // getStatusBarColor().
-            if (!SkinManager.getInstance().isLightTheme() && Build.VERSION.SDK_INT < 23) {
+            if (!SkinManager.getInstance().isLightTheme() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 statusBarColor = android.R.color.black;
             }
             // Either way statusBarColor is a resource id. With skin colors it is resolved through

@@ -226,7 +226,7 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
         final Bundle bundle = savedInstanceState;
         // LifecycleHub attach and detach are guarded by the same API 16 check everywhere, so
         // registrations stay paired.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             FrameRateMonitor.getInstance().startTest(this);
         }
@@ -324,7 +324,7 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
     public void onDetach()
     {
         super.onDetach();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             FrameRateMonitor.getInstance().endTest(this);
         }
@@ -334,7 +334,7 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
     public void onHiddenChanged(boolean hidden)
     {
         super.onHiddenChanged(hidden);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             if (hidden)
             {
@@ -394,7 +394,7 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
     {
         // The visible hint attaches and detaches LifecycleHub the same way onHiddenChanged does.
         super.setUserVisibleHint(isVisibleToUser);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             if (isVisibleToUser)
             {

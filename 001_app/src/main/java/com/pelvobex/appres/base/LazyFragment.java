@@ -103,7 +103,7 @@ public abstract class LazyFragment<T extends ActivityDelegate> extends BaseSkinF
             return false;
         try
         {
-            if (android.os.Build.VERSION.SDK_INT >= 14)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 return !recyclerView.canScrollVertically(-1);
             else
                 return recyclerView.computeVerticalScrollOffset() == 0;

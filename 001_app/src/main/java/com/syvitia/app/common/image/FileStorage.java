@@ -91,7 +91,7 @@ public final class FileStorage {
             // When the SD card check fails, dir stays null and nothing is cached, so the next call
             // tries again.
             if(DeviceUtil.isSDcardEnabel()){
-                if(Build.VERSION.SDK_INT >= 19 && context != null){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && context != null){
                     File file = context.getExternalFilesDir(null);
                     if(file != null && file.exists()){
                         dir = file.toString();

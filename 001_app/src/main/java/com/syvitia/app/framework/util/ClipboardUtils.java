@@ -243,8 +243,8 @@ public final class ClipboardUtils {
                 if (!(context instanceof Activity)) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                intent.addFlags(33554432);
-                intent.addFlags(16777216);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(uri);
                 context.startActivity(intent);

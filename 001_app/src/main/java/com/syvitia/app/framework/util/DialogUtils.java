@@ -439,13 +439,13 @@ public final class DialogUtils {
         DatePickerDialog datePickerDialog;
         // Below API 21 the listener is kept out of the constructor and called only from the OK
         // button set below, so cancelling never reports a date.
-        DatePickerDialog.OnDateSetListener calendarListener = Build.VERSION.SDK_INT < 21 ? null : onDateSetListener;
-        if (Build.VERSION.SDK_INT >= 11) {
+        DatePickerDialog.OnDateSetListener calendarListener = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? null : onDateSetListener;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             boolean isSamsungAndroid5 = false;
             // Samsung devices on API 21 and 22 get a separate style.
             if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                isSamsungAndroid5 = Build.VERSION.SDK_INT >= 21
-                        && Build.VERSION.SDK_INT <= 22;
+                isSamsungAndroid5 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                        && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
             }
             int style = isSamsungAndroid5 ? R.style.MyDatePickerStyle_b : R.style.MyDatePickerStyle;
             datePickerDialog = new DatePickerDialog(mContext, style, calendarListener, year, month - 1, day);
@@ -457,7 +457,7 @@ public final class DialogUtils {
             minCalendar.set(Calendar.DAY_OF_MONTH, 1);
             datePickerDialog.getDatePicker().setMinDate(minCalendar.getTimeInMillis());
             datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 datePickerDialog.setButton(AlertDialog.BUTTON_POSITIVE,
                         mContext.getString(android.R.string.ok),
                         new DialogInterface.OnClickListener() {

@@ -90,7 +90,7 @@ public final class ExToast {
                 }
                 // init show method
                 if (mDuration == 0) {
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         tnShowMethod = tnClass.getDeclaredMethod("show", IBinder.class);
                     } else {
                         tnShowMethod = tnClass.getDeclaredMethod("show");
@@ -132,11 +132,11 @@ public final class ExToast {
     private void invokeShowMethod(Method method) {
         LogUtils.errorLink("ExToast: calTN()");
 
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastUtil.suppressToast();
         }
         try {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 method.invoke(tnObject, new Binder());
             } else {
                 method.invoke(tnObject);
@@ -169,7 +169,7 @@ public final class ExToast {
             }
             LogUtils.errorLink("ExToast: hide finish");
             isShow = false;
-            if (Build.VERSION.SDK_INT == 25 && mDuration == 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && mDuration == 0) {
                 ToastUtil.resumeToast();
             }
         }
@@ -181,7 +181,7 @@ public final class ExToast {
         public void run() {
             LogUtils.errorLink("ExToast: hide runnable");
             hide();
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastUtil.resumeToast();
             }
         }

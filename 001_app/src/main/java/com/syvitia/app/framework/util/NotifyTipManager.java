@@ -279,7 +279,7 @@ public final class NotifyTipManager {
         String currentApp = "";
         // From API 21 the top app is taken to be the one with the latest last-used time in the
         // past day of usage stats. An empty result gives "".
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (usm != null) {
                 // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day.

@@ -63,7 +63,7 @@ public class PointToast implements Runnable{
 			}
 		};
 		mContext = AppUtil.getAppContext(context);
-		if (Build.VERSION.SDK_INT == 25) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
 			mContext = new ToastContextWrapper(mContext);
 		}
 		this.inflater = LayoutInflater.from(mContext).cloneInContext(mContext);

@@ -42,7 +42,7 @@ public final class ToastUtil {
 					// While suppressed, requests are dropped rather than queued; resumeToast does
 					// not replay them.
 					if (!isSuppressed) {
-						if (Build.VERSION.SDK_INT == 25) {
+						if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
 							ToastContextWrapper cw = new ToastContextWrapper(sAppContext);
 							toast = Toast.makeText(cw, message, duration);
 							cw.toast = toast;

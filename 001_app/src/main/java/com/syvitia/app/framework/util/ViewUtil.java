@@ -84,7 +84,7 @@ public final class ViewUtil {
 	 */
 	public static void setFullscreenFlag(Window window, boolean on) {
 		if (DeviceUtil.isSdkAtLeast11()) {
-			window.setFlags(16777216, 16777216);
+			window.setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
 	}
 
@@ -213,7 +213,7 @@ public final class ViewUtil {
 	}
 
 	public static void setBackgroundCompat(View view, Drawable background) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.setBackground(background);
 		} else {
 			view.setBackgroundDrawable(background);

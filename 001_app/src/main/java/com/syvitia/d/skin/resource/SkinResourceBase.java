@@ -158,7 +158,7 @@ public class SkinResourceBase
                 int trueResId = mResources.getIdentifier(resName, "drawable", skinPackageName);
                 // 0 means the skin has no drawable with this name, so the app drawable is used.
                 if (trueResId != 0) {
-                    if (Build.VERSION.SDK_INT < 22) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                         return mResources.getDrawable(trueResId);
                     } else {
                         return mResources.getDrawable(trueResId, null);

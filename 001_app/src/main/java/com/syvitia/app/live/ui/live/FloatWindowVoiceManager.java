@@ -54,9 +54,9 @@ public final class FloatWindowVoiceManager {
                 // type is used only when overlay permission has been granted, otherwise the toast
                 // type. API 19 to 23 always use the toast type, and older versions use the phone
                 // type.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     windowParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
-                } else if (Build.VERSION.SDK_INT >= 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     PermissionChecker.getInstance();
                     // Without overlay permission fall back to a toast window
                     if (!PermissionChecker.hasOverlayPermission(applicationContext)) {
@@ -64,7 +64,7 @@ public final class FloatWindowVoiceManager {
                     } else {
                         windowParams.type = LayoutParams.TYPE_PHONE;
                     }
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     windowParams.type = LayoutParams.TYPE_TOAST;
                 } else {
                     windowParams.type = LayoutParams.TYPE_PHONE;

@@ -876,7 +876,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         if (layoutListener != null && rootView != null) {
             // removeOnGlobalLayoutListener is the name from API 16 on; older versions use the
             // deprecated one.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
             } else {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

@@ -65,9 +65,9 @@ public class FlowAnimDrawable extends Drawable implements Animator.AnimatorListe
 
     public FlowAnimDrawable(Context context) {
         mContext = context;
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             delay = -1;
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             delay = 1000;
         } else {
             delay = 150;

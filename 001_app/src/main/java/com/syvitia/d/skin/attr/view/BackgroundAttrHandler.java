@@ -20,7 +20,7 @@ public final class BackgroundAttrHandler extends SkinAttrHandler {
   public final void apply(View view, List<SkinAttr> appliedHandlers, SkinResourceAccess skinResources) {
     Drawable drawable = createDrawable(appliedHandlers, skinResources);
     // setBackground is available from API 16; older releases only offer setBackgroundDrawable.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       view.setBackground(drawable);
     } else {
       view.setBackgroundDrawable(drawable);

@@ -30,7 +30,7 @@ public final class DrawableStartAttr extends SkinAttrProvider {
             public final void apply(View view, List<SkinAttr> source, SkinResourceAccess skinResources) {
                 // The relative compound drawable calls exist only from API 17. Below that, the
                 // attribute has no effect.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         // The relative array is ordered start, top, end, bottom. The new drawable

@@ -140,7 +140,7 @@ public class HorizontalDrawable extends Drawable {
 	 * Checks if this drawable has RTL layout.
 	 */
 	private boolean isRtlLayout() {
-		return Build.VERSION.SDK_INT >= 17 && this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 	}
 
 	@Override

@@ -215,7 +215,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
                 if (bottomMenu.getVisibility() == View.VISIBLE) {
                     bottomMenu.setVisibility(View.GONE);
                     titleBar.setVisibility(View.GONE);
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     }
 
@@ -241,7 +241,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
                     bottomMenu.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                             }
                         }

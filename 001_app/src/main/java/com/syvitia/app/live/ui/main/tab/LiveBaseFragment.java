@@ -110,7 +110,7 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
       // Must be set before any scroll or slide callback calls snapHeader.
       this.titleHeight = this.getResources().getDimensionPixelOffset(R.dimen.title_height);
       this.noDataView = root.findViewById(R.id.ll_no_data);
-      this.noDataView.setVisibility(8);
+      this.noDataView.setVisibility(View.GONE);
       this.noDataImage = (ImageView)root.findViewById(R.id.iv_no_data);
       this.noDataText = (TextView)root.findViewById(R.id.tv_no_data);
       this.ptrFrameLayout = (PtrClassicFrameLayout)root.findViewById(R.id.pull_fl);
@@ -147,7 +147,7 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
       this.emptyPlaceholder = placeholder;
       this.ptrAdapter.bD(this.emptyPlaceholder);
       this.nearEmptyLayout = (LinearLayout)root.findViewById(R.id.layout_near_location_empty);
-      this.nearEmptyLayout.setVisibility(8);
+      this.nearEmptyLayout.setVisibility(View.GONE);
       this.getListAdapter().setHolderListener(new HolderListener(this));
       this.recyclerView.addOnScrollListener(new ScrollListener(this));
       this.ptrFrameLayout.getHeader().setOnSlideListener(new SlideListener(this));
@@ -239,16 +239,16 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
       this.setLoadingState(!hasMore);
       if(this.getListAdapter().getItems().isEmpty()) {
          this.setLoadingState(false);
-         this.recyclerView.setVisibility(8);
-         this.noDataView.setVisibility(0);
-         this.noDataImage.setVisibility(8);
-         this.noDataText.setVisibility(8);
+         this.recyclerView.setVisibility(View.GONE);
+         this.noDataView.setVisibility(View.VISIBLE);
+         this.noDataImage.setVisibility(View.GONE);
+         this.noDataText.setVisibility(View.GONE);
          // An empty result shows the near-location empty layout and hides the generic no-data
          // image and text.
-         this.nearEmptyLayout.setVisibility(0);
+         this.nearEmptyLayout.setVisibility(View.VISIBLE);
       } else {
-         this.recyclerView.setVisibility(0);
-         this.noDataView.setVisibility(8);
+         this.recyclerView.setVisibility(View.VISIBLE);
+         this.noDataView.setVisibility(View.GONE);
       }
 
       ViewGroup.LayoutParams layoutParams = this.recyclerView.getLayoutParams();
@@ -256,17 +256,17 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
          // MATCH_PARENT when there are items; WRAP_CONTENT (-2) and a hidden load-more footer when
          // empty.
          layoutParams.height = -1;
-         this.emptyPlaceholder.setVisibility(0);
+         this.emptyPlaceholder.setVisibility(View.VISIBLE);
       } else {
          if(this.shouldEnableLoadMore()) {
             in.srain.cube.views.loadmore.LoadMoreListContainer loadMoreContainer = this.ptrFrameLayout.getLoadMoreContainer();
             if(loadMoreContainer != null && loadMoreContainer.getView() != null) {
-               loadMoreContainer.getView().setVisibility(8);
+               loadMoreContainer.getView().setVisibility(View.GONE);
             }
          }
 
          layoutParams.height = -2;
-         this.emptyPlaceholder.setVisibility(8);
+         this.emptyPlaceholder.setVisibility(View.GONE);
       }
 
       this.recyclerView.setLayoutParams(layoutParams);
@@ -280,13 +280,13 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
       // only when it is empty.
       if(this.getListAdapter().getItemCount() == 0) {
          this.setLoadingState(false);
-         this.recyclerView.setVisibility(8);
-         this.noDataView.setVisibility(0);
+         this.recyclerView.setVisibility(View.GONE);
+         this.noDataView.setVisibility(View.VISIBLE);
          this.noDataImage.setImageResource(R.drawable.ic_no_network);
          this.noDataText.setText(R.string.common_txt_serviceerror);
-         this.noDataImage.setVisibility(0);
-         this.noDataText.setVisibility(0);
-         this.nearEmptyLayout.setVisibility(8);
+         this.noDataImage.setVisibility(View.VISIBLE);
+         this.noDataText.setVisibility(View.VISIBLE);
+         this.nearEmptyLayout.setVisibility(View.GONE);
       }
 
    }

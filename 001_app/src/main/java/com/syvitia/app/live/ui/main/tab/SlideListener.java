@@ -1,6 +1,7 @@
 package com.syvitia.app.live.ui.main.tab;
 
 import android.os.Build;
+import android.view.View;
 
 import in.srain.cube.views.ptr.OnSlideListener;
 
@@ -21,7 +22,7 @@ final class SlideListener implements OnSlideListener {
          int target = -this.fragment.scrollController.getTotalCount() - offset;
          this.fragment.scrollController.getCountAt(target);
          // setAlpha needs API 11.
-         if(Build.VERSION.SDK_INT >= 11 && this.fragment.noDataView.getVisibility() == 0) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && this.fragment.noDataView.getVisibility() == View.VISIBLE) {
             float offsetToRefresh = this.fragment.ptrFrameLayout.getOffsetToRefresh();
             if((float)offset <= offsetToRefresh) {
                // Alpha falls linearly to 0 at the refresh offset; for example, offset 30 of 120

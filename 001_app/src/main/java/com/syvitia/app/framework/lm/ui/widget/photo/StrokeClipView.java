@@ -118,7 +118,7 @@ public class StrokeClipView extends RelativeLayout {
         zoomFrames = new FrameLayout[4];
         // A software layer makes the CLEAR draw in onDraw wipe this view's own pixels, leaving the
         // box see-through.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         setOnTouchListener(new OnTouchListener() {

@@ -63,7 +63,7 @@ public class StrokeTextView extends FrameLayout {
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(ScreenUtil.dpToPx(25));
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

@@ -1091,7 +1091,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      */
     public final int getPushMode() {
         if (this.pushMode == 0) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.pushMode = 1;
             }
             else {
@@ -1120,7 +1120,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * returned unchanged.
      */
     private static int resolvePushMode(final int n) {
-        return (n == 2 || Build.VERSION.SDK_INT >= 21) ? n : 2;
+        return (n == 2 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? n : 2;
     }
     
     /**
@@ -1143,7 +1143,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * push starts.
      */
     public final void startPushing(final boolean b) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setPushMode(1, !b);
             final boolean recording = PushRecordService.isRecording();
             LogUtils.debug("GoLiveProfilePresenter", "startPushing: " + recording + " GoLiveStatus:" + this.liveStatus);
