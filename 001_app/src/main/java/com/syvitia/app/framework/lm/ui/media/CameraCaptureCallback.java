@@ -25,41 +25,41 @@ public final class CameraCaptureCallback extends PermissionCallback {
   final int requestCode;
   final MediaPicker picker;
 
-  public CameraCaptureCallback(MediaPicker paramMediaPicker, Activity paramActivity, int paramInt) {
-    this.picker = paramMediaPicker;
-    this.activity = paramActivity;
-    this.requestCode = paramInt;
+  public CameraCaptureCallback(MediaPicker picker, Activity activity, int requestCode) {
+    this.picker = picker;
+    this.activity = activity;
+    this.requestCode = requestCode;
   }
 
   @Override
   public final void onPermissionsGranted() {
-    long l = System.currentTimeMillis();
-    String str = DateFormats.createFormat("yyyyMMdd_HHmmss").format(Long.valueOf(l));
+    long now = System.currentTimeMillis();
+    String timestamp = DateFormats.createFormat("yyyyMMdd_HHmmss").format(Long.valueOf(now));
     // The path is kept in a static field so it can be read after the camera returns. The name has
     // one-second resolution.
-    MediaPicker.pendingCapturePath = FileStorage.getTempDir() + "/IMG_" + str + ".jpg";
+    MediaPicker.pendingCapturePath = FileStorage.getTempDir() + "/IMG_" + timestamp + ".jpg";
     File file = new File(MediaPicker.pendingCapturePath);
-    Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
     Uri uri;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file);
-      localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     } else {
       uri = Uri.fromFile(file);
     }
-    localIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-    localIntent.putExtra("android.intent.extra.videoQuality", 100);
-    this.activity.startActivityForResult(localIntent, this.requestCode);
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+    intent.putExtra("android.intent.extra.videoQuality", 100);
+    this.activity.startActivityForResult(intent, this.requestCode);
   }
 
   @Override
-  public final void onPermissionDenied(String paramString) {
+  public final void onPermissionDenied(String permission) {
     // Each denied permission shows its own dialog. Any other permission name is ignored.
-    if (!TextUtils.isEmpty(paramString)) {
-      if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(paramString)) {
+    if (!TextUtils.isEmpty(permission)) {
+      if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
         DialogUtils.createResMessageDialog(this.activity, R.string.chat_txt_accessright_sdcard, R.string.btn_ok, null).show();
       }
-      if (Manifest.permission.CAMERA.equals(paramString))
+      if (Manifest.permission.CAMERA.equals(permission))
         DialogUtils.createResMessageDialog(this.activity, R.string.chat_txt_accessright_camera, R.string.btn_ok, null).show();
     }
   }

@@ -48,71 +48,71 @@ public class MediaPicker {
     return instance;
   }
 
-  public final boolean addImage(Context paramContext, String paramString1, String paramString2) {
-    return addImageInternal(paramContext, paramString1, paramString2, false, 0, false);
+  public final boolean addImage(Context context, String path, String album) {
+    return addImageInternal(context, path, album, false, 0, false);
   }
 
-  public final boolean addImageWithQuality(Context paramContext, String paramString1, String paramString2, boolean paramBoolean, int paramInt) {
-    return addImageInternal(paramContext, paramString1, paramString2, true, paramInt, false);
+  public final boolean addImageWithQuality(Context context, String path, String album, boolean paramBoolean, int qualityType) {
+    return addImageInternal(context, path, album, true, qualityType, false);
   }
 
   @SuppressLint({"DefaultLocale"})
-  public final boolean addImageInternal(Context paramContext, String paramString1, String paramString2, boolean paramBoolean1, int paramInt, boolean paramBoolean2) {
-    boolean paramBoolean = false;
-    if ((this.items == null) || (TextUtils.isEmpty(paramString1))) return paramBoolean;
-    if (paramString2 == null)
-      paramString2 = paramContext.getString(R.string.dynamic_all_images);
-    MediaItem localMediaItem = new MediaItem();
-    if (paramBoolean1) {
-      if (!TextUtils.isEmpty(paramString1)) {
+  public final boolean addImageInternal(Context context, String path, String album, boolean useFilename, int qualityType, boolean paramBoolean2) {
+    boolean added = false;
+    if ((this.items == null) || (TextUtils.isEmpty(path))) return added;
+    if (album == null)
+      album = context.getString(R.string.dynamic_all_images);
+    MediaItem item = new MediaItem();
+    if (useFilename) {
+      if (!TextUtils.isEmpty(path)) {
         // lastIndexOf returns -1 when there is no separator, so the whole path becomes the display
         // name.
-        int i = paramString1.lastIndexOf(File.separator) + 1;
-        if (i >= 0)
-          localMediaItem.displayName = paramString1.substring(i, paramString1.length());
+        int nameStart = path.lastIndexOf(File.separator) + 1;
+        if (nameStart >= 0)
+          item.displayName = path.substring(nameStart, path.length());
         else
-          localMediaItem.displayName = String.valueOf(System.currentTimeMillis());
+          item.displayName = String.valueOf(System.currentTimeMillis());
       }
     } else {
-      localMediaItem.displayName = String.valueOf(System.currentTimeMillis());
+      item.displayName = String.valueOf(System.currentTimeMillis());
     }
-    if (FileStorage.getImageFormat(paramString1) == 1) {
-      localMediaItem.type = 6;
+    if (FileStorage.getImageFormat(path) == 1) {
+      item.type = 6;
       // 5242880 bytes = 5 × 1024 × 1024.
-      if ((FileUtils.getFileSizeByPath(paramString1) > 5242880L) && (!this.skipGifSizeCheck)) {
+      if ((FileUtils.getFileSizeByPath(path) > 5242880L) && (!this.skipGifSizeCheck)) {
         ToastUtil.showToast(R.string.err_gif_too_large);
-        return paramBoolean;
+        return added;
       }
     }
     else {
-      localMediaItem.type = 2;
+      item.type = 2;
     }
-    localMediaItem.path = paramString1;
-    localMediaItem.album = paramString2;
-    localMediaItem.useFilename = paramBoolean1;
-    localMediaItem.qualityType = paramInt;
-    localMediaItem.isSelected = true;
-    localMediaItem.uploaded = false;
-    this.items.add(localMediaItem);
+    item.path = path;
+    item.album = album;
+    item.useFilename = useFilename;
+    item.qualityType = qualityType;
+    item.isSelected = true;
+    item.uploaded = false;
+    this.items.add(item);
     return true;
   }
 
-  public final void remove(int paramInt)
+  public final void remove(int index)
   {
     // An out-of-range index is ignored.
-    if ((paramInt < 0) || (paramInt >= getCount())) {
+    if ((index < 0) || (index >= getCount())) {
       return;
     }
-    this.items.remove(paramInt);
+    this.items.remove(index);
   }
 
-  public final MediaItem getItem(int paramInt) {
-    MediaItem localMediaItem = null;
+  public final MediaItem getItem(int index) {
+    MediaItem item = null;
     // Returns null for a null list or an out-of-range index.
-    if ((this.items != null) && (paramInt < this.items.size()) && (paramInt >= 0)) {
-      localMediaItem =  this.items.get(paramInt);
+    if ((this.items != null) && (index < this.items.size()) && (index >= 0)) {
+      item =  this.items.get(index);
     }
-    return localMediaItem;
+    return item;
   }
 
   public final int getCount() {
@@ -126,24 +126,24 @@ public class MediaPicker {
    * Only items with a non-null path count toward maxCount. A null list always leaves room.
    */
   public final boolean canAddMore() {
-    boolean paramBoolean = false;
+    boolean canAdd = false;
     if (this.items == null)
     {
-      paramBoolean = true;
+      canAdd = true;
     } else {
-      int i = 0;
-      Iterator localIterator = this.items.iterator();
-      while (localIterator.hasNext())
+      int pathCount = 0;
+      Iterator iterator = this.items.iterator();
+      while (iterator.hasNext())
       {
-        MediaItem localMediaItem = (MediaItem)localIterator.next();
-        if (localMediaItem.path != null) {
-          i++;
+        MediaItem item = (MediaItem)iterator.next();
+        if (item.path != null) {
+          pathCount++;
         }
       }
-      if (i < this.maxCount)
-        paramBoolean = true;
+      if (pathCount < this.maxCount)
+        canAdd = true;
     }
-    return paramBoolean;
+    return canAdd;
   }
 
   public final boolean allowsMultiple() { return this.maxCount > 1; }
@@ -164,15 +164,15 @@ public class MediaPicker {
     this.position = 0;
   }
 
-  public final void removeByPath(String paramString) {
-    if ((this.items == null) || (this.items.size() == 0) || (TextUtils.isEmpty(paramString))) {
+  public final void removeByPath(String path) {
+    if ((this.items == null) || (this.items.size() == 0) || (TextUtils.isEmpty(path))) {
       return;
     }
-    int j = this.items.size();
-    // Only the first item with this path is removed. The loop stops right after, so the stale size
-    // j is never used again.
-    for (int i = 0; i < j; i++) {
-      if (paramString.equals(this.items.get(i).path)) {
+    int size = this.items.size();
+    // Only the first item with this path is removed. The loop stops right after, so the stale
+    // size is never used again.
+    for (int i = 0; i < size; i++) {
+      if (path.equals(this.items.get(i).path)) {
         this.items.remove(i);
         break;
       }
@@ -190,12 +190,12 @@ public class MediaPicker {
       return false;
     }
     for (int i = 0; i < this.items.size(); i++) {
-      MediaItem localMediaItem = this.items.get(i);
-      if ((localMediaItem.path == null) || (!localMediaItem.path.equals(path))) {
+      MediaItem item = this.items.get(i);
+      if ((item.path == null) || (!item.path.equals(path))) {
         continue;
       }
       if (album != null)
-        return album.equals(localMediaItem.album);
+        return album.equals(item.album);
       return true;
     }
     return false;
@@ -209,10 +209,10 @@ public class MediaPicker {
 
   public final void setQualityType(int qualityType) {
     // items must be non-null. After reset(), call getInstance() first.
-    int j = this.items.size();
-    for (int i = 0; i < j; i++) {
-      MediaItem localMediaItem = this.items.get(i);
-      localMediaItem.qualityType = qualityType;
+    int size = this.items.size();
+    for (int i = 0; i < size; i++) {
+      MediaItem item = this.items.get(i);
+      item.qualityType = qualityType;
     }
   }
 

@@ -33,64 +33,64 @@ public final class ExplosionAnimator extends ValueAnimator {
   View view;
 
   /**
-   * The bitmap is sampled on a 15×15 grid. paramRect is copied, and particles start near its
+   * The bitmap is sampled on a 15×15 grid. rect is copied, and particles start near its
    * centre.
    */
-  public ExplosionAnimator(View paramView, Bitmap localBitmap, Rect paramRect, int paramInt) {
+  public ExplosionAnimator(View view, Bitmap bitmap, Rect rect, int paramInt) {
     this.mPaint = new Paint();
-    this.bounds = new Rect(paramRect);
-    // 225 = ROW_COUNT × COL_COUNT. Each particle is stored at i * 15 + m.
+    this.bounds = new Rect(rect);
+    // 225 = ROW_COUNT × COL_COUNT. Each particle is stored at row * 15 + col.
     this.particles = new Particle[225];
-    Random localRandom = new Random(System.currentTimeMillis());
+    Random random = new Random(System.currentTimeMillis());
     // Cells are 1/17 of the bitmap, and samples run from cell 1 to 15, so both edges are skipped.
-    // For example, width 170 gives j = 10 and x from 10 to 150. Below 17px, j = 0 and every sample
-    // comes from column 0.
-    int j = localBitmap.getWidth() / (2 + COL_COUNT);
-    int k = localBitmap.getHeight() / (2 + ROW_COUNT);
-    for (int i = 0; i < ROW_COUNT; ++i) {
-      for (int m = 0; m < COL_COUNT; ++m) {
-        int n = localBitmap.getPixel((1 + m) * j, (1 + i) * k);
-        Particle localParticle = new Particle();
-        localParticle.color = n;
-        localParticle.radius = startRadius;
+    // For example, width 170 gives cellWidth = 10 and x from 10 to 150. Below 17px, cellWidth = 0
+    // and every sample comes from column 0.
+    int cellWidth = bitmap.getWidth() / (2 + COL_COUNT);
+    int cellHeight = bitmap.getHeight() / (2 + ROW_COUNT);
+    for (int row = 0; row < ROW_COUNT; ++row) {
+      for (int col = 0; col < COL_COUNT; ++col) {
+        int pixel = bitmap.getPixel((1 + col) * cellWidth, (1 + row) * cellHeight);
+        Particle particle = new Particle();
+        particle.color = pixel;
+        particle.radius = startRadius;
         // About 20% of particles grow to a size between startRadius and maxRadius. The rest shrink
         // to a size between minRadius and startRadius.
-        if (localRandom.nextFloat() < 0.2F) {
-          localParticle.targetRadius = (startRadius + (maxRadius - startRadius) * localRandom.nextFloat());
+        if (random.nextFloat() < 0.2F) {
+          particle.targetRadius = (startRadius + (maxRadius - startRadius) * random.nextFloat());
         } else {
-          localParticle.targetRadius = (minRadius + (startRadius - minRadius) * localRandom.nextFloat());
+          particle.targetRadius = (minRadius + (startRadius - minRadius) * random.nextFloat());
         }
-        float f2 = localRandom.nextFloat();
+        float roll = random.nextFloat();
         // Arc height is 20–38% of the bounds height. About 80% of particles get up to 20% more.
-        localParticle.top = (this.bounds.height() * (0.2F + 0.18F * localRandom.nextFloat()));
-        localParticle.top = f2 < 0.2F ? localParticle.top : localParticle.top + localParticle.top * 0.2F * localRandom.nextFloat();
+        particle.top = (this.bounds.height() * (0.2F + 0.18F * random.nextFloat()));
+        particle.top = roll < 0.2F ? particle.top : particle.top + particle.top * 0.2F * random.nextFloat();
         // Horizontal travel is within ±0.9 × the bounds height. It is scaled to 1, 0.6 or 0.3 by
-        // the same f2 group.
-        float f3 = (localRandom.nextFloat() - 0.5F) * this.bounds.height() * 1.8F;
-        if (f2 < 0.2F)
-          localParticle.bottom = f3;
-        else if (f2 < 0.8F)
-          localParticle.bottom = f3 * 0.6F;
+        // the same roll group.
+        float travel = (random.nextFloat() - 0.5F) * this.bounds.height() * 1.8F;
+        if (roll < 0.2F)
+          particle.bottom = travel;
+        else if (roll < 0.8F)
+          particle.bottom = travel * 0.6F;
         else
-          localParticle.bottom = f3 * 0.3F;
+          particle.bottom = travel * 0.3F;
         // With these two terms the arc peaks at height top when the displacement reaches half of
         // bottom.
-        localParticle.arcPeak = (4.0F * localParticle.top / localParticle.bottom);
-        localParticle.arcCurve = (-localParticle.arcPeak / localParticle.bottom);
-        localParticle.startX = (spread * (localRandom.nextFloat() - 0.5F) + this.bounds.centerX());
-        localParticle.x = localParticle.startX;
-        localParticle.startY = (spread * (localRandom.nextFloat() - 0.5F) + this.bounds.centerY());
-        localParticle.y = localParticle.startY;
+        particle.arcPeak = (4.0F * particle.top / particle.bottom);
+        particle.arcCurve = (-particle.arcPeak / particle.bottom);
+        particle.startX = (spread * (random.nextFloat() - 0.5F) + this.bounds.centerX());
+        particle.x = particle.startX;
+        particle.startY = (spread * (random.nextFloat() - 0.5F) + this.bounds.centerY());
+        particle.y = particle.startY;
         // startDelay is at most 0.14 and endDelay at most 0.4, so every particle is active for at
         // least 0.46 of the progress.
-        localParticle.startDelay = (0.14F * localRandom.nextFloat());
-        localParticle.endDelay = (0.4F * localRandom.nextFloat());
-        localParticle.alpha = 1.0F;
-        this.particles[(i * 15 + m)] = localParticle;
+        particle.startDelay = (0.14F * random.nextFloat());
+        particle.endDelay = (0.4F * random.nextFloat());
+        particle.alpha = 1.0F;
+        this.particles[(row * 15 + col)] = particle;
       }
     }
 
-    this.view = paramView;
+    this.view = view;
     // The 1.4 end value must match the divisor in ExplosionField.onDraw.
     setFloatValues(new float[]{0.0F, 1.4F});
     setInterpolator(interpolator);

@@ -14,9 +14,9 @@ public final class ExplosionEndListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animator) {
         // Removes the finished animator so onDraw stops drawing it. This only works if the
         // listener is added to an animator held in explosions.
-        this.explosionField.explosions.remove(paramAnimator);
+        this.explosionField.explosions.remove(animator);
     }
 }

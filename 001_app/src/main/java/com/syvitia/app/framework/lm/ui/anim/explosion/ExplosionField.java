@@ -28,13 +28,13 @@ public class ExplosionField extends View {
     init();
   }
 
-  public ExplosionField(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public ExplosionField(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
     init();
   }
 
-  public ExplosionField(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public ExplosionField(Context context, AttributeSet attributeSet, int defStyle) {
+    super(context, attributeSet, defStyle);
     init();
   }
 
@@ -44,51 +44,51 @@ public class ExplosionField extends View {
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas) {
-    super.onDraw(paramCanvas);
-    for (ExplosionAnimator localExplosionAnimator : this.explosions) {
-      if (localExplosionAnimator.isStarted()) {
-        for (ExplosionAnimator.Particle localParticle : localExplosionAnimator.particles) {
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    for (ExplosionAnimator animator : this.explosions) {
+      if (animator.isStarted()) {
+        for (ExplosionAnimator.Particle particle : animator.particles) {
           // The animated value runs from 0 to 1.4, so dividing by 1.4 gives overall progress 0..1.
           // For example, 0.7 becomes 0.5.
-          float f1 = ((Float) localExplosionAnimator.getAnimatedValue()).floatValue() / 1.4F;
+          float progress = ((Float) animator.getAnimatedValue()).floatValue() / 1.4F;
           // A particle is hidden before its startDelay and after 1 - endDelay. Outside that window
           // it is not moved.
-          if ((f1 < localParticle.startDelay) || (f1 > 1.0F - localParticle.endDelay)) {
-            localParticle.alpha = 0.0F;
+          if ((progress < particle.startDelay) || (progress > 1.0F - particle.endDelay)) {
+            particle.alpha = 0.0F;
           } else {
-            float f2 = 0.0F;
+            float fade = 0.0F;
             // Progress within the particle's own window, 0..1. For example, startDelay 0.1,
-            // endDelay 0.2 and f1 0.45 give 0.35 / 0.7 = 0.5.
-            float f4 = (f1 - localParticle.startDelay) / (1.0F - localParticle.startDelay - localParticle.endDelay);
-            float f3 = 1.4F * f4;
+            // endDelay 0.2 and progress 0.45 give 0.35 / 0.7 = 0.5.
+            float particleProgress = (progress - particle.startDelay) / (1.0F - particle.startDelay - particle.endDelay);
+            float scaledProgress = 1.4F * particleProgress;
             // fade out during the last 30% of the particle's lifetime
-            if (f4 >= 0.7F) {
-              // For example, f4 = 0.85 gives f2 = 0.5, so alpha is 0.5.
-              f2 = (f4 - 0.7F) / 0.3F;
+            if (particleProgress >= 0.7F) {
+              // For example, particleProgress = 0.85 gives fade = 0.5, so alpha is 0.5.
+              fade = (particleProgress - 0.7F) / 0.3F;
             }
-            localParticle.alpha = (1.0F - f2);
-            // f4 is reused here as the horizontal displacement, which reaches 1.4 × bottom at the
-            // end.
-            f4 = localParticle.bottom * f3;
-            localParticle.x = (localParticle.startX + f4);
+            particle.alpha = (1.0F - fade);
+            // particleProgress is reused here as the horizontal displacement, which reaches 1.4 ×
+            // bottom at the end.
+            particleProgress = particle.bottom * scaledProgress;
+            particle.x = (particle.startX + particleProgress);
             // The vertical offset is a parabola in the displacement: zero at the start, rising by
             // top at half of bottom, and back to zero at bottom.
-            localParticle.y = (float) (localParticle.startY - localParticle.arcCurve * Math.pow(f4, 2.0D)) - f4 * localParticle.arcPeak;
+            particle.y = (float) (particle.startY - particle.arcCurve * Math.pow(particleProgress, 2.0D)) - particleProgress * particle.arcPeak;
             // The radius moves from startRadius toward targetRadius and overshoots to 1.4 times
             // the difference at the end.
-            localParticle.radius = (ExplosionAnimator.startRadius + (localParticle.targetRadius - ExplosionAnimator.startRadius) * f3);
+            particle.radius = (ExplosionAnimator.startRadius + (particle.targetRadius - ExplosionAnimator.startRadius) * scaledProgress);
           }
-          if (localParticle.alpha > 0.0F) {
-            localExplosionAnimator.mPaint.setColor(localParticle.color);
-            localExplosionAnimator.mPaint.setAlpha((int) (Color.alpha(localParticle.color) * localParticle.alpha));
-            paramCanvas.drawCircle(localParticle.x, localParticle.y, localParticle.radius, localExplosionAnimator.mPaint);
+          if (particle.alpha > 0.0F) {
+            animator.mPaint.setColor(particle.color);
+            animator.mPaint.setAlpha((int) (Color.alpha(particle.color) * particle.alpha));
+            canvas.drawCircle(particle.x, particle.y, particle.radius, animator.mPaint);
           }
         }
 
         // Requests another frame from the animator's view for as long as this animation is
         // started.
-        localExplosionAnimator.view.invalidate();
+        animator.view.invalidate();
       }
     }
   }
@@ -98,43 +98,43 @@ public class ExplosionField extends View {
    * other view is drawn into a new ARGB_8888 bitmap of its current size. Returns null if
    * allocation keeps failing.
    */
-  public static Bitmap captureView(View paramView) {
-    if ((paramView instanceof ImageView)) {
-      Drawable localDrawable = ((ImageView) paramView).getDrawable();
-      if ((localDrawable != null) && ((localDrawable instanceof BitmapDrawable))) {
-        return ((BitmapDrawable) localDrawable).getBitmap();
+  public static Bitmap captureView(View view) {
+    if ((view instanceof ImageView)) {
+      Drawable drawable = ((ImageView) view).getDrawable();
+      if ((drawable != null) && ((drawable instanceof BitmapDrawable))) {
+        return ((BitmapDrawable) drawable).getBitmap();
       }
     }
 
     // Focus is cleared so the capture is drawn in the unfocused state.
-    paramView.clearFocus();
-    Bitmap localBitmap = createBitmapSafely(paramView.getWidth(), paramView.getHeight(), Bitmap.Config.ARGB_8888, 1);
-    if (localBitmap != null) {
+    view.clearFocus();
+    Bitmap bitmap = createBitmapSafely(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888, 1);
+    if (bitmap != null) {
       // captureCanvas is static and shared, so the lock stops concurrent captures swapping its
       // bitmap. The bitmap is detached again afterwards.
       synchronized (captureCanvas) {
-        captureCanvas.setBitmap(localBitmap);
-        paramView.draw(captureCanvas);
+        captureCanvas.setBitmap(bitmap);
+        view.draw(captureCanvas);
         captureCanvas.setBitmap(null);
       }
     }
 
-    return localBitmap;
+    return bitmap;
   }
 
   /**
-   * Makes paramInt3 + 1 attempts, calling System.gc() between them; with 1 there are two tries.
+   * Makes retryCount + 1 attempts, calling System.gc() between them; with 1 there are two tries.
    * Only OutOfMemoryError is retried, and other exceptions propagate.
    */
-  private static Bitmap createBitmapSafely(int paramInt1, int paramInt2, Bitmap.Config paramConfig, int paramInt3) {
+  private static Bitmap createBitmapSafely(int width, int height, Bitmap.Config config, int retryCount) {
     while (true) {
       try {
-        return Bitmap.createBitmap(paramInt1, paramInt2, paramConfig);
-      } catch (OutOfMemoryError localOutOfMemoryError) {
-        localOutOfMemoryError.printStackTrace();
-        if (paramInt3 > 0) {
+        return Bitmap.createBitmap(width, height, config);
+      } catch (OutOfMemoryError e) {
+        e.printStackTrace();
+        if (retryCount > 0) {
           System.gc();
-          paramInt3--;
+          retryCount--;
           continue;
         }
       }
@@ -153,9 +153,9 @@ public class ExplosionField extends View {
 
     // The one-argument constructor is private, so this is the code path for creating a field. -1
     // is MATCH_PARENT, so it covers the whole container.
-    ExplosionField localExplosionField = new ExplosionField(viewGroup.getContext());
-    viewGroup.addView(localExplosionField, new ViewGroup.LayoutParams(-1, -1));
-    return localExplosionField;
+    ExplosionField explosionField = new ExplosionField(viewGroup.getContext());
+    viewGroup.addView(explosionField, new ViewGroup.LayoutParams(-1, -1));
+    return explosionField;
   }
 
 }
