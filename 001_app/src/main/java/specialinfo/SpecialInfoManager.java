@@ -41,99 +41,99 @@ public class SpecialInfoManager extends CallbackPresenter<MiscListenerImpl> {
     /**
      * Static entry used by the comment callback to queue a listener task on this presenter.
      */
-    public static void dispatchTask(SpecialInfoManager paramMiscManager, ListenerTask paramListenerTask) {
-        paramMiscManager.addCallback(paramListenerTask);
+    public static void dispatchTask(SpecialInfoManager manager, ListenerTask task) {
+        manager.addCallback(task);
     }
 
     /**
-     * Asks for 10 items starting at offset paramLong. A null or empty id is sent as "0".
+     * Asks for 10 items starting at offset skip. A null or empty id is sent as "0".
      */
-    public void getSpecialInfoList(int paramInt, long paramLong, String paramString, CacheHolder<GetSpecialInfoListResp> paramCacheHolder) {
+    public void getSpecialInfoList(int queryType, long skip, String infoId, CacheHolder<GetSpecialInfoListResp> cacheHolder) {
         GetSpecialInfoListReq request = new GetSpecialInfoListReq();
-        request.iQueryType = paramInt;
-        request.iSkip = paramLong;
+        request.iQueryType = queryType;
+        request.iSkip = skip;
         request.iTake = 10L;
-        if (!TextUtils.isEmpty(paramString)) {
-            request.llInfoId = paramString;
+        if (!TextUtils.isEmpty(infoId)) {
+            request.llInfoId = infoId;
         } else {
             request.llInfoId = "0";
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetSpecialInfoList, request,
-                new IdentityResultCallback<>(paramCacheHolder));
+                new IdentityResultCallback<>(cacheHolder));
     }
 
     /**
      * pcClientId is always sent as null.
      */
-    public final void sendInformationOp(String paramString, long paramLong1, long paramLong2, long paramLong3, CacheHolder<InformationOpResp> paramCacheHolder) {
+    public final void sendInformationOp(String infoId, long commentId, long opType, long replyCommentId, CacheHolder<InformationOpResp> cacheHolder) {
         InformationOpReq request = new InformationOpReq();
-        request.llInfoId = paramString;
-        request.iCommentId = paramLong1;
-        request.iOpType = paramLong2;
-        request.iReplyCommentId = paramLong3;
+        request.llInfoId = infoId;
+        request.iCommentId = commentId;
+        request.iOpType = opType;
+        request.iReplyCommentId = replyCommentId;
         request.pcClientId = null;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationOp, request,  new IdentityResultCallback<>(paramCacheHolder));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationOp, request,  new IdentityResultCallback<>(cacheHolder));
     }
 
     /**
      * Comment type 1 sends content only, type 4 sends just a comment id, and type 2 adds a user
      * name. The type also reaches the callback, where only type 1 notifies listeners.
      */
-    public void sendComment(String paramString1, String paramString2, CacheHolder<SpecialInfoCommentResp> paramCacheHolder) {
-        sendCommentRequest(paramString1, 0L, 1L, paramString2, null, paramCacheHolder);
+    public void sendComment(String infoId, String content, CacheHolder<SpecialInfoCommentResp> cacheHolder) {
+        sendCommentRequest(infoId, 0L, 1L, content, null, cacheHolder);
     }
 
-    public void sendCommentOp(String paramString, long paramLong, CacheHolder<SpecialInfoCommentResp> paramCacheHolder) {
-        sendCommentRequest(paramString, paramLong, 4L, null, null, paramCacheHolder);
+    public void sendCommentOp(String infoId, long commentId, CacheHolder<SpecialInfoCommentResp> cacheHolder) {
+        sendCommentRequest(infoId, commentId, 4L, null, null, cacheHolder);
     }
 
-    public void sendCommentWithUser(String paramString1, long paramLong, String paramString2, String paramString3, CacheHolder<SpecialInfoCommentResp> paramCacheHolder) {
-        sendCommentRequest(paramString1, paramLong, 2L, paramString2, paramString3, paramCacheHolder);
+    public void sendCommentWithUser(String infoId, long commentId, String content, String withUserName, CacheHolder<SpecialInfoCommentResp> cacheHolder) {
+        sendCommentRequest(infoId, commentId, 2L, content, withUserName, cacheHolder);
     }
 
     /**
      * iCommentType is also given to SpecialInfoCommentCallback, so changing a type value changes
      * which replies notify listeners.
      */
-    public final void sendCommentRequest(String paramString1, long paramLong1, long paramLong2, String paramString2, String paramString3, CacheHolder<SpecialInfoCommentResp> paramCacheHolder) {
+    public final void sendCommentRequest(String infoId, long commentId, long commentType, String content, String withUserName, CacheHolder<SpecialInfoCommentResp> cacheHolder) {
         SpecialInfoCommentReq request = new SpecialInfoCommentReq();
-        request.llInfoId = paramString1;
-        request.iCommentId = paramLong1;
-        request.iCommentType = paramLong2;
-        request.pcCommnectContent = paramString2;
-        request.pcWithUserName = paramString3;
+        request.llInfoId = infoId;
+        request.iCommentId = commentId;
+        request.iCommentType = commentType;
+        request.pcCommnectContent = content;
+        request.pcWithUserName = withUserName;
         request.pcClientId = null;
         ApiManager.getInstance().sendRequest(NetCmd.MM_SpecialInfoComment, request,
-                new SpecialInfoCommentCallback(this, paramCacheHolder, paramLong2));
+                new SpecialInfoCommentCallback(this, cacheHolder, commentType));
     }
 
     /**
      * The reply op uses OP_TYPE_SEVEN and carries a reply comment id. The other two variants send
      * 0 there.
      */
-    public void sendInfoOpReply(String paramString, long paramLong1, long paramLong2, CacheHolder<InformationOpResp> paramCacheHolder) {
-        sendInformationOp(paramString, paramLong1, OP_TYPE_SEVEN, paramLong2, paramCacheHolder);
+    public void sendInfoOpReply(String infoId, long commentId, long replyCommentId, CacheHolder<InformationOpResp> cacheHolder) {
+        sendInformationOp(infoId, commentId, OP_TYPE_SEVEN, replyCommentId, cacheHolder);
     }
 
-    public void sendInfoOpByIdType(String paramString, long paramLong, CacheHolder<InformationOpResp> paramCacheHolder) {
-        sendInformationOp(paramString, paramLong, OP_TYPE_SIX, 0L, paramCacheHolder);
+    public void sendInfoOpByIdType(String infoId, long commentId, CacheHolder<InformationOpResp> cacheHolder) {
+        sendInformationOp(infoId, commentId, OP_TYPE_SIX, 0L, cacheHolder);
     }
 
-    public void sendInfoOpNoReply(String paramString, long paramLong, CacheHolder<InformationOpResp> paramCacheHolder) {
-        sendInformationOp(paramString, paramLong, OP_TYPE_NINE, 0L, paramCacheHolder);
+    public void sendInfoOpNoReply(String infoId, long commentId, CacheHolder<InformationOpResp> cacheHolder) {
+        sendInformationOp(infoId, commentId, OP_TYPE_NINE, 0L, cacheHolder);
     }
 
-    public void getSpecialInfoProfile(String paramString, CacheHolder<SpecialInfoObject> paramCacheHolder) {
+    public void getSpecialInfoProfile(String infoId, CacheHolder<SpecialInfoObject> cacheHolder) {
         GetSpecialInfoProfileReq request = new GetSpecialInfoProfileReq();
         // iOpType combines OP_TYPE_ONE and OP_TYPE_TWO through ConvertUtil.setFlag.
         request.iOpType = ConvertUtil.setFlag(OP_TYPE_ONE, OP_TYPE_TWO, true);
-        request.llInfoId = paramString;
+        request.llInfoId = infoId;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetSpecialInfoProfile, request, new
-                SpecialInfoProfileCallback(this, paramCacheHolder));
+                SpecialInfoProfileCallback(this, cacheHolder));
     }
 
     @Override
-    public void attach(ExtendedCoreFacade paramCoreFacade) {
-        super.attach(paramCoreFacade);
+    public void attach(ExtendedCoreFacade coreFacade) {
+        super.attach(coreFacade);
     }
 }

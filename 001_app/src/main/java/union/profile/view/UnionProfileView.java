@@ -17,7 +17,7 @@ import app.lifecycle.delegate.ActivityDelegate;
 public interface UnionProfileView extends ActivityDelegate {
     boolean canDisband();
 
-    boolean checkUnionMember(long j);
+    boolean checkUnionMember(long unionId);
 
     UnionInfo getCachedUnionInfo();
 
@@ -35,15 +35,15 @@ public interface UnionProfileView extends ActivityDelegate {
 
     String getIntroduction();
 
-    String getMemberIcon(long j);
+    String getMemberIcon(long unionId);
 
     List getMemberList();
 
-    String getMemberNickName(long j);
+    String getMemberNickName(long unionId);
 
     Long getMemberFlags();
 
-    String getMemberTitle(long j);
+    String getMemberTitle(long unionId);
 
     String getUnionName();
 
@@ -53,7 +53,7 @@ public interface UnionProfileView extends ActivityDelegate {
 
     boolean isLoading();
 
-    boolean isNameValid(String str);
+    boolean isNameValid(String nickName);
 
     boolean isOwner();
 
@@ -61,13 +61,13 @@ public interface UnionProfileView extends ActivityDelegate {
 
     void removeAdmin(long j);
 
-    void removeMember(long j);
+    void removeMember(long userId);
 
-    void setIntroduce(String str);
+    void setIntroduce(String introduce);
 
     String stripRoomTags(String roomId);
 
-    boolean setMyNickName(long j, String str);
+    boolean setMyNickName(long unionId, String name);
 
     void refreshData();
 
@@ -75,7 +75,7 @@ public interface UnionProfileView extends ActivityDelegate {
 
     void removeFromBlacklist(long j);
 
-    void updateMemberNote(long j, String str, String str2);
+    void updateMemberNote(long unionId, String note, String userName);
 
     void updateUnionName(long id, String name);
 
