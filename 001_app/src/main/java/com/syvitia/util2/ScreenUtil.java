@@ -105,17 +105,17 @@ public final class ScreenUtil {
 			return cachedStatusBarHeight;
 
 		try {
-			Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = localClass.newInstance();
+			Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimen = dimenClass.newInstance();
 			// The resource id is read by reflection from the internal R class and then resolved
 			// against system resources.
-			int resId = Integer.parseInt(localClass
+			int resId = Integer.parseInt(dimenClass
 					.getField("status_bar_height")
-					.get(localObject)
+					.get(dimen)
 					.toString());
 			cachedStatusBarHeight = Resources.getSystem().getDimensionPixelSize(resId);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return cachedStatusBarHeight;
 	}

@@ -78,23 +78,23 @@ public final class ImageOptions {
      * gives NONE_SAFE whatever isTooTall says.
      */
     private static ImageScaleType chooseScaleType(int maxSize, int type) {
-        boolean z = true;
+        boolean useNone = true;
         // NONE_SAFE still downscales a bitmap that would exceed the maximum texture size, while
         // NONE never scales.
         ImageScaleType imageScaleType = ImageScaleType.NONE_SAFE;
         if (maxSize != -1) {
             if (!ImgToolKit.isTooTall(maxSize, type) || type < 4000) {
-                z = false;
+                useNone = false;
             }
         }
-        if (z) {
+        if (useNone) {
             imageScaleType = ImageScaleType.NONE;
         }
         return imageScaleType;
     }
 
-    private static DisplayImageOptions createFallbackOptions(int i, int i2, boolean useCache) {
-        return createOptionsWithScale(true, chooseScaleType(i, i2));
+    private static DisplayImageOptions createFallbackOptions(int maxSize, int type, boolean useCache) {
+        return createOptionsWithScale(true, chooseScaleType(maxSize, type));
     }
 
     /**
@@ -390,17 +390,17 @@ public final class ImageOptions {
         return new ImageLoadingListener() {
             // The cast below requires the target view to be an ImageView.
             @Override
-            public final void onLoadingStarted(String str, View view) {
+            public final void onLoadingStarted(String imageUri, View view) {
                 ((ImageView) view).setImageBitmap(null);
                 view.setBackgroundResource(R.drawable.image_loading);
             }
 
             @Override
-            public final void onLoadingFailed(String str, View view, FailReason failReason) {
+            public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public final void onLoadingComplete(String str, View view, Bitmap loadedImage) {
+            public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Removes the loading background set when loading started; colour 0 is fully
                 // transparent.
                 view.setBackgroundColor(0);
@@ -416,7 +416,7 @@ public final class ImageOptions {
             }
 
             @Override
-            public final void onLoadingCancelled(String str, View view) {
+            public final void onLoadingCancelled(String imageUri, View view) {
             }
         };
     }

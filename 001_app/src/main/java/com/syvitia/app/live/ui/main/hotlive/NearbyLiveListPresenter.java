@@ -62,8 +62,8 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
      */
     @Override // com.syvitia.app.live.ui.main.livelist.LiveLocationView
     public final boolean isLocationAvailable() {
-        String str = CoreModuleHolder.getInstance().getLocationModule().getProvider();
-        if (!TextUtils.isEmpty(str) && (str.equals("network") || str.equals("gps"))) {
+        String provider = CoreModuleHolder.getInstance().getLocationModule().getProvider();
+        if (!TextUtils.isEmpty(provider) && (provider.equals("network") || provider.equals("gps"))) {
             return true;
         }
         return false;
@@ -144,9 +144,9 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                             // 4, 3, r0 to r3, nine entries. With nearby off and no nearby items
                             // the list is 1, 5, 3, r0 to r3.
                             int size = roomItems.size() > 4 ? 4 : roomItems.size();
-                            for (int i3 = 0; i3 < size; i3++) {
-                                LiveListBean item2 = roomItems.get(i3);
-                                item2.subIndex = i3;
+                            for (int i = 0; i < size; i++) {
+                                LiveListBean item2 = roomItems.get(i);
+                                item2.subIndex = i;
                                 buildItems.add(item2);
                             }
                         }
@@ -210,51 +210,51 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                     Task.callInBackground(new Callable<ArrayList<LiveListBean>>() {
                         @Override
                         public final ArrayList<LiveListBean> call() throws Exception {
-                            ArrayList<LiveListBean> arrayList = new ArrayList<>();
+                            ArrayList<LiveListBean> buildItems = new ArrayList<>();
                             if (nearbyEnabled) {
                                 if (nearbyItems != null && nearbyItems.size() != 0) {
                                     LiveListBean liveListBean = new LiveListBean();
                                     liveListBean.type = 2;
-                                    arrayList.add(liveListBean);
+                                    buildItems.add(liveListBean);
 
                                     for (int i = 0; i < nearbyItems.size(); i++) {
                                         LiveListBean item2 = nearbyItems.get(i);
                                         item2.subIndex = i;
-                                        arrayList.add(item2);
+                                        buildItems.add(item2);
                                     }
                                 }
                             } else {
                                 LiveListBean liveListBean = new LiveListBean();
                                 liveListBean.type = 1;
                                 liveListBean.subIndex = -1;
-                                arrayList.add(liveListBean);
+                                buildItems.add(liveListBean);
                             }
                             if (roomItems != null && roomItems.size() != 0) {
                                 if (nearbyEnabled && nearbyItems != null && nearbyItems.size() > 0) {
                                     LiveListBean liveListBean = new LiveListBean();
                                     liveListBean.type = 4;
                                     liveListBean.subIndex = -1;
-                                    arrayList.add(liveListBean);
+                                    buildItems.add(liveListBean);
                                 }
                                 if (nearbyItems == null || nearbyItems.size() == 0) {
                                     LiveListBean liveListBean = new LiveListBean();
                                     liveListBean.type = 5;
                                     liveListBean.subIndex = -1;
-                                    arrayList.add(liveListBean);
+                                    buildItems.add(liveListBean);
                                 }
-                                LiveListBean liveListBean3;
-                                liveListBean3 = new LiveListBean();
-                                liveListBean3.type = 3;
-                                liveListBean3.subIndex = -1;
-                                arrayList.add(liveListBean3);
+                                LiveListBean liveListBean;
+                                liveListBean = new LiveListBean();
+                                liveListBean.type = 3;
+                                liveListBean.subIndex = -1;
+                                buildItems.add(liveListBean);
                                 int size = roomItems.size() > 4 ? 4 : roomItems.size();
                                 for (int i = 0; i < size; i++) {
                                     LiveListBean item2 = roomItems.get(i);
                                     item2.subIndex = i;
-                                    arrayList.add(item2);
+                                    buildItems.add(item2);
                                 }
                             }
-                            return arrayList;
+                            return buildItems;
                         }
                     }).continueWith(new Continuation<ArrayList<LiveListBean>, Object>() {
                         @Override

@@ -1061,12 +1061,12 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         final String sdkKey = this.sdkKey;
                         final String roomKey = this.roomKey;
                         final int agoraUid = this.agoraUid;
-                        boolean b2 = false;
+                        boolean isPushStream = false;
                         // The flag passed to joinAsBroadcaster is true only for liveType 0.
                         if (this.liveType == 0) {
-                            b2 = true;
+                            isPushStream = true;
                         }
-                        b = rtcEngine.joinAsBroadcaster(sdkKey, roomKey, agoraUid, 1, b2, this.rtmpUrls, this.clarityConfig.resolution.width, this.clarityConfig.resolution.height, this.clarityConfig.bitrate, this.clarityConfig.fps);
+                        b = rtcEngine.joinAsBroadcaster(sdkKey, roomKey, agoraUid, 1, isPushStream, this.rtmpUrls, this.clarityConfig.resolution.width, this.clarityConfig.resolution.height, this.clarityConfig.bitrate, this.clarityConfig.fps);
                         LogUtils.debug("GoLiveProfilePresenter", "GoLiveProfilePresenter onIniLive:isJoinSuc:" + b);
                     }
                 }
@@ -2038,13 +2038,13 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     public final void logSessionStats(final int bitrate, final int fps, final int width, final int height, final int gop, final String link, final boolean b) {
-        final String string = " session connect success, stream params:studioid:" + this.mStudioId;
-        final String string2 = string + " sessionid:" + this.sessionId;
+        final String prefix = " session connect success, stream params:studioid:" + this.mStudioId;
+        final String sessionInfo = prefix + " sessionid:" + this.sessionId;
         // Example: " session connect success, stream params:studioid:5 sessionid:9 rtmp:L
         // bitrate:800kbps,fps:30,resolution:1280*720,gop:2". The rtmp part is left out when link
         // is empty.
-        final String string3 = (!TextUtils.isEmpty((CharSequence)link) ? string2 + " rtmp:" + link : string2) + " bitrate:" + bitrate + "kbps,fps:" + fps + ",resolution:" + width + "*" + height + ",gop:" + gop;
-        LiveLogManager.getInstance().log(string3, true);
+        final String message = (!TextUtils.isEmpty((CharSequence)link) ? sessionInfo + " rtmp:" + link : sessionInfo) + " bitrate:" + bitrate + "kbps,fps:" + fps + ",resolution:" + width + "*" + height + ",gop:" + gop;
+        LiveLogManager.getInstance().log(message, true);
     }
     
     public static void logSessionStart() {
