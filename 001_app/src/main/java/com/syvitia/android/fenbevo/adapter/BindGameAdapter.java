@@ -30,7 +30,7 @@ public final class BindGameAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (BindGameInfo) list.get(position);
+        return list.get(position);
     }
 
     @Override

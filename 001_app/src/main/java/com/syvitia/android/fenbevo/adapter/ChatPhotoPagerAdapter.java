@@ -295,7 +295,7 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
             try {
                 SendMsgMedia msgMedia = (new Gson()).fromJson(message.getUrl(), SendMsgMedia.class);
                 if (msgMedia != null) {
-                    bigUrl = (String) msgMedia.mediaurl;
+                    bigUrl = msgMedia.mediaurl;
                 }
             } catch (JsonSyntaxException ex) {
                 bigUrl = message.getUrl();

@@ -68,7 +68,7 @@ public final class FollowerAdapter extends SimpleListAdapter<FollowContact> impl
         FollowContact item = getItem(position);
         String userName = item.pcUserName;
 
-        avatarView.setAutoAvatar((int) item.iSex, item.pcSmallImgUrl, item.pcBigImgUrl);
+        avatarView.setAutoAvatar(item.iSex, item.pcSmallImgUrl, item.pcBigImgUrl);
         nameText.setNameWithKeyword(item.pcNickName,userName);
 
         // No follow button is shown on the user's own row.

@@ -116,7 +116,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
             if (selectable && v.getId() == R.id.rl_container) {
                 MemberViewHolder vh = (MemberViewHolder) v.getTag();
                 ImageView ivSelected = vh.selectButton;
-                SearchBean bean = (SearchBean) items.get(vh.position);
+                SearchBean bean = items.get(vh.position);
                 // Rows without a user name cannot be selected. Returning here also skips
                 // itemClickListener for them.
                 if (TextUtils.isEmpty(bean.getUserName())) {
@@ -161,7 +161,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         MemberViewHolder holder = (MemberViewHolder) vh;
         if (type == 0) {
-            SearchBean bean = (SearchBean) this.items.get(position);
+            SearchBean bean = this.items.get(position);
             UnionMemberInfo unionMemberDetailInfo = bean.unionMemberDetailInfo;
             UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
             // Role from the member's flag. Rows are grouped by it, and the switch below gives
@@ -182,9 +182,9 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
             for (int len = this.items.size(); i < len; i++) {
                 int select_Type = 0;
                 if (type == 0) {
-                    select_Type = UnionModule.getMemberRole(((SearchBean) items.get(i)).unionMemberDetailInfo.getIFlag());
+                    select_Type = UnionModule.getMemberRole(items.get(i).unionMemberDetailInfo.getIFlag());
                 } else {
-                    select_Type = UnionModule.getMemberRole(((SearchBean) items.get(i)).gameRoomMemberInfo.getIFlag());
+                    select_Type = UnionModule.getMemberRole(items.get(i).gameRoomMemberInfo.getIFlag());
                 }
                 if (position_Type == select_Type) {
                     titlePosition = i;
@@ -316,7 +316,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
             // Stored for the click handlers, which use it to find the bean in items.
             holder.position = position;
         } else {
-            SearchBean bean = (SearchBean) this.items.get(position);
+            SearchBean bean = this.items.get(position);
             GameRoomMemberInfo gameRoomMemberInfo = bean.gameRoomMemberInfo;
             // Hidden first; the member block below decides whether it shows.
             holder.selectButton.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
             if (type != 0) {
                 int i = 0;
                 for (int len = this.items.size(); i < len; i++) {
-                    SearchBean item = (SearchBean) this.items.get(i);
+                    SearchBean item = this.items.get(i);
                     if (item.gameRoomMemberInfo.getITitleType().longValue() == iTitleType) {
                         iTitle = i;
                         break;

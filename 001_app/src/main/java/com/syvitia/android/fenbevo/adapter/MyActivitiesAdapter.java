@@ -26,7 +26,7 @@ public final class MyActivitiesAdapter extends BaseAdapter implements View.OnCli
 
     @Override
     public Object getItem(int position) {
-        return (MyActivitiesInfo) list.get(position);
+        return list.get(position);
     }
 
     @Override

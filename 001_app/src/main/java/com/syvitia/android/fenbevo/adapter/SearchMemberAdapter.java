@@ -294,7 +294,7 @@ public final class SearchMemberAdapter extends BaseListAdapter<SearchBean, Recyc
                 ImageView btnSelected = viewHolder.moreButton;
                 // The tag holds the same holder, so this reads the position stored at the last
                 // bind.
-                SearchBean searchBean = (SearchBean) items.get(viewHolder.position);
+                SearchBean searchBean = items.get(viewHolder.position);
                 String selfUserName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
                 // Items without a user name, and the current user's own entry, cannot be selected,
                 // and return before the listener is called.
@@ -319,7 +319,7 @@ public final class SearchMemberAdapter extends BaseListAdapter<SearchBean, Recyc
             // The listener runs after the toggle, so it sees the new isSelected value.
             if (itemClickListener != null) {
                 MemberViewHolder viewHolder = (MemberViewHolder) v.getTag();
-                SearchBean searchBean = (SearchBean) items.get(viewHolder.position);
+                SearchBean searchBean = items.get(viewHolder.position);
                 if (TextUtils.isEmpty(searchBean.getUserName())) {
                     return;
                 }

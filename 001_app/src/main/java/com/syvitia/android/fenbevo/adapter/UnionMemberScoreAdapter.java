@@ -98,7 +98,7 @@ public final class UnionMemberScoreAdapter extends BaseListAdapter<MemberScoreIn
         if (type == UnionPointsType.TOP.ordinal()) {
 
             List<RoomMemberScoreItem> list = data.getFirstScore();
-            View divider = (View) ViewHolders.findView(view, R.id.divider);
+            View divider = ViewHolders.findView(view, R.id.divider);
             // The divider under the top block shows only when at least one more row follows it.
             if (getItemCount() > 1) {
                 divider.setVisibility(View.VISIBLE);

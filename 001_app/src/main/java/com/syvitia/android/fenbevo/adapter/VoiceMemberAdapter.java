@@ -107,7 +107,7 @@ public final class VoiceMemberAdapter extends BaseListAdapter<SearchBean, Recycl
         public void onClick(View v) {
             if (itemClickListener != null) {
                 VoiceMemberViewHolder viewHolder = (VoiceMemberViewHolder) v.getTag();
-                SearchBean searchBean = (SearchBean) items.get(viewHolder.position);
+                SearchBean searchBean = items.get(viewHolder.position);
                 // Members without a user name are not passed to the listener.
                 if (TextUtils.isEmpty(searchBean.getUserName())) {
                     return;

@@ -47,7 +47,7 @@ public final class SearchAdapter extends BaseAdapter {
 
     // No bounds check. An out-of-range position throws from List.get.
     private SearchBean getBean(int position) {
-        return (SearchBean)this.results.get(position);
+        return this.results.get(position);
     }
 
     @Override

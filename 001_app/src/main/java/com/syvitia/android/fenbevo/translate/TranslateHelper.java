@@ -136,7 +136,7 @@ public final class TranslateHelper extends BaseTranslator {
             switch (bean.type) {
             case 0:
                 // 从数据库中读取消息翻译
-                ChatMsg chatMsg = (ChatMsg) CoreModuleHolder.getInstance().getChatMsgDbHelper().getChatMsgDao(bean.userName).queryBuilder()
+                ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgDbHelper().getChatMsgDao(bean.userName).queryBuilder()
                         .where(ChatMsgDao.Properties.ClientMsgID.eq(bean.translateId)).build().unique();
                 if (chatMsg != null) {
                     translation = chatMsg.getMTranslation();

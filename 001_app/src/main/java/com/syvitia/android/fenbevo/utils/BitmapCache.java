@@ -215,14 +215,14 @@ public class BitmapCache {
 					if (bitScale > resScale) {
 						try {
 							int width = (int) (bitmap.getHeight() * resScale);
-							int dx = (int) ((bitmap.getWidth() - width) / 2);
+							int dx = (bitmap.getWidth() - width) / 2;
 							bitmap = Bitmap.createBitmap(bitmap, dx, 0, width, bitmap.getHeight());
 						} catch (Throwable e) {
 						}
 					} else if (bitScale < resScale) {
 						try {
 							int hight = (int) (bitmap.getWidth() / resScale);
-							int dy = (int) ((bitmap.getHeight() - hight) / 2);
+							int dy = (bitmap.getHeight() - hight) / 2;
 							bitmap = Bitmap.createBitmap(bitmap, 0, dy, bitmap.getWidth(), hight);
 						} catch (Throwable e) {
 						}

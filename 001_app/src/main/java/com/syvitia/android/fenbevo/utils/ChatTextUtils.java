@@ -215,7 +215,7 @@ public final class ChatTextUtils {
                         }
                         if (isInRoom) {
                             GameRoomMemberInfo memberInfo = gameRoomModule.getMemberByAccountId(lRoomId, accountId);
-                            Long aLong = (Long) gameRoomModule.getTitlePermissions(lRoomId).get(memberInfo.getITitleType().longValue());
+                            Long aLong = gameRoomModule.getTitlePermissions(lRoomId).get(memberInfo.getITitleType().longValue());
                             // For this lookup, true only when the member's title type maps to role
                             // 2 in the room's role map. Membership alone is not enough.
                             if (aLong != null && aLong == 2L) {
