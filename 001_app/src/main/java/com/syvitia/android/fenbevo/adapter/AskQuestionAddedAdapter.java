@@ -25,8 +25,7 @@ public final class AskQuestionAddedAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vgLayout = LayoutInflater.from(mContext).inflate(R.layout.item_ask_question_added, parent, false);
-        QuestionViewHolder viewHolder = new QuestionViewHolder(vgLayout);
-        return viewHolder;
+        return new QuestionViewHolder(vgLayout);
     }
 
     @Override

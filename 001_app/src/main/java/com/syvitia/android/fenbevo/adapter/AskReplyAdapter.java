@@ -32,8 +32,7 @@ public final class AskReplyAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vgLayout = LayoutInflater.from(mContext).inflate(R.layout.item_ask_reply, parent, false);
-        ReplyViewHolder viewHolder = new ReplyViewHolder(vgLayout);
-        return viewHolder;
+        return new ReplyViewHolder(vgLayout);
     }
 
     @Override

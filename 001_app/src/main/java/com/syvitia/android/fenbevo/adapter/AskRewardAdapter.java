@@ -25,8 +25,7 @@ public final class AskRewardAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vgLayout = LayoutInflater.from(mContext).inflate(R.layout.item_ask_reward, parent, false);
-        RewardViewHolder viewHolder = new RewardViewHolder(vgLayout);
-        return viewHolder;
+        return new RewardViewHolder(vgLayout);
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class GameAssistantAdapter extends BaseListAdapter<GameAssistantBea
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_my_game_assistant, viewGroup, false);
-        GameAssistantViewHolder viewHolder = new GameAssistantViewHolder(convertView);
-        return viewHolder;
+        return new GameAssistantViewHolder(convertView);
     }
 
     public GameAssistantAdapter(Context context) {

@@ -117,8 +117,7 @@ public final class MivaRexAdapter extends BaseAdapter {
         if (position < stickers.size()) {
             return position;
         } else {
-            int offset = (position - stickers.size());
-            return offset;
+            return position - stickers.size();
         }
     }
 

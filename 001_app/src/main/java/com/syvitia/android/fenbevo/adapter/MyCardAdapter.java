@@ -28,8 +28,7 @@ public final class MyCardAdapter extends BaseListAdapter<GameCardInfo, RecyclerV
         // Inflating with the parent and attachToRoot false gives the root RecyclerView layout
         // params without adding it to the list.
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_mycard, viewGroup, false);
-        MyCardViewHolder viewHolder = new MyCardViewHolder(convertView);
-        return viewHolder;
+        return new MyCardViewHolder(convertView);
     }
 
     public MyCardAdapter(Context cxt, int height) {

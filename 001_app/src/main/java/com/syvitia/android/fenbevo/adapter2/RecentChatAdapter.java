@@ -99,15 +99,13 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
     @Override
     public final RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         View v = inflater2.inflate(R.layout.layout_recent_friend_request, parent, false);
-        NewFriendViewHolder holder = new NewFriendViewHolder(v);
-        return holder;
+        return new NewFriendViewHolder(v);
     }
 
     @Override
     public final RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent) {
         View v = inflater2.inflate(R.layout.item_recent_chat_lst, parent, false);
-        RecentViewHolder holder = new RecentViewHolder(v, mContext);
-        return holder;
+        return new RecentViewHolder(v, mContext);
     }
 
     @Override

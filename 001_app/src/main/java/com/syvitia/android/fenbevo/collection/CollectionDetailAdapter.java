@@ -123,8 +123,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
         CollectionItem item = getItems().get(position);
         // The raw collection type becomes the view type, so every stored type needs a case in
         // onCreateViewHolder.
-        int type = ValueUtils.parseInt(item.getICollectionType());
-        return type;
+        return ValueUtils.parseInt(item.getICollectionType());
     }
 
     @Override

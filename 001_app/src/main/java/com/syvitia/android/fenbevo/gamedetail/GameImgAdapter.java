@@ -44,8 +44,7 @@ public final class GameImgAdapter extends BaseListAdapter<GameImgItem, RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_game_profile_img, parent, false);
-        ImageViewHolder imgViewHolder = new ImageViewHolder(view);
-        return imgViewHolder;
+        return new ImageViewHolder(view);
     }
 
     @Override

@@ -215,8 +215,7 @@ public final class TranslateHelper extends BaseTranslator {
         map.put("translate_language", language);
         map.put("translate_content", translation);
         map.put("translate_show", bShow ? "1" : "0");
-        String json = JsonMapUtil.mapToJson(map);
-        return json;
+        return JsonMapUtil.mapToJson(map);
     }
 
     /**

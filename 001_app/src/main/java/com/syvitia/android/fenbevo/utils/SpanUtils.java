@@ -321,8 +321,7 @@ public class SpanUtils {
     private static Spannable toSpannable(CharSequence chars) {
         // An existing Spannable is returned as is, so links are added to the caller's own object
         // rather than to a copy.
-        final Spannable contentFrom2Span = (chars instanceof Spannable) ? (Spannable) chars : SpannableString.valueOf(chars);
-        return contentFrom2Span;
+        return (chars instanceof Spannable) ? (Spannable) chars : SpannableString.valueOf(chars);
     }
 
     public static CharSequence linkifyText(Context context, CharSequence text, String img) {
