@@ -178,7 +178,7 @@ public final class AppController {
         }
         LanguageUtil.applyLanguage(context, lang);
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 context.registerActivityLifecycleCallbacks(new SamsungActivityLeakFixer());
             }
@@ -384,7 +384,7 @@ public final class AppController {
             public Object call() throws Exception {
                 long currTime = System.currentTimeMillis();
                 // Android 7.0 及以上，语言设置与系统不一致时预先创建一次 WebView
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String lang = MingleConfig.getInstance().getString("language", null);
                     boolean bLangInit = true;
                     if (!TextUtils.isEmpty(lang)) {
@@ -412,7 +412,7 @@ public final class AppController {
             }
         }, bolts.Task.UI_THREAD_EXECUTOR);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IMNetConnectChange.register(context);
         }
     }

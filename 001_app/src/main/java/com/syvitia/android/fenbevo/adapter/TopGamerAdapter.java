@@ -114,11 +114,10 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
                 app.compat.RtlCompat.setDrawables(topGamerViewHolder.nameText, null, null, null, null);
             }
             if (TextUtils.isEmpty(topGamer.pcIntroduce)) {
-                // The visibility values are raw ints: 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
-                topGamerViewHolder.promptText.setVisibility(8);
+                topGamerViewHolder.promptText.setVisibility(View.GONE);
             } else {
                 topGamerViewHolder.promptText.setText(topGamer.pcIntroduce);
-                topGamerViewHolder.promptText.setVisibility(0);
+                topGamerViewHolder.promptText.setVisibility(View.VISIBLE);
             }
             // Label and count are joined with a colon. For example, a count of 12 yields "<fans
             // label>:12".
@@ -128,7 +127,7 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
             if (TextUtils.isEmpty(topGamer.pcUserName) || !topGamer.pcUserName.equals(ImCore.getInstance().getAccountModule().getUserName())) {
                 // An empty user name also shows the icon, because only an exact match with the
                 // account's user name hides it.
-                topGamerViewHolder.attentionIcon.setVisibility(0);
+                topGamerViewHolder.attentionIcon.setVisibility(View.VISIBLE);
                 // An iFollowed of 0 shows ic_unfollow whatever iFollowing is. Otherwise, an
                 // iFollowing of 0 shows ic_followed and any other value shows the mutual icon.
                 if (topGamer.iFollowed == 0) {
@@ -140,12 +139,12 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
                 }
             } else {
                 // INVISIBLE keeps the icon's space in the layout, unlike GONE.
-                topGamerViewHolder.attentionIcon.setVisibility(4);
+                topGamerViewHolder.attentionIcon.setVisibility(View.INVISIBLE);
             }
             if (topGamer.iTagCount == 0) {
-                topGamerViewHolder.tagLayout.setVisibility(8);
+                topGamerViewHolder.tagLayout.setVisibility(View.GONE);
             } else {
-                topGamerViewHolder.tagLayout.setVisibility(0);
+                topGamerViewHolder.tagLayout.setVisibility(View.VISIBLE);
                 // ptTagInfo is indexed from iTagCount alone, so the array must hold at least
                 // min(iTagCount, 2) entries. Only the first two tags are ever shown.
                 TopGamerTag topGamerTag = topGamer.ptTagInfo[0];
@@ -154,12 +153,12 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
                 // the view passed to onItemClick.
                 topGamerViewHolder.tag1Layout.setTag(topGamerTag);
                 if (topGamer.iTagCount > 1) {
-                    topGamerViewHolder.tag2Layout.setVisibility(0);
+                    topGamerViewHolder.tag2Layout.setVisibility(View.VISIBLE);
                     topGamerTag = topGamer.ptTagInfo[1];
                     topGamerViewHolder.tag2Text.setText(topGamerTag.pcGameName);
                     topGamerViewHolder.tag2Layout.setTag(topGamerTag);
                 } else {
-                    topGamerViewHolder.tag2Layout.setVisibility(8);
+                    topGamerViewHolder.tag2Layout.setVisibility(View.GONE);
                 }
             }
         }

@@ -182,7 +182,7 @@ public class BaseNotification {
     }
 
     protected final void createChannel(int channelId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.createChannel(mContext, getChannelId(channelId), getChannelTitle(channelId),
                     NotificationManager.IMPORTANCE_DEFAULT);
         }
@@ -491,10 +491,10 @@ public class BaseNotification {
         boolean notificationStatus;
         // API 24+ asks the compat library. API 20–23 query AppOps by reflection. Older versions,
         // or a failed reflection, count as enabled.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationStatus = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
         } else {
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 AppOpsManager manager = (AppOpsManager) ctx.getSystemService(Context.APP_OPS_SERVICE);
                 ApplicationInfo applicationInfo = ctx.getApplicationInfo();
                 String pkg = ctx.getApplicationContext().getPackageName();

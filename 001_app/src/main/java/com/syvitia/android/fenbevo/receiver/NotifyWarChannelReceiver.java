@@ -78,7 +78,7 @@ public class NotifyWarChannelReceiver extends BroadcastReceiver {
             Object sbservice = context.getSystemService("statusbar");
             Class<?> statusbarManager = sbservice.getClass();
             Method showsb;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 showsb = statusbarManager.getMethod("collapse");
             } else {
                 showsb = statusbarManager.getMethod("collapsePanels");

@@ -335,7 +335,7 @@ public class MsgService extends Service {
                     CoreModuleHolder.getInstance().getVideoChatManager().addInviteMsg(voipRoomInfo.iRoomId, voipRoomInfo.pcRoomKey, time, true, (int) voipRoomInfo.iInviteType, friendUserName, (int) voipRoomInfo.iGroupType);
                     // Below API 14 no call screen is launched and the invite is answered directly
                     // with code 4.
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         CoreModuleHolder.getInstance().getVideoChatManager().answerInvite(voipRoomInfo.iRoomId, 4, voipRoomInfo.pcRoomKey, null);
                     } else if (!VoipCallPresenter.getInstance().started) {
                         Context context = getApplicationContext();
