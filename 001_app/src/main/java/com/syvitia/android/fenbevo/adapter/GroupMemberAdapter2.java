@@ -62,17 +62,17 @@ public final class GroupMemberAdapter2 extends SimpleListAdapter<GroupMemberInfo
         }
 
         // Move the group owner to the top of the list
-        ArrayList<GroupMemberInfo> groupMemberInfos1 = this.items;
+        ArrayList<GroupMemberInfo> members = this.items;
         if (this.items != null) {
-            for (int i2 = 0; i2 < groupMemberInfos1.size(); i2++) {
-                if (this.groupInfo.getPcChatRoomOwner().equals(groupMemberInfos1.get(i2).getUserName())) {
+            for (int index = 0; index < members.size(); index++) {
+                if (this.groupInfo.getPcChatRoomOwner().equals(members.get(index).getUserName())) {
                     // The owner is already first, so nothing moves.
-                    if (i2 != 0) {
-                        GroupMemberInfo groupMemberInfo = groupMemberInfos1.get(i2);
+                    if (index != 0) {
+                        GroupMemberInfo groupMemberInfo = members.get(index);
                         // The owner is removed before being re-added at 0, so everyone ahead of it
                         // shifts down one. For example, [a, b, owner, c] becomes [owner, a, b, c].
-                        groupMemberInfos1.remove(i2);
-                        groupMemberInfos1.add(0, groupMemberInfo);
+                        members.remove(index);
+                        members.add(0, groupMemberInfo);
                     }
                     break;
                 }

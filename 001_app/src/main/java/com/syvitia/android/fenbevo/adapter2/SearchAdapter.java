@@ -74,26 +74,26 @@ public final class SearchAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View itemView;
         if (convertView == null) {
             // The layout is chosen only on inflation. Recycling is safe because the list only
             // reuses views of the same view type.
             if (getItemViewType(position) == 1) {
-                convertView2 = this.inflater.inflate(R.layout.item_contact_union_selectable, parent, false);
+                itemView = this.inflater.inflate(R.layout.item_contact_union_selectable, parent, false);
             } else {
-                convertView2 = this.inflater.inflate(R.layout.item_contact_friend_selectable, parent, false);
+                itemView = this.inflater.inflate(R.layout.item_contact_friend_selectable, parent, false);
             }
         } else {
-            convertView2 = convertView;
+            itemView = convertView;
         }
 
-        TextView catalogView = (TextView) ViewHolders.findView(convertView2, R.id.contact_catalog);
-        OfficeTextView nameView = (OfficeTextView) ViewHolders.findView(convertView2, R.id.contact_name);
-        AvatarImageView avatarView = (AvatarImageView) ViewHolders.findView(convertView2, R.id.avatar_view);
-        View divider = ViewHolders.findView(convertView2, R.id.divider);
-        View view4 = ViewHolders.findView(convertView2, R.id.item_layout);
+        TextView catalogView = (TextView) ViewHolders.findView(itemView, R.id.contact_catalog);
+        OfficeTextView nameView = (OfficeTextView) ViewHolders.findView(itemView, R.id.contact_name);
+        AvatarImageView avatarView = (AvatarImageView) ViewHolders.findView(itemView, R.id.avatar_view);
+        View divider = ViewHolders.findView(itemView, R.id.divider);
+        View itemLayout = ViewHolders.findView(itemView, R.id.item_layout);
         // The listener is set again on every bind so the click reports the current position.
-        view4.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (itemClickListener != null) {
@@ -147,6 +147,6 @@ public final class SearchAdapter extends BaseAdapter {
             nameView.setText("");
         }
 
-        return convertView2;
+        return itemView;
     }
 }

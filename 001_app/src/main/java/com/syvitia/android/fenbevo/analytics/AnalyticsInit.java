@@ -68,9 +68,9 @@ public final class AnalyticsInit {
         String userId = "";
         // userId becomes the JSON text {"g_id": iggId}. If building it throws, userId stays "".
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("g_id", iggId);
-            userId = obj.toString();
+            JSONObject json = new JSONObject();
+            json.put("g_id", iggId);
+            userId = json.toString();
         } catch (Exception e) {
 
         }

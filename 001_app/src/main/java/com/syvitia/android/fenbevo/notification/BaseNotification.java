@@ -315,47 +315,47 @@ public class BaseNotification {
     }
 
     public final void cancelOtherNotifications(int notifyId) {
-        NotificationManager localNotificationManager = getNotificationManager();
-        if (localNotificationManager != null)
-            for (int notifyId1 : NOTIFY_IDS) {
-                if (notifyId1 != notifyId) {
-                    localNotificationManager.cancel(notifyId1);
+        NotificationManager manager = getNotificationManager();
+        if (manager != null)
+            for (int otherId : NOTIFY_IDS) {
+                if (otherId != notifyId) {
+                    manager.cancel(otherId);
                 }
             }
     }
 
     public final void cancelNotification(int notifyId) {
-        NotificationManager localNotificationManager = getNotificationManager();
-        if (localNotificationManager != null)
-            localNotificationManager.cancel(notifyId);
+        NotificationManager manager = getNotificationManager();
+        if (manager != null)
+            manager.cancel(notifyId);
     }
 
     public final void cancelChatNotifications(String session, Context context) {
-        NotificationManager localNotificationManager = getNotificationManager();
-        if (localNotificationManager != null) {
-            localNotificationManager.cancel(null, 0);
-            localNotificationManager.cancel(null, 53);
+        NotificationManager manager = getNotificationManager();
+        if (manager != null) {
+            manager.cancel(null, 0);
+            manager.cancel(null, 53);
         }
     }
 
     public final void cancelSessionNotifications(String session) {
-        NotificationManager localNotificationManager = getNotificationManager();
-        if (localNotificationManager != null) {
-            localNotificationManager.cancel(null, 0);
-            localNotificationManager.cancel(null, 53);
+        NotificationManager manager = getNotificationManager();
+        if (manager != null) {
+            manager.cancel(null, 0);
+            manager.cancel(null, 53);
         }
     }
 
     public final void cancelAlertNotification() {
-        NotificationManager localNotificationManager = getNotificationManager();
-        if (localNotificationManager != null)
-            localNotificationManager.cancel(null, 3);
+        NotificationManager manager = getNotificationManager();
+        if (manager != null)
+            manager.cancel(null, 3);
     }
 
     public final void cancelRequestNotification() {
-        NotificationManager localNotificationManager = getNotificationManager();
-        if (localNotificationManager != null)
-            localNotificationManager.cancel(null, 2);
+        NotificationManager manager = getNotificationManager();
+        if (manager != null)
+            manager.cancel(null, 2);
     }
 
     /**

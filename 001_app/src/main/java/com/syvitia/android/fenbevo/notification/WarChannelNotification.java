@@ -167,12 +167,12 @@ public final class WarChannelNotification extends BaseNotification {
                             .setOngoing(true)
                             .setAutoCancel(true)
                             .setSmallIcon(R.drawable.ic_notice);
-                    Notification n1 = builderAd.build();
-                    n1.flags = 2;
+                    Notification tickerNotification = builderAd.build();
+                    tickerNotification.flags = 2;
 
                     // Posted and cancelled at once under the fixed ID 777, so no entry remains and
                     // only the ticker is meant to be seen.
-                    showNotification(adNotificationId, n1);
+                    showNotification(adNotificationId, tickerNotification);
                     cancelNotification(adNotificationId);
 
                 }

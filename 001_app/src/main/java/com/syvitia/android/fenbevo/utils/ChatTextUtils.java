@@ -93,23 +93,23 @@ public final class ChatTextUtils {
     public static Spannable buildMessageSpannable(Context context, ChatMsg msg, boolean isSelf, int emojiSize, CharSequence text) {
         Spannable result = null;
         if (!TextUtils.isEmpty(text)) {
-            SpannableString str = SpannableString.valueOf(text);
-            Linkify.addLinks(str, RegexUtil.emailPattern(), "mailto:");
+            SpannableString linked = SpannableString.valueOf(text);
+            Linkify.addLinks(linked, RegexUtil.emailPattern(), "mailto:");
             final String scheme = String.format("%s/?%s=", "com.syvitia.android.fenbevo://message_private_url", "iggurl");
-            Linkify.addLinks(str, RegexUtil.urlPattern(), scheme);
-            Linkify.addLinks(str, RegexUtil.phonePattern(), "callto:", RegexUtil.phoneFilter, null);
+            Linkify.addLinks(linked, RegexUtil.urlPattern(), scheme);
+            Linkify.addLinks(linked, RegexUtil.phonePattern(), "callto:", RegexUtil.phoneFilter, null);
             if (msg != null && ChatIdUtil.isGameRoomId(msg.getChatFriend())) {
-                Linkify.addLinks(str, RegexUtil.coordinatePattern(), null);
+                Linkify.addLinks(linked, RegexUtil.coordinatePattern(), null);
             }
-            URLSpan[] spans = str.getSpans(0, text.length(), URLSpan.class);
-            // Built from the original text, not from str. The span ranges are read from str, which
+            URLSpan[] spans = linked.getSpans(0, text.length(), URLSpan.class);
+            // Built from the original text, not from linked. The span ranges are read from linked, which
             // has the same characters.
             SpannableStringBuilder ssb = new SpannableStringBuilder(text);
             for (URLSpan span : spans) {
                 ssb.removeSpan(span);
                 ssb.setSpan(new ClickableLinkSpan(msg, span.getURL(), ContextCompat.getColor(context, getMessageTextColor(msg, isSelf))),
-                        str.getSpanStart(span),
-                        str.getSpanEnd(span),
+                        linked.getSpanStart(span),
+                        linked.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             // Emoji replacement runs last so it does not shift the link ranges set above.
@@ -803,25 +803,25 @@ public final class ChatTextUtils {
      */
     private static String findParenthesizedToken(String s, int idx) {
         String result = null;
-        String c = s.substring(idx, idx + 1);
-        if (TextUtils.isEmpty(c) || !c.equals(")")) {
-            return c;
+        String token = s.substring(idx, idx + 1);
+        if (TextUtils.isEmpty(token) || !token.equals(")")) {
+            return token;
         }
         int i = idx - 1;
         while (i >= 0) {
-            String s1 = s.substring(i, i + 1);
-            if (TextUtils.isEmpty(s1) || s1.equals(")")) {
+            String ch = s.substring(i, i + 1);
+            if (TextUtils.isEmpty(ch) || ch.equals(")")) {
                 return result;
-            } else if (s1.equals("(")) {
-                return s1 + c;
-            } else if (RegexUtil.isLetter(s1.charAt(0)) || "/".equals(s1)) {
-                c = s1 + c;
+            } else if (ch.equals("(")) {
+                return ch + token;
+            } else if (RegexUtil.isLetter(ch.charAt(0)) || "/".equals(ch)) {
+                token = ch + token;
                 --i;
             } else {
                 return result;
             }
         }
-        result = c;
+        result = token;
         return result;
     }
 

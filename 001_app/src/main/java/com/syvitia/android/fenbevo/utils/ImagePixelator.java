@@ -12,86 +12,86 @@ public final class ImagePixelator {
         // Integer division: a 700x490 input scales to 100x70.
         int width = bitmap.getWidth() / 7;
         int height = bitmap.getHeight() / 7;
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, false);
         // Null comes back when the scaled bitmap is missing, empty or recycled.
-        if (createScaledBitmap == null || createScaledBitmap.getWidth() == 0 || createScaledBitmap.getHeight() == 0 || createScaledBitmap.isRecycled()) {
+        if (scaled == null || scaled.getWidth() == 0 || scaled.getHeight() == 0 || scaled.isRecycled()) {
             return null;
         }
-        int width2 = createScaledBitmap.getWidth();
-        int height2 = createScaledBitmap.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
+        int scaledWidth = scaled.getWidth();
+        int scaledHeight = scaled.getHeight();
+        Bitmap pixelated = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         // Number of full blocks across and down. The loops run to <= so they also reach a partial
         // block at the right and bottom edges. For 100x70 this gives 14 full columns plus a 2 px
         // wide remainder.
-        int i = width2 / 7;
-        int i2 = height2 / 7;
+        int blockColumns = scaledWidth / 7;
+        int blockRows = scaledHeight / 7;
         // one 7x7 block of pixels
-        int[] iArr = new int[49];
-        for (int i3 = 0; i3 <= i; i3++) {
-            for (int i4 = 0; i4 <= i2; i4++) {
-                int i5 = 0;
+        int[] blockPixels = new int[49];
+        for (int column = 0; column <= blockColumns; column++) {
+            for (int row = 0; row <= blockRows; row++) {
+                int edgeCase = 0;
                 int length;
-                // Right-edge column: the block is only width2 - i3*7 pixels wide. When that is 0,
+                // Right-edge column: the block is only scaledWidth - column*7 pixels wide. When that is 0,
                 // the break ends this column.
-                if (i3 == i && i4 != i2) {
-                    int i6 = (width2 - (i3 * 7)) * 7;
-                    if (i6 == 0) {
+                if (column == blockColumns && row != blockRows) {
+                    int rightEdgeLength = (scaledWidth - (column * 7)) * 7;
+                    if (rightEdgeLength == 0) {
                         break;
                     }
-                    createScaledBitmap.getPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), 7);
-                    i5 = 1;
-                    length = i6;
-                } else if (i3 != i && i4 == i2) {
-                    // Bottom-edge row: the block is only height2 - i4*7 pixels tall.
-                    i5 = 2;
-                    length = (height2 - (i4 * 7)) * 7;
+                    scaled.getPixels(blockPixels, 0, scaledWidth - (column * 7), column * 7, row * 7, scaledWidth - (column * 7), 7);
+                    edgeCase = 1;
+                    length = rightEdgeLength;
+                } else if (column != blockColumns && row == blockRows) {
+                    // Bottom-edge row: the block is only scaledHeight - row*7 pixels tall.
+                    edgeCase = 2;
+                    length = (scaledHeight - (row * 7)) * 7;
                     if (length == 0) {
                         break;
                     }
-                    createScaledBitmap.getPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, height2 - (i4 * 7));
-                } else if (i3 == i && i4 == i2) {
+                    scaled.getPixels(blockPixels, 0, 7, column * 7, row * 7, 7, scaledHeight - (row * 7));
+                } else if (column == blockColumns && row == blockRows) {
                     // Bottom-right corner: both sides are remainders.
-                    i5 = 3;
-                    length = (width2 - (i3 * 7)) * (height2 - (i4 * 7));
+                    edgeCase = 3;
+                    length = (scaledWidth - (column * 7)) * (scaledHeight - (row * 7));
                     if (length == 0) {
                         break;
                     }
-                    createScaledBitmap.getPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), height2 - (i4 * 7));
+                    scaled.getPixels(blockPixels, 0, scaledWidth - (column * 7), column * 7, row * 7, scaledWidth - (column * 7), scaledHeight - (row * 7));
                 } else {
-                    createScaledBitmap.getPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, 7);
+                    scaled.getPixels(blockPixels, 0, 7, column * 7, row * 7, 7, 7);
                     length = 49;
                 }
                 // average the block and fill it with that color
-                int i7 = 0;
-                int i8 = 0;
-                int i9 = 0;
-                int i10 = 0;
+                int redSum = 0;
+                int greenSum = 0;
+                int blueSum = 0;
+                int alphaSum = 0;
                 // Only the first length entries of the buffer belong to this block.
-                for (int i11 = 0; i11 < length; i11++) {
-                    i7 += Color.red(iArr[i11]);
-                    i8 += Color.green(iArr[i11]);
-                    i9 += Color.blue(iArr[i11]);
-                    i10 += Color.alpha(iArr[i11]);
+                for (int index = 0; index < length; index++) {
+                    redSum += Color.red(blockPixels[index]);
+                    greenSum += Color.green(blockPixels[index]);
+                    blueSum += Color.blue(blockPixels[index]);
+                    alphaSum += Color.alpha(blockPixels[index]);
                 }
                 // Averages are truncated by integer division.
-                int rgb = Color.rgb(i7 / length, i8 / length, i9 / length);
-                int argb = Color.argb(i10 / length, Color.red(rgb), Color.green(rgb), Color.blue(rgb));
-                for (int i12 = 0; i12 < length; i12++) {
-                    iArr[i12] = argb;
+                int rgb = Color.rgb(redSum / length, greenSum / length, blueSum / length);
+                int argb = Color.argb(alphaSum / length, Color.red(rgb), Color.green(rgb), Color.blue(rgb));
+                for (int index = 0; index < length; index++) {
+                    blockPixels[index] = argb;
                 }
-                // i5 records which edge case applied, so the write covers the same rectangle that
+                // edgeCase records which edge case applied, so the write covers the same rectangle that
                 // was read.
-                if (i5 == 1) {
-                    createBitmap.setPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), 7);
-                } else if (i5 == 2) {
-                    createBitmap.setPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, height2 - (i4 * 7));
-                } else if (i5 == 3) {
-                    createBitmap.setPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), height2 - (i4 * 7));
+                if (edgeCase == 1) {
+                    pixelated.setPixels(blockPixels, 0, scaledWidth - (column * 7), column * 7, row * 7, scaledWidth - (column * 7), 7);
+                } else if (edgeCase == 2) {
+                    pixelated.setPixels(blockPixels, 0, 7, column * 7, row * 7, 7, scaledHeight - (row * 7));
+                } else if (edgeCase == 3) {
+                    pixelated.setPixels(blockPixels, 0, scaledWidth - (column * 7), column * 7, row * 7, scaledWidth - (column * 7), scaledHeight - (row * 7));
                 } else {
-                    createBitmap.setPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, 7);
+                    pixelated.setPixels(blockPixels, 0, 7, column * 7, row * 7, 7, 7);
                 }
             }
         }
-        return createBitmap;
+        return pixelated;
     }
 }

@@ -229,24 +229,24 @@ public final class TimeUtils {
     }
 
     public static String formatOnlineTime(Context context, long seconds) {
-        String str;
+        String text;
         long mins = seconds / 60;
         // Anything under a minute still shows 1 minute. Up to 60 minutes shows minutes, up to 24
         // hours shows whole hours, and longer shows whole days, all truncated: 3660 s gives 1 hour
         // and 90000 s gives 1 day.
         if (mins <= 60) {   //min
             if (mins == 0) mins = 1;
-            str = context.getString(R.string.group_onlinetime_minute, String.valueOf(mins));
+            text = context.getString(R.string.group_onlinetime_minute, String.valueOf(mins));
         } else {
             long hours = mins / 60;
             if (hours <= 24) {  //hour
-                str = context.getString(R.string.group_onlinetime_hour, String.valueOf(hours));
+                text = context.getString(R.string.group_onlinetime_hour, String.valueOf(hours));
             } else {    //day
-                str = context.getString(R.string.group_onlinetime_day, String.valueOf(hours / 24));
+                text = context.getString(R.string.group_onlinetime_day, String.valueOf(hours / 24));
             }
         }
 
-        return str;
+        return text;
     }
 
     /**

@@ -45,14 +45,14 @@ public final class UserFilter {
                 // Matching is a case-insensitive substring test, first against the alias and then
                 // against the nickname. The continue statements keep each user from being added
                 // twice, and the input order is kept.
-                String str = searchText.toLowerCase();
-                if (sAlias != null && sAlias.toLowerCase().contains(str)) {
+                String lowerSearchText = searchText.toLowerCase();
+                if (sAlias != null && sAlias.toLowerCase().contains(lowerSearchText)) {
                     result.add(user);
                     continue;
                 }
 
                 String sNick = ContactLookup.getUserNick(user);
-                if (sNick != null && sNick.toLowerCase().contains(str)) {
+                if (sNick != null && sNick.toLowerCase().contains(lowerSearchText)) {
                     result.add(user);
                     continue;
                 }
