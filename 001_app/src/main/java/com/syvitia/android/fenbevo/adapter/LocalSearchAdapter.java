@@ -202,9 +202,9 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
                         tvContent.setName(item.msgAbbreviations);
                         tvContent2.setName(item.msgAbbreviations2);
                     } else {
-                        String resultTip2 = String.valueOf(chatMsg.mMessageBean.msgSearchCnt);
-                        tvContent.setKeyWord(resultTip2);
-                        tvContent.setName(this.mContext.getResources().getString(R.string.msg_txt_searchresult, resultTip2));
+                        String searchCount = String.valueOf(chatMsg.mMessageBean.msgSearchCnt);
+                        tvContent.setKeyWord(searchCount);
+                        tvContent.setName(this.mContext.getResources().getString(R.string.msg_txt_searchresult, searchCount));
                         tvContent2.setText("");
                     }
                 }

@@ -191,9 +191,9 @@ public final class SearchAdapter extends BaseAdapter {
         holder.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchBean searchBean1 = (SearchBean) v.getTag();
-                if(searchBean1 != null && listener!= null){
-                   listener.onItemClick(searchBean1);
+                SearchBean clickedBean = (SearchBean) v.getTag();
+                if(clickedBean != null && listener!= null){
+                   listener.onItemClick(clickedBean);
                 }
             }
         });

@@ -28,15 +28,15 @@ public final class ChatVideoAdapter extends SimpleListAdapter<ChatVideoStatusBea
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
         boolean isFirst = false;
 
-        View convertView2 = convertView;
+        View itemView = convertView;
         if (convertView == null) {
-            convertView2 = this.inflater.inflate(R.layout.item_chat_video_group, parent, false);
+            itemView = this.inflater.inflate(R.layout.item_chat_video_group, parent, false);
             isFirst = true;
         }
 
-        AvatarImageView avatarImageView = (AvatarImageView) ViewHolders.findView(convertView2, R.id.iv_avatar);
-        ImageView imageView1 = (ImageView) ViewHolders.findView(convertView2, R.id.iv_voice_laoding);
-        ImageView imageView2 = (ImageView) ViewHolders.findView(convertView2, R.id.iv_voice_laoding1);
+        AvatarImageView avatarImageView = (AvatarImageView) ViewHolders.findView(itemView, R.id.iv_avatar);
+        ImageView imageView1 = (ImageView) ViewHolders.findView(itemView, R.id.iv_voice_laoding);
+        ImageView imageView2 = (ImageView) ViewHolders.findView(itemView, R.id.iv_voice_laoding1);
 
         // The avatar is sized when the view is inflated, and on every bind for types 12 and 32,
         // whose size follows the item count.
@@ -78,6 +78,6 @@ public final class ChatVideoAdapter extends SimpleListAdapter<ChatVideoStatusBea
             imageView1.setVisibility(View.GONE);
             imageView2.setVisibility(View.GONE);
         }
-        return convertView2;
+        return itemView;
     }
 }

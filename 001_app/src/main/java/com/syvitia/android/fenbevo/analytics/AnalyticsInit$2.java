@@ -31,10 +31,10 @@ public final class AnalyticsInit$2 implements Callable<Void> {
         ConfigUtil configUtil = MingleConfig.getInstance();
         Boolean hasSignUp = Boolean.valueOf(configUtil.getBoolean("sing_up_flag", false));
         if (!hasSignUp.booleanValue()) {
-            Map<String, Object> eventValues2 = new HashMap();
-            eventValues2.put("userid", helpInfo.getUserId());
-            eventValues2.put("version", AppUtil.getVersionCode(context));
-            AppsFlyerLib.getInstance().trackEvent(context, "SIGN_UP", eventValues2);
+            Map<String, Object> eventValues = new HashMap();
+            eventValues.put("userid", helpInfo.getUserId());
+            eventValues.put("version", AppUtil.getVersionCode(context));
+            AppsFlyerLib.getInstance().trackEvent(context, "SIGN_UP", eventValues);
             // The flag and install_date are written together, so install_date is only ever set by
             // the first sign-up.
             configUtil.putBoolean2("sing_up_flag", true);

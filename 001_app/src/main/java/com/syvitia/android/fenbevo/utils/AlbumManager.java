@@ -70,25 +70,25 @@ public class AlbumManager {
     public static MediaItem findAlbumByPath(Context context, String path) {
         MediaItem mediaItem = null;
         ContentResolver contentResolver = context.getContentResolver();
-        String[] strArr = {"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name"};
-        Cursor query = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=?", new String[]{String.valueOf(path)}, "date_added");
-        if (query == null) {
+        String[] projection = {"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name"};
+        Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data=?", new String[]{String.valueOf(path)}, "date_added");
+        if (cursor == null) {
             return null;
         }
-        if (query.moveToLast()) {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("_data");
-            query.getCount();
-            query.getString(columnIndexOrThrow);
-            String string = query.getString(columnIndexOrThrow2);
-            MediaItem mediaItem2 = new MediaItem();
-            mediaItem2.album = context.getString(R.string.dynamic_all_images);
-            mediaItem2.displayName = query.getString(columnIndexOrThrow);
-            mediaItem2.path = string;
-            mediaItem2.title = string;
-            mediaItem = mediaItem2;
+        if (cursor.moveToLast()) {
+            int idColumn = cursor.getColumnIndexOrThrow("_id");
+            int dataColumn = cursor.getColumnIndexOrThrow("_data");
+            cursor.getCount();
+            cursor.getString(idColumn);
+            String dataPath = cursor.getString(dataColumn);
+            MediaItem item = new MediaItem();
+            item.album = context.getString(R.string.dynamic_all_images);
+            item.displayName = cursor.getString(idColumn);
+            item.path = dataPath;
+            item.title = dataPath;
+            mediaItem = item;
         }
-        query.close();
+        cursor.close();
         return mediaItem;
     }
 
@@ -100,21 +100,21 @@ public class AlbumManager {
         if (context == null) {
             return null;
         }
-        ArrayList<MediaItem> arrayList = new ArrayList<>();
-        Cursor query = null;
+        ArrayList<MediaItem> images = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            String[] strArr = {"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name"};
-            query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_added");
-            if (query == null) {
+            String[] projection = {"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name"};
+            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added");
+            if (cursor == null) {
                 return null;
             }
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("_data");
+            int idColumn = cursor.getColumnIndexOrThrow("_id");
+            int dataColumn = cursor.getColumnIndexOrThrow("_data");
             // The cursor is walked from last to first, so the newest-added images come first.
-            if (query.moveToLast()) {
+            if (cursor.moveToLast()) {
                 do {
-                    String string = query.getString(columnIndexOrThrow);
-                    String path = query.getString(columnIndexOrThrow2);
+                    String imageId = cursor.getString(idColumn);
+                    String path = cursor.getString(dataColumn);
                     File file = new File(path);
                     // Files missing from disk are skipped.
                     if (file.exists()) {
@@ -126,25 +126,25 @@ public class AlbumManager {
                             MediaItem mediaItem = new MediaItem();
                             mediaItem.addTime = lastModified;
                             mediaItem.album = context.getString(R.string.dynamic_all_images);
-                            mediaItem.displayName = string;
+                            mediaItem.displayName = imageId;
                             mediaItem.path = path;
                             // Images that the SNS module's filter rejects are left out.
                             if (!CoreModuleHolder.getInstance().getSnsModule().imageFilter.isFiltered(mediaItem.path)) {
-                                arrayList.add(mediaItem);
+                                images.add(mediaItem);
                             }
                         }
                     }
-                } while (query.moveToPrevious());
+                } while (cursor.moveToPrevious());
             }
-            return arrayList;
+            return images;
         } catch (Exception e) {
             LogUtils.e("AlbumUtil", e.getMessage());
-            return arrayList;
+            return images;
         } finally {
             // The cursor is closed on every exit, including the early return and the exception
             // path.
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -101,17 +101,17 @@ public final class CollectionImageHolder extends CollectionBaseHolder {
             @Override
             public void onClick(View v) {
                 String[] photoUrls = fileUrls.toArray(new String[fileUrls.size()]);
-                String[] thumbUrls2 = thumbUrls.toArray(new String[thumbUrls.size()]);
+                String[] thumbUrlArray = thumbUrls.toArray(new String[thumbUrls.size()]);
 
                 // A collection with no items still opens the browser, showing just this image.
                 if (photoUrls == null || photoUrls.length == 0) {
                     photoUrls = new String[]{item.getFileUrl()};
                 }
 
-                if (thumbUrls2 == null || thumbUrls2.length == 0) {
-                    thumbUrls2 = new String[]{item.getThumbimgurl()};
+                if (thumbUrlArray == null || thumbUrlArray.length == 0) {
+                    thumbUrlArray = new String[]{item.getThumbimgurl()};
                 }
-                PhotoBrowserActivity.start(mContext, currentPosition, photoUrls, thumbUrls2);
+                PhotoBrowserActivity.start(mContext, currentPosition, photoUrls, thumbUrlArray);
             }
         });
 

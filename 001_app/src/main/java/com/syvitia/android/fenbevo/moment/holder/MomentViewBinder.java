@@ -942,13 +942,13 @@ public final class MomentViewBinder implements View.OnClickListener {
                     public void onClick(View v) {
                         Object tagObj = v.getTag();
                         if(tagObj instanceof Moment) {
-                            Moment obj = (Moment)tagObj;
+                            Moment tappedMoment = (Moment)tagObj;
                             FlowLikeView divergeView = holder.divergeView;
                             // Checks run in order: network first, then self-award. Either one only
                             // shows a toast.
                             if (!DeviceUtil.isNetworkConnected(mContext)) {
                                 ToastUtil.showResId(R.string.announcement_network_txt);
-                            } else if (!TextUtils.isEmpty(currentUserName) && currentUserName.equals(obj.getUserName())) {
+                            } else if (!TextUtils.isEmpty(currentUserName) && currentUserName.equals(tappedMoment.getUserName())) {
                                 ToastUtil.showResId(R.string.wenet_rewards_txt_own);
                             } else {
                                 // 飘出打赏图标的动画
@@ -959,23 +959,23 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 // The icon travels from bottom centre to top centre over 1500 ms.
                                 // The start x is offset by the icon width so the icon is centred,
                                 // and RemoveViewOnEndListener takes the view off once the set ends.
-                                ValueAnimator it = ValueAnimator.ofObject(divergeView.new BezierPointEvaluator(divergeView.generateCTRLPointF(1), divergeView.generateCTRLPointF(2)), new PointF((float) ((divergeView.viewWidth - divergeView.iconWidth) / 2), (float) divergeView.viewHeight), new PointF((float) (divergeView.viewWidth / 2), (float) 0));
-                                it.setDuration((long) 1500);
-                                it.addUpdateListener(divergeView.new FlowPositionUpdateListener(contentView));
-                                it.setTarget(contentView);
-                                AnimatorSet aminSet = new AnimatorSet();
-                                aminSet.setTarget(contentView);
-                                aminSet.playTogether(it);
-                                aminSet.addListener(divergeView.new RemoveViewOnEndListener(contentView));
-                                aminSet.start();
+                                ValueAnimator flowAnimator = ValueAnimator.ofObject(divergeView.new BezierPointEvaluator(divergeView.generateCTRLPointF(1), divergeView.generateCTRLPointF(2)), new PointF((float) ((divergeView.viewWidth - divergeView.iconWidth) / 2), (float) divergeView.viewHeight), new PointF((float) (divergeView.viewWidth / 2), (float) 0));
+                                flowAnimator.setDuration((long) 1500);
+                                flowAnimator.addUpdateListener(divergeView.new FlowPositionUpdateListener(contentView));
+                                flowAnimator.setTarget(contentView);
+                                AnimatorSet animatorSet = new AnimatorSet();
+                                animatorSet.setTarget(contentView);
+                                animatorSet.playTogether(flowAnimator);
+                                animatorSet.addListener(divergeView.new RemoveViewOnEndListener(contentView));
+                                animatorSet.start();
 
                                 // The animation plays for any allowed tap, but the award request
                                 // and share callback run only for non-removable moments.
-                                if (!MomentUtils.isMomentRemovable(obj)) {
+                                if (!MomentUtils.isMomentRemovable(tappedMoment)) {
                                     // 打赏
-                                    bolts.Task.callInBackground(new AwardCommentTask(momentPresenter, obj));
+                                    bolts.Task.callInBackground(new AwardCommentTask(momentPresenter, tappedMoment));
                                     if(actionListener!=null){
-                                        actionListener.onShareAction(obj);
+                                        actionListener.onShareAction(tappedMoment);
                                     }
                                 }
                             }
@@ -1434,9 +1434,9 @@ public final class MomentViewBinder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag();
-        if (obj instanceof Moment) {
-            final Moment moment = (Moment)obj;
+        Object tag = v.getTag();
+        if (tag instanceof Moment) {
+            final Moment moment = (Moment)tag;
             UnionInfo unionInfo = MomentUtils.getUnionById(moment.getUnionId());
             
             // The moment belongs to a union that is not found locally, outside scenes 4 and 5 and
@@ -1536,30 +1536,30 @@ public final class MomentViewBinder implements View.OnClickListener {
                                     if (likeIcon != null) {
                                         // Scales from 1 to 1.5 over 500 ms, then back over 500 ms,
                                         // both around the icon centre.
-                                        ScaleAnimation animation1 = new ScaleAnimation(1F, 1.5F, 1F, 1.5F,
+                                        ScaleAnimation growAnimation = new ScaleAnimation(1F, 1.5F, 1F, 1.5F,
                                                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-                                        animation1.setDuration(500);
-                                        animation1.setAnimationListener(new Animation.AnimationListener() {
+                                        growAnimation.setDuration(500);
+                                        growAnimation.setAnimationListener(new Animation.AnimationListener() {
                                             @Override
-                                            public void onAnimationStart(Animation arg0) {
+                                            public void onAnimationStart(Animation animation) {
 
                                             }
 
                                             @Override
-                                            public void onAnimationEnd(Animation arg0) {
-                                                ScaleAnimation animation2 = new ScaleAnimation(1.5F, 1.0F, 1.5F, 1.0F,
+                                            public void onAnimationEnd(Animation animation) {
+                                                ScaleAnimation shrinkAnimation = new ScaleAnimation(1.5F, 1.0F, 1.5F, 1.0F,
                                                         Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-                                                animation2.setDuration(500);
-                                                likeIcon.startAnimation(animation2);
+                                                shrinkAnimation.setDuration(500);
+                                                likeIcon.startAnimation(shrinkAnimation);
                                             }
 
                                             @Override
-                                            public void onAnimationRepeat(Animation arg0) {
+                                            public void onAnimationRepeat(Animation animation) {
 
                                             }
 
                                         });
-                                        likeIcon.startAnimation(animation1);
+                                        likeIcon.startAnimation(growAnimation);
 
                                     }
 

@@ -12,18 +12,18 @@ public final class GroupMemberComparator implements Comparator {
     public final int compare(Object first, Object second) {
         GroupMemberInfo firstInfo = (GroupMemberInfo)first;
         GroupMemberInfo secondInfo = (GroupMemberInfo)second;
-        String quanPin = firstInfo.getQuanPin();
-        String quanPin2 = secondInfo.getQuanPin();
+        String firstPinyin = firstInfo.getQuanPin();
+        String secondPinyin = secondInfo.getQuanPin();
         int result;
         // The "#" test on the second member runs first; when both are "#" they compare as equal.
         if ("#".equals(secondInfo.getQuanPin())) {
             result = "#".equals(firstInfo.getQuanPin()) ? 0 : -1;
         } else if ("#".equals(firstInfo.getQuanPin())) {
             result = 1;
-        } else if (TextUtils.isEmpty(quanPin) || TextUtils.isEmpty(quanPin2)) {
-            result = TextUtils.isEmpty(quanPin) ? (TextUtils.isEmpty(quanPin2) ? 0 : -1) : 1;
+        } else if (TextUtils.isEmpty(firstPinyin) || TextUtils.isEmpty(secondPinyin)) {
+            result = TextUtils.isEmpty(firstPinyin) ? (TextUtils.isEmpty(secondPinyin) ? 0 : -1) : 1;
         } else {
-            result = quanPin.compareTo(quanPin2);
+            result = firstPinyin.compareTo(secondPinyin);
         }
         return result;
     }
