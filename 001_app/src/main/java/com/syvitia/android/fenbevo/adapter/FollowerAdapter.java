@@ -32,12 +32,12 @@ public final class FollowerAdapter extends SimpleListAdapter<FollowContact> impl
         }
     }
 
-    public FollowerAdapter(Context context, FollowerActionListener l) {
+    public FollowerAdapter(Context context, FollowerActionListener listener) {
         super(context);
 
         // Read once at construction. Account info must already exist when the adapter is created.
         myUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override

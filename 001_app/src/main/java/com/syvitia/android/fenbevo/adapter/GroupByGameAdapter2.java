@@ -86,9 +86,9 @@ public final class GroupByGameAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         // The id is just the position, so ids are not stable across updateList calls.
-        return arg0;
+        return position;
     }
 
     @Override

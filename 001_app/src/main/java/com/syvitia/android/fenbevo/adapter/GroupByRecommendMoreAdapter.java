@@ -64,9 +64,9 @@ public final class GroupByRecommendMoreAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         // The position is used as the id, so ids change whenever rows shift.
-        return arg0;
+        return position;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class SkinListDataSource extends BaseListAdapter<SkinInfo, Recycler
 		super(context);
 	}
 
-	public final void setSkinClickListener(SkinClickListener l) {
-		skinClickListener = l;
+	public final void setSkinClickListener(SkinClickListener listener) {
+		skinClickListener = listener;
 	}
 	
 	@Override

@@ -330,7 +330,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                     // 隐藏时间显示用于占位
                     rholder.dateView.setVisibility(View.INVISIBLE);
                 }
-                View.OnLongClickListener l = new View.OnLongClickListener() {
+                View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View v) {
                         if (rholder.itemLongClickListener != null) {
@@ -341,8 +341,8 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                         return true;
                     }
                 };
-                rholder.layoutContainer.setOnLongClickListener(l);
-                rholder.avatarLayout.setOnLongClickListener(l);
+                rholder.layoutContainer.setOnLongClickListener(longClickListener);
+                rholder.avatarLayout.setOnLongClickListener(longClickListener);
                 // 点击事件
                 rholder.layoutContainer.setOnClickListener(new RecentViewHolder$2(rholder, item));
                 rholder.avatarLayout.setOnClickListener(new RecentViewHolder$3(rholder, item));

@@ -102,12 +102,12 @@ public class SpanUtils {
 
             viewBook.buildDrawingCache();
             Bitmap bitmap = viewBook.getDrawingCache();
-            BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
-            d.setLevel(txt.length());
-            d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+            drawable.setLevel(txt.length());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // The image span covers the whole string, so the text is shown only as the rendered
             // picture.
-            textSpan.setSpan(new ImageSpan(d), 0, textSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textSpan.setSpan(new ImageSpan(drawable), 0, textSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return textSpan;
     }
@@ -447,13 +447,13 @@ public class SpanUtils {
                         // "F" is a one-character placeholder that the image span below covers, so
                         // the icon takes one character position.
                         sb.append("F");
-                        Drawable d = ContextCompat.getDrawable(context, R.drawable.ic_office_square);
+                        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_office_square);
                         ImageSpan sp = null;
-                        if (textSize > 0 && d != null) {
+                        if (textSize > 0 && drawable != null) {
                             // The icon is sized to 90% of textSize. For example, textSize 40 gives
                             // a 36×36 bounds.
-                            d.setBounds(0, 0, (int) (textSize * 0.9), (int) (textSize * 0.9));
-                            sp = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
+                            drawable.setBounds(0, 0, (int) (textSize * 0.9), (int) (textSize * 0.9));
+                            sp = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                         } else {
                             sp = new ImageSpan(context, R.drawable.ic_office_square, ImageSpan.ALIGN_BASELINE);
                         }
@@ -477,10 +477,10 @@ public class SpanUtils {
                 if (lastEnd < nLenS2) {
                     sb.append(content, lastEnd, nLenS2);
                 }
-                int i1 = content.length() - 1;
+                int lastIndex = content.length() - 1;
                 // When the original content ends with a tab, a trailing space is added after the
                 // last mention.
-                if (i1 >= 0 && TextUtils.indexOf(content, "\t", i1) == i1) {
+                if (lastIndex >= 0 && TextUtils.indexOf(content, "\t", lastIndex) == lastIndex) {
                     sb.append(" ");
                 }
                 // Content is replaced only if something was built. On an exception the original

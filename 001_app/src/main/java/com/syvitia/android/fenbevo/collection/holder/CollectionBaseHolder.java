@@ -206,10 +206,10 @@ public abstract class CollectionBaseHolder extends RecyclerView.ViewHolder {
                         }
                         DialogUtils.createListDialog(mContext, null, new ListAdapter2(mContext, arr, id), new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long actionId) {
                                 Long collectionId = bean.getICollectionId();
                                 // Each action id is routed to the listener method named below.
-                                switch ((int) l) {
+                                switch ((int) actionId) {
                                     case actionForward:
                                         actionListener.onCollectionShown(collectionId);
                                         break;

@@ -384,13 +384,13 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
         String clientId = moment.getClientId();
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            Moment d = moments.get(i);
-            if (d != null && clientId.equals(d.getClientId())) {
+            Moment item = moments.get(i);
+            if (item != null && clientId.equals(item.getClientId())) {
                 // 沿用列表中原有的本地图片路径
-                if (d.medias != null && d.medias.size() > 0 && moment.medias != null
-                        && moment.medias.size() == d.medias.size()) {
+                if (item.medias != null && item.medias.size() > 0 && moment.medias != null
+                        && moment.medias.size() == item.medias.size()) {
                     for (int k = 0; k < moment.medias.size(); k++) {
-                        moment.medias.get(k).setFilePath(d.medias.get(k).getFilePath());
+                        moment.medias.get(k).setFilePath(item.medias.get(k).getFilePath());
                     }
                 }
                 moments.set(i, moment);
@@ -455,11 +455,11 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
         if (!TextUtils.isEmpty(momentId)) {
             int count = getCount();
             for (int i = 0; i < count; i++) {
-                Moment d = moments.get(i);
-                if(momentId.equals(d.getMomentId())){
+                Moment item = moments.get(i);
+                if(momentId.equals(item.getMomentId())){
                     moments.remove(i);
                     // The cache key removed here is momentId + "0", with no view flag appended.
-                    contentCache.removeEntry((d.getMomentId()+ "0"));
+                    contentCache.removeEntry((item.getMomentId()+ "0"));
                     notifyDataSetChanged();
                     return;
                 }
@@ -578,11 +578,11 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
         if (!TextUtils.isEmpty(momentId)) {
             int count = getCount();
             for (int i = 0; i < count; i++) {
-                Moment d = getMoment(i);
-                if (momentId.equals(d.getMomentId())) {
+                Moment item = getMoment(i);
+                if (momentId.equals(item.getMomentId())) {
                     // isShow = false is treated as a failed translation. The toast depends on
                     // whether the device has a network connection at that moment.
-                    d.setTranslation(translation, isShow, false);
+                    item.setTranslation(translation, isShow, false);
                     if (!isShow) {
                         if (!DeviceUtil.isNetworkConnected(mContext)) {
                             ToastUtil.showToast(R.string.network_tips_error);
