@@ -65,13 +65,13 @@ public class MsgXmlCodec {
     }
 
     public static void parseTextAttributes(XmlParser xmlParser, ChatMsg chatMsg) {
-        String attributeValue = xmlParser.getAttributeValue("", "text");
-        if (!TextUtils.isEmpty(attributeValue)) {
+        String text = xmlParser.getAttributeValue("", "text");
+        if (!TextUtils.isEmpty(text)) {
             // Restores line breaks that were encoded as "+++++" before parsing, so "a+++++b"
             // becomes "a\r\nb". Null or empty text is stored as it is.
-            attributeValue = attributeValue.replace("+++++", "\r\n");
+            text = text.replace("+++++", "\r\n");
         }
-        chatMsg.setContent(attributeValue);
+        chatMsg.setContent(text);
     }
 
 
@@ -83,13 +83,13 @@ public class MsgXmlCodec {
         if (chatMsg == null) {
             return;
         }
-        String attributeValue = xmlParser.getAttributeValue("", "voicelength");
-        String attributeValue2 = xmlParser.getAttributeValue("", "voiceurl");
+        String voiceLength = xmlParser.getAttributeValue("", "voicelength");
+        String voiceUrl = xmlParser.getAttributeValue("", "voiceurl");
         // The voice URL is stored as both URL and file path. voicelength goes through parseInt and
         // throws on non-numeric text.
-        chatMsg.setUrl(attributeValue2);
-        chatMsg.setFilePath(attributeValue2);
-        chatMsg.setLength(parseInt(attributeValue));
+        chatMsg.setUrl(voiceUrl);
+        chatMsg.setFilePath(voiceUrl);
+        chatMsg.setLength(parseInt(voiceLength));
     }
 
     public static String buildGameInfoXml(String contentTitle, String contentImgurl, String contentUrl, String contentType) {
@@ -443,41 +443,41 @@ public class MsgXmlCodec {
         if (chatMsg == null) {
             return;
         }
-        String attributeValue = xmlParser.getAttributeValue("", "thumbW");
-        String attributeValue2 = xmlParser.getAttributeValue("", "thumbH");
-        String attributeValue3 = xmlParser.getAttributeValue("", "cdnbigimgurl");
-        String attributeValue4 = xmlParser.getAttributeValue("", "cdnthumburl");
-        String attributeValue5 = xmlParser.getAttributeValue("", "gif");
-        String attributeValue6 = xmlParser.getAttributeValue("", "cdnorgimgurl");
-        String attributeValue7 = xmlParser.getAttributeValue("", "issystem");
-        String attributeValue8 = xmlParser.getAttributeValue("", "customid");
+        String thumbWidth = xmlParser.getAttributeValue("", "thumbW");
+        String thumbHeight = xmlParser.getAttributeValue("", "thumbH");
+        String cdnBigImgUrl = xmlParser.getAttributeValue("", "cdnbigimgurl");
+        String cdnThumbUrl = xmlParser.getAttributeValue("", "cdnthumburl");
+        String gif = xmlParser.getAttributeValue("", "gif");
+        String cdnOrgImgUrl = xmlParser.getAttributeValue("", "cdnorgimgurl");
+        String isSystem = xmlParser.getAttributeValue("", "issystem");
+        String customId = xmlParser.getAttributeValue("", "customid");
         // The gif flag is 3 when issystem is "true", otherwise 2 when gif is "true", else 1;
         // issystem takes precedence. A value such as "1" counts as false.
-        if (parseBoolean(attributeValue7)) {
+        if (parseBoolean(isSystem)) {
             chatMsg.setIsGif(3);
         } else {
-            chatMsg.setIsGif(parseBoolean(attributeValue5) ? 2 : 1);
+            chatMsg.setIsGif(parseBoolean(gif) ? 2 : 1);
         }
-        chatMsg.setWidth(parseInt(attributeValue));
-        chatMsg.setHeight(parseInt(attributeValue2));
-        chatMsg.setUrl(attributeValue3);
+        chatMsg.setWidth(parseInt(thumbWidth));
+        chatMsg.setHeight(parseInt(thumbHeight));
+        chatMsg.setUrl(cdnBigImgUrl);
         // The thumbnail URL goes into both the file path and the content. The customid is kept in
         // the translation field.
-        chatMsg.setFilePath(attributeValue4);
-        chatMsg.setContent(attributeValue4);
-        chatMsg.setOrgImg(attributeValue6);
-        chatMsg.setMTranslation(attributeValue8);
+        chatMsg.setFilePath(cdnThumbUrl);
+        chatMsg.setContent(cdnThumbUrl);
+        chatMsg.setOrgImg(cdnOrgImgUrl);
+        chatMsg.setMTranslation(customId);
     }
 
     public static void parseImgAttributes(XmlParser xmlParser, ChatMsg chatMsg) {
-        String attributeValue = xmlParser.getAttributeValue("", "width");
-        String attributeValue2 = xmlParser.getAttributeValue("", "height");
-        String attributeValue3 = xmlParser.getAttributeValue("", "imgurl");
-        String attributeValue4 = xmlParser.getAttributeValue("", "thumburl");
-        chatMsg.setWidth(parseInt(attributeValue));
-        chatMsg.setHeight(parseInt(attributeValue2));
-        chatMsg.setUrl(attributeValue3);
-        chatMsg.setFilePath(attributeValue4);
+        String width = xmlParser.getAttributeValue("", "width");
+        String height = xmlParser.getAttributeValue("", "height");
+        String imgUrl = xmlParser.getAttributeValue("", "imgurl");
+        String thumbUrl = xmlParser.getAttributeValue("", "thumburl");
+        chatMsg.setWidth(parseInt(width));
+        chatMsg.setHeight(parseInt(height));
+        chatMsg.setUrl(imgUrl);
+        chatMsg.setFilePath(thumbUrl);
     }
 
 
@@ -486,17 +486,17 @@ public class MsgXmlCodec {
     }
 
     public static void parseLinkAttributes(XmlParser xmlParser, ChatMsg chatMsg) {
-        String attributeValue = xmlParser.getAttributeValue("", "title");
-        String attributeValue2 = xmlParser.getAttributeValue("", "summary");
-        String attributeValue3 = xmlParser.getAttributeValue("", "imgurl");
-        String attributeValue4 = xmlParser.getAttributeValue("", "externalurl");
-        String attributeValue5 = xmlParser.getAttributeValue("", "preview");
-        String attributeValue6 = xmlParser.getAttributeValue("", "jumppage");
-        String attributeValue7 = xmlParser.getAttributeValue("", "jumpparam1");
-        String attributeValue8 = xmlParser.getAttributeValue("", "jumpparam2");
-        String attributeValue9 = xmlParser.getAttributeValue("", "reportid");
+        String title = xmlParser.getAttributeValue("", "title");
+        String summary = xmlParser.getAttributeValue("", "summary");
+        String imgUrl = xmlParser.getAttributeValue("", "imgurl");
+        String externalUrl = xmlParser.getAttributeValue("", "externalurl");
+        String preview = xmlParser.getAttributeValue("", "preview");
+        String jumpPage = xmlParser.getAttributeValue("", "jumppage");
+        String jumpParam1 = xmlParser.getAttributeValue("", "jumpparam1");
+        String jumpParam2 = xmlParser.getAttributeValue("", "jumpparam2");
+        String reportId = xmlParser.getAttributeValue("", "reportid");
         // report an event for these jump pages unless the message is from history
-        switch (ConvertUtil.toInt(attributeValue6)) {
+        switch (ConvertUtil.toInt(jumpPage)) {
             case 1005:
             case 1012:
             case 1013:
@@ -509,28 +509,28 @@ public class MsgXmlCodec {
         // The MD5 field carries the two jump params joined by "|||" with an empty third slot;
         // parseJumpMsg fills that slot with moreText. A missing param appears as the text "null"
         // through string concatenation.
-        chatMsg.setMd5(attributeValue7 + "|||" + attributeValue8 + "|||");
-        if (!TextUtils.isEmpty(attributeValue6)) {
+        chatMsg.setMd5(jumpParam1 + "|||" + jumpParam2 + "|||");
+        if (!TextUtils.isEmpty(jumpPage)) {
             // The destroy-duration field holds the jump page number for link messages. It keeps
             // its previous value when jumppage is absent.
-            chatMsg.setDestroyDuration(ConvertUtil.toInt(attributeValue6));
+            chatMsg.setDestroyDuration(ConvertUtil.toInt(jumpPage));
         }
         // Length is always -1 for link messages, the same value parseJumpMsg writes.
         chatMsg.setLength(-1);
-        chatMsg.setUrl(attributeValue4);
-        chatMsg.setFilePath(attributeValue3);
-        chatMsg.setResereStr3(attributeValue9);
+        chatMsg.setUrl(externalUrl);
+        chatMsg.setFilePath(imgUrl);
+        chatMsg.setResereStr3(reportId);
         // Only the exact value "1" sets the other-read flag. The flag is never cleared here.
-        if (!TextUtils.isEmpty(attributeValue5) && attributeValue5.equals("1")) {
+        if (!TextUtils.isEmpty(preview) && preview.equals("1")) {
             chatMsg.setOtherRead(true);
         }
-        if (!TextUtils.isEmpty(attributeValue2)) {
+        if (!TextUtils.isEmpty(summary)) {
             // Restores line breaks in the summary. The content becomes "title|||summary", for
             // example "T|||line1\r\nline2". A missing title gives "null|||..." through
             // concatenation.
-            attributeValue2 = attributeValue2.replace("+++++", "\r\n");
+            summary = summary.replace("+++++", "\r\n");
         }
-        chatMsg.setContent(attributeValue + "|||" + attributeValue2);
+        chatMsg.setContent(title + "|||" + summary);
     }
 
     public static void parseVideoNode(XmlParser xmlParser, ChatMsg chatMsg) {
@@ -541,23 +541,23 @@ public class MsgXmlCodec {
         if (chatMsg == null) {
             return;
         }
-        String attributeValue = xmlParser.getAttributeValue("", "videourl");
-        String attributeValue2 = xmlParser.getAttributeValue("", "cdnthumburl");
-        String attributeValue3 = xmlParser.getAttributeValue("", "length");
-        String attributeValue4 = xmlParser.getAttributeValue("", "playlength");
-        String attributeValue5 = xmlParser.getAttributeValue("", "thumbW");
-        String attributeValue6 = xmlParser.getAttributeValue("", "thumbH");
-        String attributeValue7 = xmlParser.getAttributeValue("", "funflag");
-        chatMsg.setContent(attributeValue2);
-        chatMsg.setUrl(attributeValue);
+        String videoUrl = xmlParser.getAttributeValue("", "videourl");
+        String cdnThumbUrl = xmlParser.getAttributeValue("", "cdnthumburl");
+        String length = xmlParser.getAttributeValue("", "length");
+        String playLength = xmlParser.getAttributeValue("", "playlength");
+        String thumbWidth = xmlParser.getAttributeValue("", "thumbW");
+        String thumbHeight = xmlParser.getAttributeValue("", "thumbH");
+        String funFlag = xmlParser.getAttributeValue("", "funflag");
+        chatMsg.setContent(cdnThumbUrl);
+        chatMsg.setUrl(videoUrl);
         // The playlength attribute goes to length, while the "length" attribute goes to ResereInt1
         // and funflag goes to ResereInt2. A non-numeric value in any of these throws from
         // parseInt.
-        chatMsg.setLength(parseInt(attributeValue4));
-        chatMsg.setWidth(parseInt(attributeValue5));
-        chatMsg.setHeight(parseInt(attributeValue6));
-        chatMsg.setResereInt1(parseInt(attributeValue3));
-        chatMsg.setResereInt2(parseInt(attributeValue7));
+        chatMsg.setLength(parseInt(playLength));
+        chatMsg.setWidth(parseInt(thumbWidth));
+        chatMsg.setHeight(parseInt(thumbHeight));
+        chatMsg.setResereInt1(parseInt(length));
+        chatMsg.setResereInt2(parseInt(funFlag));
     }
 
 
