@@ -667,7 +667,7 @@ public abstract class BaseChatItemView {
     /**
      * 更新发送状态
      */
-    public void updateSendProgress(BaseChatItemView chatView, ChatMsg chatMsg, boolean b) {
+    public void updateSendProgress(BaseChatItemView chatView, ChatMsg chatMsg, boolean skipUpdate) {
         if (chatView == null) {
             return;
         }
@@ -676,7 +676,7 @@ public abstract class BaseChatItemView {
         }
 
         // A true flag skips all updates.
-        if (b) {
+        if (skipUpdate) {
             return;
         }
 

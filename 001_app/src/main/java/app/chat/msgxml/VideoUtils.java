@@ -239,10 +239,10 @@ public class VideoUtils {
 
         try {
             mmr.setDataSource(sPath);
-            String strValue1 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String strValue2 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            iArray[0] = ConvertUtil.toInt(strValue1);
-            iArray[1] = ConvertUtil.toInt(strValue2);
+            String widthText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            iArray[0] = ConvertUtil.toInt(widthText);
+            iArray[1] = ConvertUtil.toInt(heightText);
         } catch (Exception e) {
             LogUtils.error("VideoUtils", "getVideoWidthOrHeight exception " + e);
         } finally {

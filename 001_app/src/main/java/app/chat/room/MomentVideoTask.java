@@ -16,9 +16,9 @@ public final class MomentVideoTask implements Callable<Void> {
     public final List items;
     public final MomentVideo video;
 
-    public MomentVideoTask(FileStore momentUtil, List list, MomentVideo momentVideo) {
+    public MomentVideoTask(FileStore momentUtil, List items, MomentVideo momentVideo) {
         this.owner = momentUtil;
-        this.items = list;
+        this.items = items;
         this.video = momentVideo;
     }
 

@@ -59,11 +59,11 @@ public class ChatBgManager extends CallbackPresenter {
         }
         // The two font colours are not separate fields; they are parsed out of pcReserve into
         // these builders and stored as strings, empty if the parse fills nothing.
-        StringBuilder f1 = new StringBuilder();
-        StringBuilder f2 = new StringBuilder();
-        MomentXmlUtil.parseFontColors(info.pcReserve, f1, f2);
-        LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.strFontColor1:" + f1);
-        LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.strFontColor2:" + f2);
+        StringBuilder fontColor1 = new StringBuilder();
+        StringBuilder fontColor2 = new StringBuilder();
+        MomentXmlUtil.parseFontColors(info.pcReserve, fontColor1, fontColor2);
+        LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.strFontColor1:" + fontColor1);
+        LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.strFontColor2:" + fontColor2);
         ChatBg bg = new ChatBg();
         // The scene id, widened to long, is the row key that getChatBgMap uses to match stored
         // rows.
@@ -83,8 +83,8 @@ public class ChatBgManager extends CallbackPresenter {
         bg.setType4(info.uType4);
         bg.setType5(info.uType5);
         bg.setType6(info.uType6);
-        bg.setFont_color1(f1.toString());
-        bg.setFont_color2(f2.toString());
+        bg.setFont_color1(fontColor1.toString());
+        bg.setFont_color2(fontColor2.toString());
         bg.setVersion(version);
         return bg;
     }

@@ -96,12 +96,12 @@ public class ImageMsgManager extends CallbackPresenter {
         // Status 0 becomes 5 and any other status becomes 3. The DB gets both the old and the new
         // value, and listeners receive the old one through the task.
         dispatchTask(() -> {
-            int status2 = 3;
+            int newStatus = 3;
             if (chatMsg.getStatus() == 0) {
-                status2 = 5;
+                newStatus = 5;
             }
-            chatMsg.setStatus(status2);
-            getImageDao().updateMsgState(chatMsg.getClientMsgID(), chatMsg.getChatFriend(), 3, status, status2, chatMsg.getFilePath());
+            chatMsg.setStatus(newStatus);
+            getImageDao().updateMsgState(chatMsg.getClientMsgID(), chatMsg.getChatFriend(), 3, status, newStatus, chatMsg.getFilePath());
             LogUtils.debug("ChatImgModule", "onHttpDownload " + status);
             return chatMsg;
         }, new ImageStatusUpdateTask(this, status));

@@ -142,13 +142,13 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
         request.tMediaData.pcThumbImgUrl = msg.getResereStr1(); // 缩略图地址
         // Content holds the cover path and FilePath holds the video path, in the order
         // createChatMsg was given them.
-        File f = new File(msg.getContent());
-        request.tMediaData.iThumbImgLength = f.length(); // 缩略图大小
-        request.tMediaData.pcThumbImgMd5 = Md5Util.md5File(f); // 缩略图md5
-        File f2 = new File(msg.getFilePath());
-        request.tMediaData.pcMediaMd5 = Md5Util.md5File(f2); // 视频文件md5
+        File thumbFile = new File(msg.getContent());
+        request.tMediaData.iThumbImgLength = thumbFile.length(); // 缩略图大小
+        request.tMediaData.pcThumbImgMd5 = Md5Util.md5File(thumbFile); // 缩略图md5
+        File videoFile = new File(msg.getFilePath());
+        request.tMediaData.pcMediaMd5 = Md5Util.md5File(videoFile); // 视频文件md5
         request.tMediaData.pcMediaUrl = msg.getResereStr2(); // 视频文件url
-        request.tMediaData.iMediaLength = f2.length(); // 视频文件大小
+        request.tMediaData.iMediaLength = videoFile.length(); // 视频文件大小
         request.tMediaData.iMediaPlayLength = msg.getLength(); // 视频时长
         // iFunFlag carries ResereInt2, the upload flag set in createVideoMsg. The funFlag argument
         // goes into the msg XML instead.

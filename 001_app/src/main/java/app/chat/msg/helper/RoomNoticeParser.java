@@ -76,8 +76,8 @@ public class RoomNoticeParser extends XmlTagHandler {
         if ("member".equalsIgnoreCase(name)) {
             String userName = parser.getAttributeValue("", "userName");
             String nickname = parser.getAttributeValue("", "nickname");
-            String name2 = ContactHelper.getDisplayName(userName, nickname);
-            memberNames.append(name2);
+            String displayName = ContactHelper.getDisplayName(userName, nickname);
+            memberNames.append(displayName);
             memberNames.append(",");
             // The flag is set once any member matches the current account and is never reset
             // within this parser.

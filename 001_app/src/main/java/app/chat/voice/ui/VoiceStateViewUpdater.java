@@ -26,10 +26,10 @@ public class VoiceStateViewUpdater implements Runnable {
      */
     public final List members;
 
-    public VoiceStateViewUpdater(VoiceActivity voiceActivity, VoipCallView voipCallView, List list) {
+    public VoiceStateViewUpdater(VoiceActivity voiceActivity, VoipCallView voipCallView, List memberList) {
         activity = voiceActivity;
         callView = voipCallView;
-        members = list;
+        members = memberList;
     }
 
     // Shows the views that belong to the current chat type.
