@@ -2,6 +2,7 @@ package app.compat;
 
 import android.support.v4.text.TextUtilsCompat;
 import android.support.v4.view.MarginLayoutParamsCompat;
+import android.support.v4.view.ViewCompat;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -40,7 +41,7 @@ public class RtlCompat {
     }
 
     public static boolean isRtlLayout() {
-        return (getLayoutDirection() == 1);
+        return (getLayoutDirection() == ViewCompat.LAYOUT_DIRECTION_RTL);
     }
 
     public static void setDrawableResourcesWithIntrinsicBounds(TextView textView, int startResId, int topResId, int endResId, int bottomResId) {
