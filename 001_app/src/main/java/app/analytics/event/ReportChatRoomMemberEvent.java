@@ -45,7 +45,7 @@ public class ReportChatRoomMemberEvent extends BaseReportEvent {
         time = String.valueOf(System.currentTimeMillis());
         // The payload is key=value pairs, each ending in ';'. Values are not escaped, and any null
         // field is written as the text "null".
-        String sb = "type=" + type + ";" +
+        return "type=" + type + ";" +
                 "gameId=" + gameId + ";" +
                 "groupId=" + groupId + ";" +
                 "gType=" + gType + ";" +
@@ -54,7 +54,6 @@ public class ReportChatRoomMemberEvent extends BaseReportEvent {
                 "content=" + content + ";" +
                 "reportedUin=" + reportedUin + ";" +
                 "time=" + time + ";";
-        return sb;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ReportUserGameCardEvent extends BaseReportEvent {
         time = String.valueOf(System.currentTimeMillis());
         // Every field is written in a fixed order. A null argument from the constructor is sent as
         // the text "null".
-        String sb = "type=" + type + ";" +
+        return "type=" + type + ";" +
                 "gameId=" + gameId + ";" +
                 "cardId=" + cardId + ";" +
                 "imageUrl=" + imageUrl + ";" +
@@ -44,7 +44,6 @@ public class ReportUserGameCardEvent extends BaseReportEvent {
                 "imageType=" + imageType + ";" +
                 "reportedUin=" + reportedUin + ";" +
                 "time=" + time + ";";
-        return sb;
     }
 
     @Override

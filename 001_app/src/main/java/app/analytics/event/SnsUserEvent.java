@@ -53,7 +53,7 @@ public class SnsUserEvent extends BaseReportEvent {
     public String buildPayload(Context context) {
         time = String.valueOf(System.currentTimeMillis());
         // time is placed before gameId and anchorId. A null anchorId is sent as "null".
-        String sb = "type=" + type + ";" +
+        return "type=" + type + ";" +
                 "action=" + action + ";" +
                 "roomId=" + roomId + ";" +
                 "snsId=" + snsId + ";" +
@@ -62,7 +62,6 @@ public class SnsUserEvent extends BaseReportEvent {
                 "time=" + time + ";" +
                 "gameId=" + gameId + ";" +
                 "anchorId=" + anchorId + ";";
-        return sb;
     }
 
     @Override

@@ -18,10 +18,9 @@ public class UsedTimeEvent extends BaseReportEvent {
     @Override
     public String buildPayload(Context context) {
         // The timestamp is not kept in a field. Each build computes a fresh one.
-        String sb = "type=" + type + ";" +
+        return "type=" + type + ";" +
                 "length=" + length + ";" +
                 "time=" + System.currentTimeMillis() + ";";
-        return sb;
     }
 
     /**

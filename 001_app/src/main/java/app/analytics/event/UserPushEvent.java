@@ -29,10 +29,9 @@ public class UserPushEvent extends BaseReportEvent {
         // The time reflects when the payload is built, which may be later than when report was
         // called.
         time = String.valueOf(System.currentTimeMillis());
-        String sb = "type=" + type + ";" +
+        return "type=" + type + ";" +
                 "contentIds=" + contentIds + ";" +
                 "time=" + time + ";";
-        return sb;
     }
 
     @Override
