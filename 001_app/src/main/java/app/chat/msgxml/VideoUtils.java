@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import app.chat.room.ConvertUtil;
@@ -115,7 +116,7 @@ public class VideoUtils {
                 bm = ImageTool.decodeBitmapFile(thumbpath);
             } else {
                 String sPath = getVideoFilePath(sMsgId);
-                bm = createVideoThumb(sPath, 160, 120, 1);
+                bm = createVideoThumb(sPath, 160, 120, MediaStore.Images.Thumbnails.MINI_KIND);
                 ImageTool.saveJpeg(bm, thumbpath);
             }
         } catch (Throwable e) {
@@ -135,7 +136,7 @@ public class VideoUtils {
             if (file.exists()) {
 
             } else {
-                Bitmap bitmap = createVideoThumb(sPath, 160, 120, 1);
+                Bitmap bitmap = createVideoThumb(sPath, 160, 120, MediaStore.Images.Thumbnails.MINI_KIND);
                 ImageTool.saveJpeg(bitmap, thumbpath);
             }
         } catch (Throwable e) {
@@ -212,7 +213,7 @@ public class VideoUtils {
                 if (file.exists()) {
 
                 } else {
-                    Bitmap bp = createVideoThumb(sPath, 160, 120, 1);
+                    Bitmap bp = createVideoThumb(sPath, 160, 120, MediaStore.Images.Thumbnails.MINI_KIND);
                     ImageTool.saveJpeg(bp, strThumbPath);
                 }
             } catch (Throwable e) {
@@ -261,7 +262,7 @@ public class VideoUtils {
     public static Bitmap createVideoThumb(String videoPath, int width, int height, int kind) {
         Bitmap bitmap = null;
         try {
-            // kind goes straight to createVideoThumbnail; callers here pass 1, MediaStore's
+            // kind goes straight to createVideoThumbnail; callers here pass MediaStore's
             // MINI_KIND. OPTIONS_RECYCLE_INPUT recycles the full-size frame. Any failure returns
             // null.
             bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
@@ -305,7 +306,7 @@ public class VideoUtils {
             if (file.exists()) {
                 bitmap = ImageTool.decodeBitmapFile(thumbPath);
             } else {
-                bitmap = createVideoThumb(sPath, 160, 120, 1);
+                bitmap = createVideoThumb(sPath, 160, 120, MediaStore.Images.Thumbnails.MINI_KIND);
                 if (isCenterCrop) {
                     ImageTool.saveJpegScaled(bitmap, thumbPath, 160, 120);
                 } else {

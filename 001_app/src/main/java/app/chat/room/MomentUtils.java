@@ -3,6 +3,7 @@ package app.chat.room;
 import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import app.task.TaskRunner;
@@ -422,7 +423,7 @@ public class MomentUtils {
             w = 160;
             h = 120;
         }
-        Bitmap bitmap = VideoUtils.createVideoThumb(videoPath, w, h, 1);
+        Bitmap bitmap = VideoUtils.createVideoThumb(videoPath, w, h, MediaStore.Images.Thumbnails.MINI_KIND);
         if (bitmap != null) {
             ImageTool.saveJpegScaled(bitmap, thumbPath, w, h);
         }
