@@ -1,5 +1,6 @@
 package app.game;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -91,7 +92,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
      * as iSeq.
      */
     public final long getAssistantSequence() {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("game_assistant", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE);
         long sequence = 0L;
         if (sharedPreferences != null) {
             sequence = sharedPreferences.getLong("get_game_assistant_key", 0L);
@@ -109,7 +110,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
      * sequences never overwrite each other.
      */
     public final void saveAssistantSequence(long sequence) {
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("game_assistant", 0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE).edit();
         editor.putLong("get_game_assistant_key", sequence);
         editor.apply();
     }
@@ -215,7 +216,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public final long getCategorySequence() {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("game_assistant", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE);
         long sequence = 0L;
         if (sharedPreferences != null) {
             sequence = sharedPreferences.getLong("get_game_category_key", 0L);
@@ -224,7 +225,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public final void saveCategorySequence(long sequence) {
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("game_assistant", 0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE).edit();
         editor.putLong("get_game_category_key", sequence);
         editor.apply();
     }
@@ -720,7 +721,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public final long getSelectGameSequence() {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("select_game_key", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("select_game_key", Context.MODE_PRIVATE);
         long sequence = 0L;
         if (sharedPreferences != null) {
             sequence = sharedPreferences.getLong("sequence", 0L);
@@ -867,7 +868,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
      * other two sequences.
      */
     public final void saveSelectSequence(long sequence) {
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("select_game_key", 0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("select_game_key", Context.MODE_PRIVATE).edit();
         editor.putLong("sequence", sequence);
         editor.apply();
     }
