@@ -182,7 +182,7 @@ public class SysNoticeHandler {
 
                     // Close only hides the panel. The next notice shows it again with all earlier
                     // text kept.
-                    logoutView.findViewById(ViewIds.iv_close).setOnClickListener(view1 -> logoutView.setVisibility(View.GONE));
+                    logoutView.findViewById(ViewIds.iv_close).setOnClickListener(v -> logoutView.setVisibility(View.GONE));
                 }
 
                 if (logoutText != null) {

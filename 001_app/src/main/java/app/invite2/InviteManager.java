@@ -32,27 +32,27 @@ public class InviteManager extends CallbackPresenter {
 	 * Any exception, such as ClassCastException when the key holds another type, yields defValue.
 	 */
 	public static String getString2(Context context, String key, String defValue) {
-		String obj = defValue;
+		String value = defValue;
 		try {
 			final SharedPreferences preferences = context.getSharedPreferences("INVITE_INFO",
 					Context.MODE_PRIVATE);
-			obj = preferences.getString(key, defValue);
+			value = preferences.getString(key, defValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 
 	public static boolean getBoolean2(Context context, String key, boolean defValue) {
-		boolean obj = defValue;
+		boolean value = defValue;
 		try {
 			final SharedPreferences preferences = context.getSharedPreferences("INVITE_INFO",
 					Context.MODE_PRIVATE);
-			obj = preferences.getBoolean(key, defValue);
+			value = preferences.getBoolean(key, defValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 
 	public static String getInviteCode(Context context) {

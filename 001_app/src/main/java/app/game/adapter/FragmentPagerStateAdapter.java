@@ -232,11 +232,11 @@ public abstract class FragmentPagerStateAdapter extends PagerAdapter {
                         Log.w(TAG, "Bad fragment at key " + key);
                     }
                 } else if (key.startsWith("s")) {
-                    Parcelable bundle2 = bundle.getParcelable(key);
+                    Parcelable savedState = bundle.getParcelable(key);
                     // A null or foreign value fails this check and is not restored.
-                    if (bundle2 instanceof Fragment.SavedState) {
+                    if (savedState instanceof Fragment.SavedState) {
                         mSavedState.put(key.substring(1),
-                                (Fragment.SavedState) bundle2);
+                                (Fragment.SavedState) savedState);
                     }
                 }
             }

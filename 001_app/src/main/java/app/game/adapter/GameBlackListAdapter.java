@@ -78,10 +78,10 @@ public class GameBlackListAdapter extends BaseListAdapter<GameCommunityBlackItem
                 // iCreateTime is in seconds and is widened to long milliseconds before formatting.
                 // The operator nickname fills the format argument of sns_txt_block5, two spaces
                 // after the date.
-                String str = formatTime(item.iCreateTime * 1000L,FORMAT)
+                String tipText = formatTime(item.iCreateTime * 1000L,FORMAT)
                         + "  " + mContext.getString(R.string.sns_txt_block5,item.pcOperatorNickName);
-                if (!TextUtils.isEmpty(str)) {
-                    feedView.getTvSecondTip().setText(str);
+                if (!TextUtils.isEmpty(tipText)) {
+                    feedView.getTvSecondTip().setText(tipText);
                 }
 
                 followButton.setOnClickListener(new BlackFollowClickListener(this, item));

@@ -33,125 +33,125 @@ public class HomeBeanBuilder implements Callable<List<GameProfileHomeBean>> {
 
     @Override
     public List<GameProfileHomeBean> call() {
-        List<GameProfileHomeBean> gameHomePageDatas = new ArrayList<>();
+        List<GameProfileHomeBean> beans = new ArrayList<>();
 
         // Requires response.ptList to be non-null. GameHomePageCallback checks this before
         // creating the task.
-        for (GameHomePageData iter : response.ptList) {
+        for (GameHomePageData section : response.ptList) {
             // Null sections are skipped, and so are sections whose ptList is null. The result can
             // hold fewer beans than there are sections.
-            if(iter == null){
+            if(section == null){
                 continue;
             }
 
             // iDataType picks both the decoded model class and the bean list that is filled.
             // dataType is copied so the view knows which list to read. Types outside 1 to 6
             // produce no bean.
-            if(iter.iDataType == 1) {
+            if(section.iDataType == 1) {
                 // GameBannerInfo[]
-                if (iter.ptList != null) {
-                    GameProfileHomeBean data = new GameProfileHomeBean();
-                    data.dataType = iter.iDataType;
-                    data.gameBannerInfoList = new ArrayList<>();
+                if (section.ptList != null) {
+                    GameProfileHomeBean bean = new GameProfileHomeBean();
+                    bean.dataType = section.iDataType;
+                    bean.gameBannerInfoList = new ArrayList<>();
                     // Null buffers are skipped. Each buffer is decoded by the model's class simple
                     // name, so renaming a model class changes the key the decoder receives.
-                    for (SKBuiltinBuffer_t buff : iter.ptList) {
+                    for (SKBuiltinBuffer_t buff : section.ptList) {
                         if(buff == null) {
                             continue;
                         }
-                        GameBannerInfo obj = (GameBannerInfo) JavaCallCHelper.BufferToObject(
+                        GameBannerInfo bannerInfo = (GameBannerInfo) JavaCallCHelper.BufferToObject(
                                 GameBannerInfo.class.getSimpleName(), buff.pcBuff);
-                        data.gameBannerInfoList.add(obj);
+                        bean.gameBannerInfoList.add(bannerInfo);
                     }
                     // The bean is added even when every buffer was null, leaving an empty list for
                     // that type.
-                    gameHomePageDatas.add(data);
+                    beans.add(bean);
                 }
-            } else if(iter.iDataType == 2) {
+            } else if(section.iDataType == 2) {
                 // MeltaVikGiftSimpleInfo[]
-                if (iter.ptList != null) {
-                    GameProfileHomeBean data = new GameProfileHomeBean();
-                    data.dataType = iter.iDataType;
-                    data.giftSimpleInfoList = new ArrayList<>();
-                    for (SKBuiltinBuffer_t buff : iter.ptList) {
+                if (section.ptList != null) {
+                    GameProfileHomeBean bean = new GameProfileHomeBean();
+                    bean.dataType = section.iDataType;
+                    bean.giftSimpleInfoList = new ArrayList<>();
+                    for (SKBuiltinBuffer_t buff : section.ptList) {
                         if(buff == null) {
                             continue;
                         }
-                        MeltaVikGiftSimpleInfo obj = (MeltaVikGiftSimpleInfo) JavaCallCHelper.BufferToObject(
+                        MeltaVikGiftSimpleInfo giftInfo = (MeltaVikGiftSimpleInfo) JavaCallCHelper.BufferToObject(
                                 MeltaVikGiftSimpleInfo.class.getSimpleName(), buff.pcBuff);
-                        data.giftSimpleInfoList.add(obj);
+                        bean.giftSimpleInfoList.add(giftInfo);
                     }
-                    gameHomePageDatas.add(data);
+                    beans.add(bean);
                 }
-            } else if(iter.iDataType == 3) {
+            } else if(section.iDataType == 3) {
                 // TopGamer[]
-                if (iter.ptList != null) {
-                    GameProfileHomeBean data = new GameProfileHomeBean();
-                    data.dataType = iter.iDataType;
-                    data.topGamerList = new ArrayList<>();
-                    for (SKBuiltinBuffer_t buff : iter.ptList) {
+                if (section.ptList != null) {
+                    GameProfileHomeBean bean = new GameProfileHomeBean();
+                    bean.dataType = section.iDataType;
+                    bean.topGamerList = new ArrayList<>();
+                    for (SKBuiltinBuffer_t buff : section.ptList) {
                         if(buff == null) {
                             continue;
                         }
-                        TopGamer obj = (TopGamer) JavaCallCHelper.BufferToObject(
+                        TopGamer topGamer = (TopGamer) JavaCallCHelper.BufferToObject(
                                 TopGamer.class.getSimpleName(), buff.pcBuff);
-                        data.topGamerList.add(obj);
+                        bean.topGamerList.add(topGamer);
                     }
-                    gameHomePageDatas.add(data);
+                    beans.add(bean);
                 }
-            } else if(iter.iDataType == 4) {
+            } else if(section.iDataType == 4) {
                 // CommunityAdminInfo[]
-                if (iter.ptList != null) {
-                    GameProfileHomeBean data = new GameProfileHomeBean();
-                    data.dataType = iter.iDataType;
-                    data.communityAdminInfoList = new ArrayList<>();
-                    for (SKBuiltinBuffer_t buff : iter.ptList) {
+                if (section.ptList != null) {
+                    GameProfileHomeBean bean = new GameProfileHomeBean();
+                    bean.dataType = section.iDataType;
+                    bean.communityAdminInfoList = new ArrayList<>();
+                    for (SKBuiltinBuffer_t buff : section.ptList) {
                         if(buff == null) {
                             continue;
                         }
                         // This type decodes through JavaCallC directly, not JavaCallCHelper like
                         // the others.
-                        CommunityAdminInfo obj = (CommunityAdminInfo)JavaCallC.BufferToObject(CommunityAdminInfo.class.getSimpleName(), buff.pcBuff);
-                        data.communityAdminInfoList.add(obj);
+                        CommunityAdminInfo adminInfo = (CommunityAdminInfo)JavaCallC.BufferToObject(CommunityAdminInfo.class.getSimpleName(), buff.pcBuff);
+                        bean.communityAdminInfoList.add(adminInfo);
                     }
-                    gameHomePageDatas.add(data);
+                    beans.add(bean);
                 }
-            } else if(iter.iDataType == 5) {
+            } else if(section.iDataType == 5) {
                 // GameLiveRoomItem[]
-                if (iter.ptList != null) {
-                    GameProfileHomeBean data = new GameProfileHomeBean();
-                    data.dataType = iter.iDataType;
-                    data.gameLiveRoomItemList = new ArrayList<>();
-                    for (SKBuiltinBuffer_t buff : iter.ptList) {
+                if (section.ptList != null) {
+                    GameProfileHomeBean bean = new GameProfileHomeBean();
+                    bean.dataType = section.iDataType;
+                    bean.gameLiveRoomItemList = new ArrayList<>();
+                    for (SKBuiltinBuffer_t buff : section.ptList) {
                         if(buff == null) {
                             continue;
                         }
-                        GameLiveRoomItem obj = (GameLiveRoomItem) JavaCallCHelper.BufferToObject(
+                        GameLiveRoomItem liveRoomItem = (GameLiveRoomItem) JavaCallCHelper.BufferToObject(
                                 GameLiveRoomItem.class.getSimpleName(), buff.pcBuff);
-                        data.gameLiveRoomItemList.add(obj);
+                        bean.gameLiveRoomItemList.add(liveRoomItem);
                     }
-                    gameHomePageDatas.add(data);
+                    beans.add(bean);
                 }
-            } else if(iter.iDataType == 6) {
+            } else if(section.iDataType == 6) {
                 // HistoryVideoItem[]
-                if (iter.ptList != null) {
-                    GameProfileHomeBean data = new GameProfileHomeBean();
-                    data.dataType = iter.iDataType;
-                    data.gameHistoryVideoItemList = new ArrayList<>();
-                    for (SKBuiltinBuffer_t buff : iter.ptList) {
+                if (section.ptList != null) {
+                    GameProfileHomeBean bean = new GameProfileHomeBean();
+                    bean.dataType = section.iDataType;
+                    bean.gameHistoryVideoItemList = new ArrayList<>();
+                    for (SKBuiltinBuffer_t buff : section.ptList) {
                         if(buff == null) {
                             continue;
                         }
-                        HistoryVideoItem obj = (HistoryVideoItem) JavaCallCHelper.BufferToObject(
+                        HistoryVideoItem videoItem = (HistoryVideoItem) JavaCallCHelper.BufferToObject(
                                 HistoryVideoItem.class.getSimpleName(), buff.pcBuff);
-                        data.gameHistoryVideoItemList.add(obj);
+                        bean.gameHistoryVideoItemList.add(videoItem);
                     }
-                    gameHomePageDatas.add(data);
+                    beans.add(bean);
                 }
             }
         }
 
         // Beans keep the order of the sections in the response.
-        return gameHomePageDatas;
+        return beans;
     }
 }

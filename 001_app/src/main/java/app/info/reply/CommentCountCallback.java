@@ -20,13 +20,13 @@ public class CommentCountCallback extends CacheHolder<InformationCommentResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationCommentResp obj) {
-        if (code == 0 && obj != null) {
+    public void onEvent2(int code, InformationCommentResp resp) {
+        if (code == 0 && resp != null) {
             ToastUtil.showResShort(R.string.news_err_comment);
             // getInfoObject must be non-null here, so the info has to be loaded before commenting.
-            presenter.getInfoObject().iTotalCommentCount = obj.iCommentCount;
+            presenter.getInfoObject().iTotalCommentCount = resp.iCommentCount;
             if (presenter.listener != null) {
-                presenter.listener.onLikeResult(code, obj.iCommentCount);
+                presenter.listener.onLikeResult(code, resp.iCommentCount);
             }
         } else {
             if (presenter.listener != null) {

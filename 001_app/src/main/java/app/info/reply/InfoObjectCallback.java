@@ -5,8 +5,8 @@ import app.ref.RefTracker;
 import com.syvitia.android.im.core.model.InformationObject;
 
 /**
- * The object is cached only on code 0, but the listener always receives the code and obj, so it
- * must handle failures itself.
+ * The object is cached only on code 0, but the listener always receives the code and the object,
+ * so it must handle failures itself.
  */
 public class InfoObjectCallback extends CacheHolder<InformationObject> {
 
@@ -18,12 +18,12 @@ public class InfoObjectCallback extends CacheHolder<InformationObject> {
     }
 
     @Override
-    public void onEvent2(int code, InformationObject obj) {
+    public void onEvent2(int code, InformationObject infoObject) {
         if (code == 0) {
-            presenter.infoObject = obj;
+            presenter.infoObject = infoObject;
         }
         if (presenter.listener != null) {
-            presenter.listener.onInfoLoaded(code, obj);
+            presenter.listener.onInfoLoaded(code, infoObject);
         }
     }
 }

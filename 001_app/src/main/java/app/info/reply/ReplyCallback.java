@@ -20,8 +20,8 @@ public class ReplyCallback extends CacheHolder<InformationCommentResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationCommentResp obj) {
-        if (code == 0 && obj != null) {
+    public void onEvent2(int code, InformationCommentResp resp) {
+        if (code == 0 && resp != null) {
             ToastUtil.showResShort(R.string.news_err_reply);
             if (presenter.listener != null) {
                 presenter.listener.onError(code);

@@ -68,8 +68,8 @@ public class ActivityDelegateImpl implements ActivityDelegate {
         }
     }
 
-    public void setResumeEnabled(boolean z) {
-        resumeEnabled = z;
+    public void setResumeEnabled(boolean enabled) {
+        resumeEnabled = enabled;
     }
 
     /**
@@ -124,30 +124,30 @@ public class ActivityDelegateImpl implements ActivityDelegate {
 
         public int priority;
 
-        public PendingRequest(CallbackPresenter presenter, Listener listener, int i) {
+        public PendingRequest(CallbackPresenter presenter, Listener listener, int requestPriority) {
             priority = 0;
             request = presenter;
             this.listener = listener;
-            priority = i;
+            priority = requestPriority;
         }
     }
 
 
     /**
-     * With z true (pause), priority 2 stays attached, and priority 0 stays attached only while
-     * resumeEnabled is false. Priority 1 is always detached. With z false, every entry is
+     * With isPause true, priority 2 stays attached, and priority 0 stays attached only while
+     * resumeEnabled is false. Priority 1 is always detached. With isPause false, every entry is
      * detached. resumePending changes only when some entry is detached.
      */
-    public final void pauseRequests(boolean z) {
+    public final void pauseRequests(boolean isPause) {
         if (pendingRequests != null && pendingRequests.size() != 0) {
             synchronized (pendingRequests) {
                 for (PendingRequest pendingRequest : pendingRequests) {
-                    if (z && (!resumeEnabled || pendingRequest.priority == 2)
+                    if (isPause && (!resumeEnabled || pendingRequest.priority == 2)
                             && pendingRequest.priority != 1) {
                         continue;
                     }
                     pendingRequest.request.removeCallback(pendingRequest.listener);
-                    resumePending = z;
+                    resumePending = isPause;
                 }
             }
         }
@@ -231,18 +231,18 @@ public class ActivityDelegateImpl implements ActivityDelegate {
         }
     }
 
-    public <T extends Listener> void addRequestWithMode(CallbackPresenter<T> presenter, T t, boolean z) {
-        enqueueRequest(presenter, t, z ? 1 : 2);
+    public <T extends Listener> void addRequestWithMode(CallbackPresenter<T> presenter, T listener, boolean detachOnPause) {
+        enqueueRequest(presenter, listener, detachOnPause ? 1 : 2);
     }
 
-    public final <T extends Listener> void enqueueRequest(CallbackPresenter<T> presenter, T t, int i) {
+    public final <T extends Listener> void enqueueRequest(CallbackPresenter<T> presenter, T listener, int priority) {
         // Attached immediately and also recorded, so later pauses and destroys can detach it.
-        presenter.addCallback(t);
+        presenter.addCallback(listener);
         if (pendingRequests == null) {
             pendingRequests = new ArrayList(1);
         }
         synchronized (pendingRequests) {
-            pendingRequests.add(new PendingRequest(presenter, t, i));
+            pendingRequests.add(new PendingRequest(presenter, listener, priority));
         }
     }
 

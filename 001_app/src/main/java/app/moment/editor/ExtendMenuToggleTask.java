@@ -28,9 +28,9 @@ public class ExtendMenuToggleTask implements Runnable {
 		// only once, here.
 		if (ExtendMenuFragment.getEmojiFragment(fragment) == null) {
 			ExtendMenuFragment.setEmojiFragment(fragment, new SystemEmojiFragment());
-			Bundle bundle1 = new Bundle();
-			bundle1.putInt("sysemoji_flag", 3);
-			ExtendMenuFragment.getEmojiFragment(fragment).setArguments(bundle1);
+			Bundle args = new Bundle();
+			args.putInt("sysemoji_flag", 3);
+			ExtendMenuFragment.getEmojiFragment(fragment).setArguments(args);
 			ExtendMenuFragment.getEmojiFragment(fragment).emojiInsertListener = fragment;
 		}
 		// Toggles the emoji panel inside the menu frame

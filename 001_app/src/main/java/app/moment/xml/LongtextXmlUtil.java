@@ -332,9 +332,9 @@ public class LongtextXmlUtil {
     public static String decodeSpecialChars(String text) {
         // Maps the placeholders back, (@!@) to a tab and (@!!@) to "\n", so a <br> comes back as a
         // newline.
-        String str = StringUtils.replaceAll(text, "(@!@)", "\t").toString();
-        str = StringUtils.replaceAll(str, "(@!!@)", "\n").toString();
-        return str;
+        String decoded = StringUtils.replaceAll(text, "(@!@)", "\t").toString();
+        decoded = StringUtils.replaceAll(decoded, "(@!!@)", "\n").toString();
+        return decoded;
     }
 
     /**

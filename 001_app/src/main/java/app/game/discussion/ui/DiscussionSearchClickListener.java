@@ -23,7 +23,7 @@ public class DiscussionSearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Cleared before the network check, so it is empty even when offline.
         fragment.setKeyword("");
         if (!DeviceUtils.isNetworkConnected(activity)) {

@@ -15,10 +15,10 @@ public class TopicAddHashtagFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		String str = source.toString();
+		String input = source.toString();
 		// Input that is exactly "#" is dropped. Longer input containing "#", such as pasted text,
 		// is kept.
-		if ("#".equals(str)) {
+		if ("#".equals(input)) {
 			return "";
 		}
 		return source;
