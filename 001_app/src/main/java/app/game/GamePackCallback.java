@@ -33,9 +33,9 @@ public class GamePackCallback extends IdentityResultCallback<GetGamePackListResp
                 // Flattens to one row per pack item, tagged with its group's iGameBelongId. For
                 // example, groups with 3 and 0 packs give 3 rows.
                 for (GamePackBelongItem gamePackBelongItem : ptList) {
-                    GamePackItem[] ptList1 = gamePackBelongItem.ptList;
-                    if (ptList1 != null && ptList1.length > 0) {
-                        for (GamePackItem gamePackItem : ptList1) {
+                    GamePackItem[] packItems = gamePackBelongItem.ptList;
+                    if (packItems != null && packItems.length > 0) {
+                        for (GamePackItem gamePackItem : packItems) {
                             GameDisturbInfo gameDisturbInfo = new GameDisturbInfo();
                             gameDisturbInfo.setIGameBelongId(gamePackBelongItem.iGameBelongId);
                             gameDisturbInfo.setPackname(gamePackItem.pcPackName);

@@ -20,7 +20,7 @@ public class FileRequestListener implements RequestListener<File> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object o, Target<File> imageTarget, boolean b) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<File> imageTarget, boolean isFirstResource) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, glideException);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
         if (ImageLoadTask.getCallback(imageLoadTask) != null) {

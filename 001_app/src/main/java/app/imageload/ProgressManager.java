@@ -61,9 +61,9 @@ public class ProgressManager {
             builder.addNetworkInterceptor(chain -> {
                 Request request = chain.request();
                 Response response = chain.proceed(request);
-                Response.Builder builder1 = response.newBuilder();
-                builder1.body(new ProgressResponseBody(request.url().toString(), response.body(), dispatcher));
-                return builder1.build();
+                Response.Builder responseBuilder = response.newBuilder();
+                responseBuilder.body(new ProgressResponseBody(request.url().toString(), response.body(), dispatcher));
+                return responseBuilder.build();
             });
             builder.dispatcher(new Dispatcher(NetworkPools.createDefaultExecutor()));
             client = builder.build();

@@ -6,5 +6,5 @@ import app.presenter.PresenterBase;
  * Callback handed one item, typed as a PresenterBase subtype.
  */
 public interface ItemCallback<T extends PresenterBase> {
-    void onItem(final T p0);
+    void onItem(final T item);
 }

@@ -67,12 +67,12 @@ public class AccountSettings {
         long nightModeEnd = info.iNightModeEnd;
         CoreHolder.getOrCreate().getDaoManager().getGameSession().getAccountSettingDao().insertOrReplace(new AccountSetting(null,
                 "no_disturb_end", info.tUserName.pcBuff, String.valueOf(nightModeEnd)));
-        AccountInfo accountInfo2 = CoreProvider.getInstance().getCurrentAccount();
+        AccountInfo currentAccount = CoreProvider.getInstance().getCurrentAccount();
         // With no current account there is no cached list to reset.
-        if (accountInfo2 == null) {
+        if (currentAccount == null) {
             return;
         }
-        accountInfo2.resetAccountSettingList();
+        currentAccount.resetAccountSettingList();
     }
 
     public static void applyLocalSettings(AccountInfo currentAccount) {

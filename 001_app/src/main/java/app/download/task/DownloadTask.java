@@ -192,11 +192,11 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
             tempFile.renameTo(targetFile);
             try {
                 postDownload();
-            } catch (Throwable throwable1) {
+            } catch (Throwable postDownloadError) {
                 // A postDownload failure is reported through onTaskError, the same way as a
                 // download error.
                 isSuccess = false;
-                error = throwable1;
+                error = postDownloadError;
             }
         }
         if (!isSuccess || canceled || error != null) {

@@ -52,8 +52,8 @@ public class MomentStatusClassifier extends SimpleBackgroundTask<List<Moment>, B
                     }
                 } else if (entity.isExistMedias()) {
                     int uploadedCount = 0;
-                    List<MomentMedia> entities1 = entity.medias;
-                    for (MomentMedia media : entities1) {
+                    List<MomentMedia> medias = entity.medias;
+                    for (MomentMedia media : medias) {
                         if (media.getStatus() == 12) {
                             uploadedCount++;
                         } else if (media.getStatus() == 11) {

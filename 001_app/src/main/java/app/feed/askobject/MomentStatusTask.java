@@ -100,8 +100,8 @@ public class MomentStatusTask extends SimpleBackgroundTask<List<Moment>, Boolean
                     if (status == 12 || status == 5) {
                         // resolvedMoments gets whatever getMomentById returns for the stored
                         // momentId. Local statuses other than 12, 5, 13 and 15 add nothing.
-                        Moment tMoment = presenter.getMomentById(localMoment.getMomentId());
-                        resolvedMoments.add(tMoment);
+                        Moment resolvedMoment = presenter.getMomentById(localMoment.getMomentId());
+                        resolvedMoments.add(resolvedMoment);
 
                     } else if (status == 13) {
                         moment.tempStatus = 13;
@@ -118,8 +118,8 @@ public class MomentStatusTask extends SimpleBackgroundTask<List<Moment>, Boolean
                 if (localMoment != null) {
                     Integer status = localMoment.getStatus();
                     if (status == 12 || status == 5) {
-                        Moment tMoment = presenter.getMomentById(localMoment.getMomentId());
-                        resolvedMoments.add(tMoment);
+                        Moment resolvedMoment = presenter.getMomentById(localMoment.getMomentId());
+                        resolvedMoments.add(resolvedMoment);
                     } else if (status == 11) {
                         moment.tempStatus = 11;
                         moment.isJustRePost = true;

@@ -28,7 +28,7 @@ public class JoinFenneVanDialog {
      */
     public static Dialog createJoinDialog(Context context, FenneVanInfo info, JoinListener listener) {
 
-        Dialog dialog1 = new Dialog(context, R.style.UnionDialogNormalStyle);
+        Dialog dialog = new Dialog(context, R.style.UnionDialogNormalStyle);
         View view = View.inflate(context, R.layout.dialog_fennevan_join, null);
 
         RoundedImageView ivConver = view.findViewById(R.id.iv_conver);
@@ -37,7 +37,7 @@ public class JoinFenneVanDialog {
         TextView tvDesc = view.findViewById(R.id.tv_desc);
 
         // Both button listeners hold this same dialog, so either button dismisses it.
-        bindDialogButtons(listener, dialog1, view);
+        bindDialogButtons(listener, dialog, view);
 
         ImageShow.getInstance().displayImageWithResource(
                 context,
@@ -52,20 +52,20 @@ public class JoinFenneVanDialog {
         tvTitle.setText(info.getPcFenneVanName());
         tvDesc.setText(context.getString(R.string.chatroom_txt_jointips, info.getPcFenneVanName(), info.getPcGameName()));
 
-        dialog1.setContentView(view);
+        dialog.setContentView(view);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets this window interact with the input method.
-        dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog1.show();
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.show();
 
         // The width is applied after show(), when the window is attached. It is set to the full
         // screen width and pushed through both the callback and setAttributes.
-        Window dialogWindow = dialog1.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         p.width = DisplayUtils.getScreenWidth();
-        dialog1.onWindowAttributesChanged(p);
+        dialog.onWindowAttributesChanged(p);
         dialogWindow.setAttributes(p);
 
-        return dialog1;
+        return dialog;
     }
 
     public static void bindDialogButtons(JoinListener listener, Dialog dialog, View view) {

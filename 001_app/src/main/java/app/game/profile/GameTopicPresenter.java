@@ -80,13 +80,13 @@ public class GameTopicPresenter extends ActivityDelegateImpl implements TopicSet
             bolts.Task.callInBackground(() -> {
                 String photoPath = ChatStorageUtil.getImagePath(String.valueOf(System.currentTimeMillis()), 0);
                 String compressedPath = ChatStorageUtil.compressAndSaveImage(sCloseTopicIconPic, photoPath, false);
-                String sCloseTopicIconPic1 = sCloseTopicIconPic;
+                String uploadPath = sCloseTopicIconPic;
                 // Falls back to the original path when compression returns empty or the compressed
                 // file is missing.
                 if (!TextUtils.isEmpty(compressedPath) && FileUtils.fileExistsPath(compressedPath)) {
-                    sCloseTopicIconPic1 = compressedPath;
+                    uploadPath = compressedPath;
                 }
-                UnionPhotoApi.uploadUnionPhotoWithoutUrl(17,iGameBelongId, sCloseTopicIconPic1);
+                UnionPhotoApi.uploadUnionPhotoWithoutUrl(17,iGameBelongId, uploadPath);
                 return null;
             });
         }

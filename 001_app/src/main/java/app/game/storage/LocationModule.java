@@ -68,9 +68,9 @@ public class LocationModule extends PresenterBase implements LocationListener, G
      * Asks the named provider for one fix, with this module as listener. Any error returns false
      * instead of throwing.
      */
-    public final boolean requestProviderUpdate(final String s) {
+    public final boolean requestProviderUpdate(final String provider) {
         try {
-            this.locationManager.requestSingleUpdate(s, this, null);
+            this.locationManager.requestSingleUpdate(provider, this, null);
             return true;
         }
         catch (final Throwable t) {
@@ -93,21 +93,21 @@ public class LocationModule extends PresenterBase implements LocationListener, G
         if (!this.locationManager.isProviderEnabled("network") && !this.locationManager.isProviderEnabled("gps") && !this.locationManager.isProviderEnabled("passive")) {
             return null;
         }
-        String s;
+        String bestProvider;
         // Preference is gps, then network, then passive.
         if (this.locationManager.isProviderEnabled("gps")) {
-            s = "gps";
+            bestProvider = "gps";
         }
         else if (this.locationManager.isProviderEnabled("network")) {
-            s = "network";
+            bestProvider = "network";
         }
         else {
-            s = null;
+            bestProvider = null;
             if (this.locationManager.isProviderEnabled("passive")) {
-                s = "passive";
+                bestProvider = "passive";
             }
         }
-        return s;
+        return bestProvider;
     }
 
     /**
@@ -117,21 +117,21 @@ public class LocationModule extends PresenterBase implements LocationListener, G
      */
     public LocationInfo getKnownLocation() {
         Location location = this.getGoogleLastLocation();
-        String s = "google api";
+        String source = "google api";
         if (location == null) {
             this.ensureLocationManager();
             if (this.locationManager != null) {
                 // try gps, then network, then passive; any failure stops the lookup
                 try {
                     location = this.locationManager.getLastKnownLocation("gps");
-                    s = "gps";
+                    source = "gps";
                     if (location == null) {
                         location = this.locationManager.getLastKnownLocation("network");
-                        s = "network";
+                        source = "network";
                     }
                     if (location == null) {
                         location = this.locationManager.getLastKnownLocation("passive");
-                        s = "passive";
+                        source = "passive";
                     }
                 }
                 catch (Exception e) {
@@ -148,15 +148,15 @@ public class LocationModule extends PresenterBase implements LocationListener, G
             localLocation = this.getLocalLocation();
         }
         final StringBuilder sb = new StringBuilder();
-        sb.append("getLastKnownLocation：").append(s);
-        String s2;
+        sb.append("getLastKnownLocation：").append(source);
+        String coordsText;
         if (localLocation != null) {
-            s2 = " log,lat:" + localLocation.fLongitude + "," + localLocation.fLatitude;
+            coordsText = " log,lat:" + localLocation.fLongitude + "," + localLocation.fLatitude;
         }
         else {
-            s2 = "";
+            coordsText = "";
         }
-        LogUtils.error("LocationModule", sb.append(s2).toString());
+        LogUtils.error("LocationModule", sb.append(coordsText).toString());
         return localLocation;
     }
 
@@ -302,7 +302,7 @@ public class LocationModule extends PresenterBase implements LocationListener, G
     }
 
     @Override
-    public void onConnectionSuspended(final int n) {
+    public void onConnectionSuspended(final int cause) {
     }
 
     /**
@@ -479,15 +479,15 @@ public class LocationModule extends PresenterBase implements LocationListener, G
     }
 
     @Override
-    public void onStatusChanged(final String s, final int n, final Bundle bundle) {
+    public void onStatusChanged(final String provider, final int status, final Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(final String s) {
+    public void onProviderEnabled(final String provider) {
     }
 
     @Override
-    public void onProviderDisabled(final String s) {
+    public void onProviderDisabled(final String provider) {
     }
 
     public static Handler accessHandler(final LocationModule locationModule) {

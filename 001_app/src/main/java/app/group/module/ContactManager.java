@@ -41,19 +41,19 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
      * for use after IN. An empty or null user matches every row with bit 4 set.
      */
     public static String buildBlockedSubquery(String user) {
-        String s = " ";
-        s += " ( ";
-        s += "select " + ContactTypeDao.Properties.UserName.columnName;
-        s += " From " + ContactTypeDao.TABLENAME;
-        s += " where ";
-        s += ContactTypeDao.Properties.BitVal.columnName + " & " + 4L;
-        s += " != 0 ";
+        String sql = " ";
+        sql += " ( ";
+        sql += "select " + ContactTypeDao.Properties.UserName.columnName;
+        sql += " From " + ContactTypeDao.TABLENAME;
+        sql += " where ";
+        sql += ContactTypeDao.Properties.BitVal.columnName + " & " + 4L;
+        sql += " != 0 ";
         if (!TextUtils.isEmpty(user)) {
             // quotes are doubled so the name stays inside the SQL literal
-            s += " and " + ContactTypeDao.Properties.UserName.columnName + " = '" + user.replace("'", "''") + "'";
+            sql += " and " + ContactTypeDao.Properties.UserName.columnName + " = '" + user.replace("'", "''") + "'";
         }
-        s += ") ";
-        return s;
+        sql += ") ";
+        return sql;
     }
 
     /**
@@ -87,28 +87,28 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
      * that one name.
      */
     public static String buildSubqueryBit1(String user) {
-        String s = " ";
-        s += " ( ";
-        s += "select " + ContactTypeDao.Properties.UserName.columnName;
-        s += " From " + ContactTypeDao.TABLENAME;
-        s += " where ";
-        s += buildBitClause(user, 1L);
-        s += ") ";
-        return s;
+        String sql = " ";
+        sql += " ( ";
+        sql += "select " + ContactTypeDao.Properties.UserName.columnName;
+        sql += " From " + ContactTypeDao.TABLENAME;
+        sql += " where ";
+        sql += buildBitClause(user, 1L);
+        sql += ") ";
+        return sql;
     }
 
     /**
      * Same as buildSubqueryBit1, but for bit 2.
      */
     public static final String buildSubqueryBit2(String user) {
-        String s = " ";
-        s += " ( ";
-        s += "select " + ContactTypeDao.Properties.UserName.columnName;
-        s += " From " + ContactTypeDao.TABLENAME;
-        s += " where ";
-        s += buildBitClause(user, 2L);
-        s += ") ";
-        return s;
+        String sql = " ";
+        sql += " ( ";
+        sql += "select " + ContactTypeDao.Properties.UserName.columnName;
+        sql += " From " + ContactTypeDao.TABLENAME;
+        sql += " where ";
+        sql += buildBitClause(user, 2L);
+        sql += ") ";
+        return sql;
     }
 
     /**
@@ -145,14 +145,14 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
     }
 
     public static String getFriendSubquery() {
-        String s = " ";
-        s += " ( ";
-        s += "select " + ContactTypeDao.Properties.UserName.columnName;
-        s += " From " + ContactTypeDao.TABLENAME;
-        s += " where ";
-        s += buildFriendFilter(null);
-        s += ") ";
-        return s;
+        String sql = " ";
+        sql += " ( ";
+        sql += "select " + ContactTypeDao.Properties.UserName.columnName;
+        sql += " From " + ContactTypeDao.TABLENAME;
+        sql += " where ";
+        sql += buildFriendFilter(null);
+        sql += ") ";
+        return sql;
     }
 
     public static String getSubqueryBit2() {

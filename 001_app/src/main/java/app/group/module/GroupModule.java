@@ -335,9 +335,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final void resetRoomMember(long roomId) {
-        QueryBuilder<GroupMemberInfo> builder1 = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
-        builder1.where(GroupMemberInfoDao.Properties.RoomId.eq(roomId));
-        builder1.buildDelete().executeDeleteWithoutDetachingEntities();
+        QueryBuilder<GroupMemberInfo> builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        builder.where(GroupMemberInfoDao.Properties.RoomId.eq(roomId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.errorLink("GroupModuleresetGameRoomMember roomId = " + roomId);
     }
 

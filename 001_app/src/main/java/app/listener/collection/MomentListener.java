@@ -14,9 +14,9 @@ public interface MomentListener extends Listener
 {
     void onMomentAction(int p0, String p1, String p2, int p3);
 
-    void onMomentMessage(ChatMsg p0);
+    void onMomentMessage(ChatMsg message);
 
-    void onMomentsLoaded(ArrayList<Moment> p0);
+    void onMomentsLoaded(ArrayList<Moment> moments);
 
     void onMomentMessages(ArrayList<ChatMsg> p0, ArrayList<ChatMsg> p1);
 }

@@ -1678,14 +1678,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // only when the response lists at least one, so an empty list leaves stored members
         // untouched.
         if(memberInfos.length > 0) {
-            GameRoomMemberInfo memberInfo2;
-            for (ChatRoomMemberInfo member1 : memberInfos) {
-                memberInfo2 = buildMemberInfo(roomId, member1);
-                userInfo = buildUserFromChatMember(member1);
+            GameRoomMemberInfo memberInfo;
+            for (ChatRoomMemberInfo chatMember : memberInfos) {
+                memberInfo = buildMemberInfo(roomId, chatMember);
+                userInfo = buildUserFromChatMember(chatMember);
                 if(userInfo != null) {
                     userInfos.add(userInfo);
                 }
-                member.add(memberInfo2);
+                member.add(memberInfo);
             }
 
             DaoSession daoSession = host.getDbManager().getDaoSession();
