@@ -30,8 +30,8 @@ public class ErrorMessages {
 		return buildErrorMessage(context, code, null);
 	}
 
-	public static void setLastCheckTime(long t) {
-		lastCheckTime = t;
+	public static void setLastCheckTime(long time) {
+		lastCheckTime = time;
 	}
 
 	public static String buildErrorMessage(Context context, int errorCode, List<String> params) {

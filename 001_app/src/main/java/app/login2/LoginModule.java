@@ -1066,8 +1066,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         postConfigEvent();
     }
 
-    public static void setAuthing(LoginModule a, boolean value) {
-        a.authing = value;
+    public static void setAuthing(LoginModule module, boolean value) {
+        module.authing = value;
     }
 
     /**

@@ -109,15 +109,15 @@ public class GameTagPresenter extends ActivityDelegateImpl {
     }
 
 
-    public void search(String s, boolean pull) {
-        // Set before the request so that the callback accepts only replies for s.
-        keyword = s;
+    public void search(String searchText, boolean pull) {
+        // Set before the request so that the callback accepts only replies for searchText.
+        keyword = searchText;
         if (!pull) {
             //清除偏移量，清空已加载数据
             offset = 0;
             tagList.clear();
             // The custom tag is shown first, before any server result arrives.
-            if (!TextUtils.isEmpty(s)) {//优先显示用户输入标签
+            if (!TextUtils.isEmpty(searchText)) {//优先显示用户输入标签
                 customTag.setTagContent(keyword);
                 tagList.add(customTag);
                 if (listener != null) {
@@ -125,7 +125,7 @@ public class GameTagPresenter extends ActivityDelegateImpl {
                 }
             }
         }
-        requestTags(s, 20, pull);
+        requestTags(searchText, 20, pull);
     }
 
     public final void requestTags(String pKeyword, int pPageSize, boolean pull) {

@@ -15,14 +15,14 @@ public class CommunityAdminUnfollowListener implements DialogInterface.OnClickLi
     public final CommunityAdminInfo info;
     public final int position;
 
-    public CommunityAdminUnfollowListener(GameHomeAdminListener gameHomeAdminListener, CommunityAdminInfo communityAdminInfo, int i) {
+    public CommunityAdminUnfollowListener(GameHomeAdminListener gameHomeAdminListener, CommunityAdminInfo communityAdminInfo, int position) {
         this.listener = gameHomeAdminListener;
         this.info = communityAdminInfo;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Both lists are updated by user name so they agree, and the moment at the stored position
         // is set to not followed (false).
         dialogInterface.dismiss();

@@ -15,14 +15,14 @@ public class UnfollowConfirmListener implements DialogInterface.OnClickListener 
     public final TopGamer gamer;
     public final int position;
 
-    public UnfollowConfirmListener(TalentListListener talentListListener, TopGamer topGamer, int i) {
+    public UnfollowConfirmListener(TalentListListener talentListListener, TopGamer topGamer, int position) {
         this.listener = talentListListener;
         this.gamer = topGamer;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Both lists are updated by user name so they agree, and the moment at the stored position
         // is set to not followed (false).
         dialogInterface.dismiss();

@@ -58,13 +58,13 @@ public class MomentVideoHolder {
      * and nothing else changes. On a null moment, rowHelper and listener keep their values from
      * the previous bind.
      */
-    public void bindLive(Moment moment, MomentActions l, MomentRowBase helper) {
+    public void bindLive(Moment moment, MomentActions actions, MomentRowBase helper) {
         if(moment == null){
             liveContainer.setVisibility(View.GONE);
             return;
         }
         this.rowHelper = helper;
-        this.listener = l;
+        this.listener = actions;
 
         if (moment.mLiveShareBean == null) {
             if (liveContainer != null) {
@@ -95,10 +95,10 @@ public class MomentVideoHolder {
      * Binds the video preview. A null moment returns without hiding the container, so the previous
      * visibility remains.
      */
-    public void bindVideo(Moment moment, MomentActions l, MomentRowBase helper) {
+    public void bindVideo(Moment moment, MomentActions actions, MomentRowBase helper) {
         if (moment == null) return;
         this.rowHelper = helper;
-        this.listener = l;
+        this.listener = actions;
 
         if (liveLabelIv != null) {
             liveLabelIv.setVisibility(View.GONE);
@@ -122,13 +122,13 @@ public class MomentVideoHolder {
     /**
      * Same flow as bindLive, but keyed on history video presence and the history share bean.
      */
-    public void bindLiveHistory(Moment moment, MomentActions l, MomentRowBase helper) {
+    public void bindLiveHistory(Moment moment, MomentActions actions, MomentRowBase helper) {
         if(moment == null){
             liveContainer.setVisibility(View.GONE);
             return;
         }
         this.rowHelper = helper;
-        this.listener = l;
+        this.listener = actions;
 
         if (!moment.isExistHistoryVideo()) {
             if (liveContainer != null) {

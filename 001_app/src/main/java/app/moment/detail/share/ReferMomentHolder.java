@@ -79,14 +79,14 @@ public class ReferMomentHolder {
      * Returns true only when bindSourceText bound non-empty source content. hasContent is reset on
      * every call, so it reflects only this bind.
      */
-    public boolean bindReferMoment(Context context, final Moment moment, MomentActions l) {
+    public boolean bindReferMoment(Context context, final Moment moment, MomentActions actions) {
         if (moment == null) {
             rootLayout.setVisibility(View.GONE);
             return false;
         }
 
         mContext = context;
-        this.listener = l;
+        this.listener = actions;
 
         final Moment sourceMoment = moment.sourceMoment;
         final boolean hasSource = moment.isReferMoment();

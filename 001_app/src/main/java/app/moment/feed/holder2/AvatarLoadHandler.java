@@ -13,8 +13,8 @@ import album.media.BlurLoader;
 public class AvatarLoadHandler implements AvatarImageView.OnAvatarListener {
     public final MomentSourceHolder holder;
 
-    public AvatarLoadHandler(MomentSourceHolder h) {
-        holder = h;
+    public AvatarLoadHandler(MomentSourceHolder holder) {
+        this.holder = holder;
     }
 
     /**

@@ -9,8 +9,8 @@ import app.sns.moment.anim.ViewAnimUtils;
 public class CommentIconShowTask implements Runnable {
     public final MomentPostViewHolder holder;
 
-    public CommentIconShowTask(MomentPostViewHolder h) {
-        holder = h;
+    public CommentIconShowTask(MomentPostViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

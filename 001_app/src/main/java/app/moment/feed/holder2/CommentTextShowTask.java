@@ -11,8 +11,8 @@ import com.syvitia.android.pelvobex.R;
 public class CommentTextShowTask implements Runnable {
     public final MomentPostViewHolder holder;
 
-    public CommentTextShowTask(MomentPostViewHolder h) {
-        holder = h;
+    public CommentTextShowTask(MomentPostViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

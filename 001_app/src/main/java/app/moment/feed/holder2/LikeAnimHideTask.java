@@ -11,9 +11,9 @@ public class LikeAnimHideTask implements Runnable {
     public final MomentViewHolder2 holder;
     public final AnimationDrawable animation;
 
-    public LikeAnimHideTask(MomentViewHolder2 h, AnimationDrawable a) {
-        holder = h;
-        animation = a;
+    public LikeAnimHideTask(MomentViewHolder2 holder, AnimationDrawable animation) {
+        this.holder = holder;
+        this.animation = animation;
     }
 
     @Override

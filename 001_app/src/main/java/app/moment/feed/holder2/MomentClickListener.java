@@ -11,9 +11,9 @@ public class MomentClickListener implements View.OnClickListener {
     public final MomentSourceHolder holder;
     public final MomentItemPresenter actionSource;
 
-    public MomentClickListener(MomentSourceHolder h, MomentItemPresenter a) {
-        holder = h;
-        actionSource = a;
+    public MomentClickListener(MomentSourceHolder holder, MomentItemPresenter actionSource) {
+        this.holder = holder;
+        this.actionSource = actionSource;
     }
 
     /**
@@ -22,14 +22,14 @@ public class MomentClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Moment m = (Moment) ViewTags.getDefaultTag(v);
+        Moment moment = (Moment) ViewTags.getDefaultTag(v);
 
-        if (m == null || MomentUtils.isMomentHidden(m)) {
+        if (moment == null || MomentUtils.isMomentHidden(moment)) {
             return;
         }
 
         if (actionSource != null && actionSource.mActionListener != null) {
-            actionSource.mActionListener.onOpenMoment(m);
+            actionSource.mActionListener.onOpenMoment(moment);
         }
     }
 }

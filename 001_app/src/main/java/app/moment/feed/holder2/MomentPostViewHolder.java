@@ -132,9 +132,9 @@ public class MomentPostViewHolder extends RecyclerView.ViewHolder {
     /**
      * 置评论待展示标记
      */
-    public static boolean setPendingComment(MomentPostViewHolder h, boolean b) {
+    public static boolean setPendingComment(MomentPostViewHolder holder, boolean pending) {
         // Static so the posted tasks can set the flag; it returns the assigned value.
-        return h.pendingComment = b;
+        return holder.pendingComment = pending;
     }
 
     /**

@@ -17,10 +17,10 @@ public class MomentTextBindTask implements Runnable {
     public final Moment moment;
     public final int position;
 
-    public MomentTextBindTask(MomentSourceHolder h, Moment m, int p) {
-        holder = h;
-        moment = m;
-        position = p;
+    public MomentTextBindTask(MomentSourceHolder holder, Moment moment, int position) {
+        this.holder = holder;
+        this.moment = moment;
+        this.position = position;
     }
 
     @Override
