@@ -19,7 +19,7 @@ public final class GameJoinClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SkinProgressCallback callback = new SkinProgressCallback(activity);
         SkinUtils.applySkinForGame(activity, gameId, callback);

@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
  */
 public final class NotReplaceClickListener implements DialogInterface.OnClickListener {
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         ToastUtil.showResMessage(R.string.peeling_notreplace_txt_msg, 1);
     }

@@ -55,20 +55,20 @@ public class SkinRepository extends CallbackPresenter {
                 ((ResponseListener<GetSkinLastModTimeResponse>)
                         (errCode, errMsg, request_id, resp) -> {
                     if(errCode == 0) {
-                        MingleConfig store2 = MingleConfig.getInstance();
+                        MingleConfig config = MingleConfig.getInstance();
                         String userName = host.getCurrentAccount().getUserName();
-                        long lastModTime = store2.getLong("key_skin_load_last_time" + userName, 0L);
+                        long lastModTime = config.getLong("key_skin_load_last_time" + userName, 0L);
                         // With nothing stored yet, the read flag defaults to true, so no red dot
                         // is reported. Example: stored 500 and server 400 takes this branch and
                         // stores 400. Stored 400 and server 500 refetches.
                         if(lastModTime == 0 || lastModTime >= resp.iLastModTime) {
-                            store2.putLong2("key_skin_load_last_time" + userName, resp.iLastModTime);
-                            store2.applyChanges();
-                            callback.onEvent2(errCode, !store2.getBoolean("key_skin_dravavik_read" + userName, true));
+                            config.putLong2("key_skin_load_last_time" + userName, resp.iLastModTime);
+                            config.applyChanges();
+                            callback.onEvent2(errCode, !config.getBoolean("key_skin_dravavik_read" + userName, true));
                         } else {
                             // 服务器皮肤有变化, 重新拉取列表
                             fetchSkins(new SkinLoadCallback(this, callback.getStore(), skinId,
-                                    store2, userName, resp, callback));
+                                    config, userName, resp, callback));
                         }
                     }
         }));
@@ -81,9 +81,9 @@ public class SkinRepository extends CallbackPresenter {
         String t = SkinInfoNewDao.TABLENAME;
         final String isNew = SkinInfoNewDao.Properties.IsNewSkin.columnName;
         final String hasUpdate = SkinInfoNewDao.Properties.HasUpdate.columnName;
-        final String skinId2 = SkinInfoNewDao.Properties.ISkinId.columnName;
+        final String skinIdColumn = SkinInfoNewDao.Properties.ISkinId.columnName;
         getSkinDao().executeUpdate(
-                "update "+t+" set "+isNew+"=0 , "+hasUpdate+"=0 where "+skinId2+"="+skinId);
+                "update "+t+" set "+isNew+"=0 , "+hasUpdate+"=0 where "+skinIdColumn+"="+skinId);
     }
 
     /**
@@ -101,11 +101,11 @@ public class SkinRepository extends CallbackPresenter {
     public void updateVersion(long skinId, String skinVersion) {
         String t = SkinInfoNewDao.TABLENAME;
         final String version = SkinInfoNewDao.Properties.ISkinVersion.columnName;
-        final String skinId2 = SkinInfoNewDao.Properties.ISkinId.columnName;
+        final String skinIdColumn = SkinInfoNewDao.Properties.ISkinId.columnName;
         // 转义单引号, 防止拼接SQL被注入
         String escaped = skinVersion == null ? null : skinVersion.replace("'", "''");
         getSkinDao().executeUpdate(
-                "update "+t+" set "+version+"='"+escaped+"' where "+skinId2+"="+skinId);
+                "update "+t+" set "+version+"='"+escaped+"' where "+skinIdColumn+"="+skinId);
     }
 
     /**

@@ -33,11 +33,11 @@ public class VideoThumbListener implements UploadListener {
     }
 
     @Override
-    public void onUploadError(String momentId, int i, String s) {
-        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + i);
-        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Faild -- momentId:" + momentId + ",code:" + i);
+    public void onUploadError(String momentId, int code, String message) {
+        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + code);
+        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Faild -- momentId:" + momentId + ",code:" + code);
         // Failures pass the uploader's code with no URLs, and the message text is dropped.
-        snsManager.onSnsUpload(i, momentId, null, null, null, 4);
+        snsManager.onSnsUpload(code, momentId, null, null, null, 4);
     }
 
     @Override

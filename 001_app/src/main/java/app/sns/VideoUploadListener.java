@@ -44,11 +44,11 @@ public class VideoUploadListener implements UploadListener {
     }
 
     @Override
-    public void onUploadError(String momentId, int i, String s) {
+    public void onUploadError(String momentId, int code, String message) {
         // Errors are also reported as UP_LOAD_COMPLETE with the code and message, then passed on
         // with type 4, the same as thumbnail results.
-        SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, i, momentId, s);
-        LogUtils.error("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + i);
-        snsManager.onSnsUpload(i, momentId, null, null, null, 4);
+        SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, code, momentId, message);
+        LogUtils.error("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + code);
+        snsManager.onSnsUpload(code, momentId, null, null, null, 4);
     }
 }

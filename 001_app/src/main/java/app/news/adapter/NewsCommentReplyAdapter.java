@@ -48,7 +48,7 @@ public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCom
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View convertView = inflater.inflate(R.layout.item_news_comment_reply, viewGroup, false);
         return new ReplyViewHolder(convertView);
     }

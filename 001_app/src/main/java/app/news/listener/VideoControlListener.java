@@ -14,7 +14,7 @@ public class VideoControlListener implements PlaybackControlView.VisibilityListe
     }
 
     @Override
-    public void onVisibilityChange(int i) {
+    public void onVisibilityChange(int visibility) {
 
     }
 }

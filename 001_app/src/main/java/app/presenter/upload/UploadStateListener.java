@@ -17,8 +17,8 @@ public class UploadStateListener implements TransferListener {
     }
 
     @Override
-    public void onProgressChanged(int i, long bytesCurrent, long bytesTotal) {
-        LogUtils.debugLink("result, onStateChanged = " + i + ", bytesCurrent = " + bytesCurrent + ", bytesTotal = " + bytesTotal);
+    public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+        LogUtils.debugLink("result, onStateChanged = " + id + ", bytesCurrent = " + bytesCurrent + ", bytesTotal = " + bytesTotal);
         if (UploadTask.getBuilder(uploadTask).getListener() != null) {
             UploadTask.getBuilder(uploadTask).getListener().onUploadProgress(UploadTask.getBuilder(uploadTask).getKey(),
                     bytesCurrent, bytesTotal);
@@ -26,14 +26,14 @@ public class UploadStateListener implements TransferListener {
     }
 
     @Override
-    public void onError(int i, Exception e) {
+    public void onError(int id, Exception e) {
         // Only logs. The listener learns of a failure through onStateChanged(FAILED).
-        LogUtils.errorLink("result, onStateChanged = " + i + ", ex = " + e.getMessage());
+        LogUtils.errorLink("result, onStateChanged = " + id + ", ex = " + e.getMessage());
     }
 
     @Override
-    public void onStateChanged(int i, TransferState transferState) {
-        LogUtils.debugLink("result, onStateChanged = " + i + transferState.name());
+    public void onStateChanged(int id, TransferState transferState) {
+        LogUtils.debugLink("result, onStateChanged = " + id + transferState.name());
         if (TransferState.COMPLETED == transferState) {
             String result = UploadTask.getBuilder(uploadTask).getRespData().pcUrlPrefix + UploadTask.getBuilder(uploadTask).getS3ObjInfoResp().pcObjName;
             LogUtils.debugLink("result = " + result);

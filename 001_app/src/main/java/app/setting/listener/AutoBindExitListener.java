@@ -12,7 +12,7 @@ public class AutoBindExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismiss before finishing so the dialog does not outlive the activity that owns it.
         dialogInterface.dismiss();
         activity.finish();

@@ -18,7 +18,7 @@ public class BindGameThemeDismissListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         ActivityStack.getInstance().finishActivitiesOf(BindGameOkChanagethemeActivity.class);
         activity.finish();

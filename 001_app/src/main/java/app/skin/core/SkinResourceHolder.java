@@ -138,16 +138,16 @@ public class SkinResourceHolder implements SkinResources {
 	 * A drawable the platform cannot load (NotFoundException) is retried as a support-library
 	 * vector drawable.
 	 */
-	public final Drawable loadDrawable(Resources resources, int i) {
+	public final Drawable loadDrawable(Resources resources, int resId) {
 		Drawable result;
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-				result = resources.getDrawable(i, null);
+				result = resources.getDrawable(resId, null);
 			} else {
-				result = resources.getDrawable(i);
+				result = resources.getDrawable(resId);
 			}
 		} catch (Resources.NotFoundException e) {
-			result = VectorDrawableCompat.create(resources, i, null);
+			result = VectorDrawableCompat.create(resources, resId, null);
 		}
 
 		return result;

@@ -17,12 +17,12 @@ public class SnsTagListPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Only page selection is acted on. Scroll offsets and scroll state changes are ignored.
-        SnsTagListActivity.selectPage(this.activity, i);
+        SnsTagListActivity.selectPage(this.activity, position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -17,12 +17,12 @@ public class TimeLinePageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Only the selected page is handled. The scroll callbacks are left empty.
-        TimeLineActivity.selectPage(this.activity, i);
+        TimeLineActivity.selectPage(this.activity, position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -72,8 +72,8 @@ public class AskFollowAdapter extends BaseListAdapter<AskTopicEntity> {
     /**
      * This does not redraw. Rows pick up the change on their next getView.
      */
-    public void setSelectable(boolean b) {
-        selectable = b;
+    public void setSelectable(boolean isSelectable) {
+        selectable = isSelectable;
     }
 
 }

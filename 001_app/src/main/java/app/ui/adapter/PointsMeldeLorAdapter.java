@@ -80,7 +80,7 @@ public class PointsMeldeLorAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         PointsMeldeLorViewHolder holder = null;
 
         if (view == null) {
@@ -100,7 +100,7 @@ public class PointsMeldeLorAdapter extends BaseAdapter {
         } else {
             holder = (PointsMeldeLorViewHolder) ViewTags.getDefaultTag(view);
         }
-        ReceiveRecord record = list.get(i);
+        ReceiveRecord record = list.get(position);
         if (record != null) {
             // Both layouts are set on every bind because a recycled row may come from a
             // null-record row.

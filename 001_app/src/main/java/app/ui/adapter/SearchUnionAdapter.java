@@ -60,18 +60,18 @@ public class SearchUnionAdapter extends BaseAdapter {
     }
 
     @Override
-    public SimpleChatRoomInfo getItem(int i) {
+    public SimpleChatRoomInfo getItem(int position) {
         // An index at or past the end gives null. A negative index still throws from the list.
-        if (i >= getCount()) {
+        if (position >= getCount()) {
             return null;
         }
-        return mList.get(i);
+        return mList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change whenever the list is replaced.
-        return i;
+        return position;
     }
 
     @Override

@@ -128,14 +128,14 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TopicViewHolder holder = (TopicViewHolder) viewHolder;
-        TopicItem item = topicItems.get(i);
-        holder.bind(i,item);
+        TopicItem item = topicItems.get(position);
+        holder.bind(position,item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         return new TopicViewHolder(inflater.inflate(R.layout.item_activies_center_topic,viewGroup,false));
     }

@@ -51,10 +51,10 @@ public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.MenuLi
     
     // Hides the YouTube preview while the menu is expanded
     @Override
-    public void onMoreVisibilityChanged(boolean b) {
+    public void onMoreVisibilityChanged(boolean isExpanded) {
         // On collapse the preview returns only if the more menu is not showing and a YouTube URL
         // is set.
-        if (b) {
+        if (isExpanded) {
             SNSAddActivity.getYoutubeContainer(activity).setVisibility(View.GONE);
         } else {
             if (!SNSAddActivity.getMoreMenu(activity).isShowMore() && !TextUtils.isEmpty(activity.params.mEvrezaUrl)) {

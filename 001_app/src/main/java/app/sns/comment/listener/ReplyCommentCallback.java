@@ -135,13 +135,13 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     }
 
     @Override
-    public void onInformationOpResult(int i) {
+    public void onInformationOpResult(int resultCode) {
         activity.showLoading(false);
         // Status 0 shows a fixed string resource instead of an error toast.
-        if (i == 0) {
+        if (resultCode == 0) {
             ToastUtil.showResShort(R.string.profile_msg_report_succ);
         } else {
-            ErrorMessages.tryShowErrorToast(i);
+            ErrorMessages.tryShowErrorToast(resultCode);
         }
     }
 }
