@@ -211,8 +211,8 @@ public class Translator {
         }
         // 处理期间用占位符保留换行
         String processed = text.replaceAll("\n", "\u2465");
-        String processed2 = Jsoup.clean(processed, Whitelist.basic());
-        processed = RegexUtils.replaceAllToString(processed2, "\u2465", "\n");
+        String cleaned = Jsoup.clean(processed, Whitelist.basic());
+        processed = RegexUtils.replaceAllToString(cleaned, "\u2465", "\n");
 
         String translated = lookupTranslation(processed, currentLang, saveToCache, customClassify);
         if(!TextUtils.isEmpty(translated)) {

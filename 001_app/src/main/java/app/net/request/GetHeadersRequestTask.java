@@ -51,14 +51,14 @@ public class GetHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
         try {
             String data = "";
             if(this.params != null) {
-                Iterator key = this.params.keySet().iterator();
+                Iterator keys = this.params.keySet().iterator();
 
-                String url1;
-                while(key.hasNext()) {
-                    url1 = (String)key.next();
+                String key;
+                while(keys.hasNext()) {
+                    key = (String)keys.next();
                     // Builds "k1=v1&k2=v2&" by concatenation; the trailing '&' is cut below. A
                     // null value throws inside URLEncoder and ends as error "4000".
-                    data = data + url1 + "=" + URLEncoder.encode((String)this.params.get(url1), "utf-8") + "&";
+                    data = data + key + "=" + URLEncoder.encode((String)this.params.get(key), "utf-8") + "&";
                 }
             }
 
@@ -68,8 +68,8 @@ public class GetHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
                 url = this.url + "?" + data;
             }
 
-            URL url1 = new URL(url);
-            urlConnection = (HttpURLConnection)url1.openConnection();
+            URL requestUrl = new URL(url);
+            urlConnection = (HttpURLConnection)requestUrl.openConnection();
             this.requestHelper.setUserAgent(this.url, urlConnection);
             // Request properties must be set before connect(), which otherwise throws
             // IllegalStateException.

@@ -54,11 +54,11 @@ public class GetRequestTask extends AsyncTask<Object, Integer, Object> {
             StringBuilder builder;
             if(this.params != null) {
                 builder = new StringBuilder();
-                Iterator key = this.params.keySet().iterator();
+                Iterator keys = this.params.keySet().iterator();
 
-                while(key.hasNext()) {
-                    String url = (String)key.next();
-                    builder.append(url).append("=").append(URLEncoder.encode((String)this.params.get(url), "utf-8")).append("&");
+                while(keys.hasNext()) {
+                    String key = (String)keys.next();
+                    builder.append(key).append("=").append(URLEncoder.encode((String)this.params.get(key), "utf-8")).append("&");
                 }
 
                 data = builder;
@@ -70,8 +70,8 @@ public class GetRequestTask extends AsyncTask<Object, Integer, Object> {
                 param = this.url + "?" + data.substring(0, data.length() - 1);
             }
 
-            URL url1 = new URL(param);
-            httpCon = (HttpURLConnection)url1.openConnection();
+            URL requestUrl = new URL(param);
+            httpCon = (HttpURLConnection)requestUrl.openConnection();
             // The user agent is chosen from the base URL, without the query string.
             this.requestHelper.setUserAgent(this.url, httpCon);
             httpCon.setConnectTimeout(this.connectTimeout);

@@ -65,13 +65,13 @@ public class PostHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
             httpCon.setDoOutput(true);
             httpCon.setInstanceFollowRedirects(true);
             String parameterStr = "";
-            String key2;
+            String key;
             if(this.params != null) {
                 // The update clause runs after each key is read: {a=1, b=2} yields "a=1&b=2&"
                 // before trimming. Values are URL-encoded as UTF-8, and a null value appears as the
                 // text "null".
-                for(Iterator paramsIterator = this.params.keySet().iterator(); paramsIterator.hasNext(); parameterStr = parameterStr + key2 + "=" + URLEncoder.encode(String.valueOf((String) this.params.get(key2)), "UTF-8") + "&") {
-                    key2 = (String)paramsIterator.next();
+                for(Iterator paramsIterator = this.params.keySet().iterator(); paramsIterator.hasNext(); parameterStr = parameterStr + key + "=" + URLEncoder.encode(String.valueOf((String) this.params.get(key)), "UTF-8") + "&") {
+                    key = (String)paramsIterator.next();
                 }
             }
 

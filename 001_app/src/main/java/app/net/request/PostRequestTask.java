@@ -70,16 +70,16 @@ public class PostRequestTask extends AsyncTask<Object, Integer, Object> {
             // can still change.
             this.requestHelper.sendHeaders(httpCon, this.headerProvider);
             String parameterStr = "";
-            String key2;
+            String key;
             if(this.params != null) {
                 for(Iterator paramsIterator = this.params.keySet().iterator(); paramsIterator.hasNext(); ) {
-                    key2 = (String)paramsIterator.next();
+                    key = (String)paramsIterator.next();
                     // Non-null values are URL-encoded. A null value is written as "key=null"
                     // instead of throwing.
-                    if(this.params.get(key2)!=null){
-                        parameterStr = parameterStr + key2 + "=" + URLEncoder.encode((String) this.params.get(key2),"utf-8")+ "&";
+                    if(this.params.get(key)!=null){
+                        parameterStr = parameterStr + key + "=" + URLEncoder.encode((String) this.params.get(key),"utf-8")+ "&";
                     }else{
-                        parameterStr = parameterStr + key2 + "=" + (String) this.params.get(key2) + "&";
+                        parameterStr = parameterStr + key + "=" + (String) this.params.get(key) + "&";
                     }
                 }
             }

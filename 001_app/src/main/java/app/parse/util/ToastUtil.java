@@ -31,9 +31,9 @@ public class ToastUtil {
         handler.postDelayed(hideRunnable, 5000L);
     }
 
-    public static Toast setToast(Toast toast2) {
-        toast = toast2;
-        return toast2;
+    public static Toast setToast(Toast newToast) {
+        toast = newToast;
+        return newToast;
     }
 
     public static void showShort(String text) {
@@ -41,9 +41,9 @@ public class ToastUtil {
     }
 
     public static void cancelToast() {
-        Toast toast2 = toast;
-        if (toast2 != null) {
-            toast2.cancel();
+        Toast currentToast = toast;
+        if (currentToast != null) {
+            currentToast.cancel();
             toast = null;
         }
     }

@@ -30,8 +30,8 @@ public class ModuleFacade {
       return listener == null ? false : listener.isAvailable();
    }
 
-   public static void setChecker(StringChecker checker1) {
-      checker = checker1;
+   public static void setChecker(StringChecker newChecker) {
+      checker = newChecker;
    }
 
    public static void onActivityCreate(Activity activity) {
@@ -123,8 +123,8 @@ public class ModuleFacade {
    /**
     * Replaces any previous listener. Later calls go only to the new one.
     */
-   public static void setListener(ChatRoomActions listener1) {
-      listener = listener1;
+   public static void setListener(ChatRoomActions newListener) {
+      listener = newListener;
    }
 
    public static void onContextCreate(Context context) {

@@ -66,10 +66,10 @@ public class GameListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onClick(View v) {
         if (v instanceof AvatarImageView) {
-            AvatarImageView imageView1 = (AvatarImageView) v;
-            GameInfo gameInfo1 = (GameInfo) imageView1.getMyTag();
+            AvatarImageView iconView = (AvatarImageView) v;
+            GameInfo gameInfo = (GameInfo) iconView.getMyTag();
             // Requires setClickListener to have been called before any icon is tapped.
-            clickListener.onGameClick(gameInfo1);
+            clickListener.onGameClick(gameInfo);
         }
     }
 

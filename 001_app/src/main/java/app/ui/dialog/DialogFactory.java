@@ -386,16 +386,16 @@ public class DialogFactory {
     boolean hasMaxLength = inputLen > 0;
     if (hasMaxLength) editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLen)});
     tv.setVisibility(hasMaxLength ? View.VISIBLE : View.GONE);
-    final int txt1;
+    final int countColor;
     // Inside an SkinInflaterHolder, both the count colour and the field background come from the current
     // skin. Other contexts leave the field's layout background as it is.
     if (context instanceof SkinInflaterHolder) {
-      txt1 = SkinManager.getInstance().getColor(AppResourceIds.t1);
+      countColor = SkinManager.getInstance().getColor(AppResourceIds.t1);
       DrawableTinter.setBackgroundCompat(editText, SkinManager.getInstance().getDrawable(DrawableIds.skinning_shape_radius10_c2));
     } else {
-      txt1 = android.support.v4.content.ContextCompat.getColor(context, AppResourceIds.t1);
+      countColor = android.support.v4.content.ContextCompat.getColor(context, AppResourceIds.t1);
     }
-    CharCountWatcher watcher = new CharCountWatcher(txt1, hasMaxLength, tv, inputLen);
+    CharCountWatcher watcher = new CharCountWatcher(countColor, hasMaxLength, tv, inputLen);
     // Drawing once with null shows a count of 0 against the limit before the user types. When
     // there is no limit this does nothing.
     watcher.afterTextChanged(null);

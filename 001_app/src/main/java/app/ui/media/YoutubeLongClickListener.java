@@ -10,8 +10,8 @@ import com.syvitia.android.fenbevo.ui.video.youtubeplayer.YoutubePlayerView;
 public class YoutubeLongClickListener implements View.OnLongClickListener {
     public final YoutubePlayerView youtubePlayerView;
 
-    public YoutubeLongClickListener(YoutubePlayerView youtubePlayerView2) {
-        this.youtubePlayerView = youtubePlayerView2;
+    public YoutubeLongClickListener(YoutubePlayerView youtubePlayerView) {
+        this.youtubePlayerView = youtubePlayerView;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.syvitia.android.fenbevo.ui.view.PlayVideoView;
 public class PlayVideoControlListener implements PlaybackControlView.VisibilityListener {
     public final PlayVideoView videoView;
 
-    public PlayVideoControlListener(PlayVideoView videoView2) {
-        this.videoView = videoView2;
+    public PlayVideoControlListener(PlayVideoView videoView) {
+        this.videoView = videoView;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 public class ClickPreventLongClickListener implements View.OnLongClickListener {
     public final ClickPreventableTextView textView;
 
-    public ClickPreventLongClickListener(ClickPreventableTextView textView2) {
-        this.textView = textView2;
+    public ClickPreventLongClickListener(ClickPreventableTextView textView) {
+        this.textView = textView;
     }
 
     /**

@@ -23,9 +23,9 @@ public class GlideBitmapListener extends ListenerHolder<Bitmap> {
      */
     public static final List<String> loadingUrls = Collections.synchronizedList(new LinkedList<>());
 
-    public GlideBitmapListener(GlideImageView imageView2, String url2) {
-        this.imageView = imageView2;
-        this.url = url2;
+    public GlideBitmapListener(GlideImageView imageView, String url) {
+        this.imageView = imageView;
+        this.url = url;
     }
 
     /**

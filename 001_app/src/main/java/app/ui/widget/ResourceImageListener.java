@@ -14,9 +14,9 @@ public class ResourceImageListener implements RequestListener<Bitmap> {
 
     public int resId;
 
-    public ResourceImageListener(GlideImageView imageView2, int resId2) {
-        this.imageView = imageView2;
-        this.resId = resId2;
+    public ResourceImageListener(GlideImageView imageView, int resId) {
+        this.imageView = imageView;
+        this.resId = resId;
     }
 
     /**

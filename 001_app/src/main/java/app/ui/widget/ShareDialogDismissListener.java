@@ -11,9 +11,9 @@ public final class ShareDialogDismissListener implements DialogInterface.OnDismi
     public final CancellationTokenSource task;
     public final EditText editText;
 
-    public ShareDialogDismissListener(CancellationTokenSource task2, EditText editText2) {
-        this.task = task2;
-        this.editText = editText2;
+    public ShareDialogDismissListener(CancellationTokenSource task, EditText editText) {
+        this.task = task;
+        this.editText = editText;
     }
 
     /**

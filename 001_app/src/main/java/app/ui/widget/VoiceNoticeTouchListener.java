@@ -8,8 +8,8 @@ import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintViewForNotice;
 public class VoiceNoticeTouchListener implements View.OnTouchListener {
     public final VoiceRecordHintViewForNotice hintView;
 
-    public VoiceNoticeTouchListener(VoiceRecordHintViewForNotice hintView2) {
-        this.hintView = hintView2;
+    public VoiceNoticeTouchListener(VoiceRecordHintViewForNotice hintView) {
+        this.hintView = hintView;
     }
 
     /**

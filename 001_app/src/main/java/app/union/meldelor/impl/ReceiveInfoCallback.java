@@ -42,8 +42,8 @@ public class ReceiveInfoCallback extends CacheHolder<GetMeldeLorReceiveInfoRespo
                 MeldeLorReceiver meldeLorReceiver = new MeldeLorReceiver(data.pcCreatorUserName,
                         data.pcCreatorNickName, data.iBagsCount, data.iCount);
                 boolean shared = false;
-                ReceiveRecord[] records2 = data.ptReceiveRecordList;
-                for (ReceiveRecord r : records2) {
+                ReceiveRecord[] responseRecords = data.ptReceiveRecordList;
+                for (ReceiveRecord r : responseRecords) {
                     // Attaches the current user's own record; if several match, the last wins.
                     // Every record is still listed in response order.
                     if (username.equals(r.pcUserName)) {
