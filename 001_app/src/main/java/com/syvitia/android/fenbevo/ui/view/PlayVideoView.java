@@ -124,8 +124,8 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         addView(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void setOnVideoFragmentListener(OnVideoFragmentListener paramOnVideoFragmentListener) {
-        this.listener = paramOnVideoFragmentListener;
+    public void setOnVideoFragmentListener(OnVideoFragmentListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -238,20 +238,20 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     /**
      * 全屏切换之后对于状态栏的设置
      */
-    final void setFullScreen(boolean paramBoolean) {
-        WindowManager.LayoutParams localLayoutParams =
+    final void setFullScreen(boolean fullScreen) {
+        WindowManager.LayoutParams layoutParams =
                 ((Activity) getContext()).getWindow().getAttributes();
-        if (paramBoolean) {
-            localLayoutParams.flags |= 0x400;
+        if (fullScreen) {
+            layoutParams.flags |= 0x400;
             ((Activity) getContext()).getWindow()
-                    .setAttributes(localLayoutParams);
+                    .setAttributes(layoutParams);
             ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } else {
             // 0xFFFFFFFF ^ 0x400 equals ~0x400, so only that one bit is cleared and every other
             // flag is kept.
-            localLayoutParams.flags &= (0xFFFFFFFF ^ 0x400);
+            layoutParams.flags &= (0xFFFFFFFF ^ 0x400);
             ((Activity) getContext()).getWindow()
-                    .setAttributes(localLayoutParams);
+                    .setAttributes(layoutParams);
             ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
@@ -295,18 +295,18 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     /**
      * 设置播放状态
      */
-    public void setViewStatue(int paramInt) {
-        if (paramInt == 0) {
+    public void setViewStatue(int status) {
+        if (status == 0) {
             monkView.setVisibility(View.VISIBLE);
             backgroundImage.setVisibility(View.VISIBLE);
             hideLoading();
-        } else if (paramInt == 1) {
+        } else if (status == 1) {
             backgroundImage.setVisibility(View.VISIBLE);
             loadingImage.setVisibility(View.VISIBLE);
             loadingImage.setImageResource(R.drawable.video_loading_icon);
             Animation loadingAnim = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading);
             loadingImage.startAnimation(loadingAnim);
-        } else if (paramInt == 4) {
+        } else if (status == 4) {
             hideLoading();
             playerView.setVisibility(View.VISIBLE);
             monkView.setVisibility(View.GONE);
@@ -336,9 +336,9 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     };
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        int orientation = paramConfiguration.orientation;
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        int orientation = newConfig.orientation;
         LogUtils.debug("PlayVideoView", "PlayVideoView onConfigurationChanged: " + orientation);
     }
 

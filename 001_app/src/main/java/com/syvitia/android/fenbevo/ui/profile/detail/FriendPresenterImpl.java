@@ -43,7 +43,7 @@ import java.util.List;
  */
 public final class FriendPresenterImpl extends AnchorLivePresenter implements ProfileUserView, ProfileGameSelectView.ProfileGameSelectCallback {
 
-    private ProfileUserView.ProfileUserCallback view5;
+    private ProfileUserView.ProfileUserCallback userCallback;
     private String mUserName;
     private UserInfo userInfo;
     private ProfileGameSelectView remarkHelper;
@@ -55,7 +55,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
      */
     public FriendPresenterImpl(ProfileUserCallback view) {
         super(view);
-        view5 = view;
+        userCallback = view;
         remarkHelper = new ProfileGamesPresenter(this);
         addPresenter(remarkHelper);
         mUnbindJniOnPause = false;
@@ -70,7 +70,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
 
                     @Override
                     public void onContactsChanged(List<String> contacts) {
-                        if (view5 != null) {
+                        if (userCallback != null) {
                             String currentUsername = mUserName;
                             if (TextUtils.isEmpty(currentUsername)
                                 || (contacts == null) || (contacts.size() <= 0)) {
@@ -96,22 +96,22 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                             if (currentUsername != null && pendingFollowState != -1) {
                                 boolean liveFriend = (pendingFollowState == 1);
                                 if (ContactFlags.isLimitedContact(mUserName) == liveFriend) {
-                                    view5.onGameRemoved(liveFriend ? 5
+                                    userCallback.onGameRemoved(liveFriend ? 5
                                             : getRelation());
                                     pendingFollowState = -1;
                                 }
-                                view5.onVideoLoaded();
+                                userCallback.onVideoLoaded();
                             }
                         }
                     }
 
                     @Override
                     public void onContactsChangeFailed(int code) {
-                        if (view5 != null) {
+                        if (userCallback != null) {
                             // The first argument of onCountUpdated tells which operation failed: 2
                             // for contact changes and user-info sync, 0 for the contact result, 1
                             // for removal, 5 for verification, -1 for the profile fetch.
-                            view5.onCountUpdated(2, code);
+                            userCallback.onCountUpdated(2, code);
                         }
                     }
                 },
@@ -122,52 +122,52 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
 
                     @Override
                     public void onContactResult(String userName, int code) {
-                        if (view5 != null && !TextUtils.isEmpty(mUserName)
+                        if (userCallback != null && !TextUtils.isEmpty(mUserName)
                             && mUserName.equals(userName)) {
                             if (code != 0) {
-                                view5.onCountUpdated(0, code);
+                                userCallback.onCountUpdated(0, code);
                             } else {
                                 // The daily count is reported before the view is told of success.
                                 CoreModuleHolder.getInstance().getContactModule().reportDailyCount();
-                                view5.onPhotosLoaded();
+                                userCallback.onPhotosLoaded();
                             }
                         }
                     }
 
                     @Override
                     public void onContactsRemoved(List<String> userNames) {
-                        if (view5 != null
+                        if (userCallback != null
                                 && userNames != null && userNames.contains(mUserName)) {
-                            view5.onRelationLoaded();
+                            userCallback.onRelationLoaded();
                         }
                     }
 
                     @Override
                     public void onContactRemoved(int code, String userName) {
-                        if (view5 != null && mUserName != null && mUserName.equals(userName)) {
+                        if (userCallback != null && mUserName != null && mUserName.equals(userName)) {
                             if (code == 0) {
-                                view5.onRelationLoaded();
+                                userCallback.onRelationLoaded();
                             } else {
-                                view5.onCountUpdated(1, code);
+                                userCallback.onCountUpdated(1, code);
                             }
                         }
                     }
 
                     @Override
                     public void onContactsReloaded() {
-                        if (view5 != null) {
+                        if (userCallback != null) {
                             // Reloads this user from the cache and the server; the return value is
                             // not needed here.
                             isNickNameValid(mUserName);
-                            view5.refreshHistory();
+                            userCallback.refreshHistory();
                         }
                     }
 
                     @Override
                     public void onUserInfoSynced(int code) {
                         if (code != 0) {
-                            if (view5 != null) {
-                                view5.onCountUpdated(2, code);
+                            if (userCallback != null) {
+                                userCallback.onCountUpdated(2, code);
                             }
                         } else {
                             // showNickName acts only once a profile has been shown through
@@ -175,8 +175,8 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                             UserInfo dbUserInfo = CoreModuleHolder.getInstance().getContactModule()
                                     .getUserInfo(mUserName);
                             showNickName(dbUserInfo);
-                            if (view5 != null) {
-                                view5.refreshHistory();
+                            if (userCallback != null) {
+                                userCallback.refreshHistory();
                             }
                         }
                     }
@@ -199,8 +199,8 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                 // Updates for other users are ignored. The incoming user name must be non-null.
                 if (userInfo != null && userInfo.getUserName().equals(mUserName)) {
                     showUserInfo(userInfo);
-                    if (view5 != null) {
-                        view5.refreshHistory();
+                    if (userCallback != null) {
+                        userCallback.refreshHistory();
                     }
                 }
             }
@@ -260,11 +260,11 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                 public void onResult(int code, UserInfo result) {
 
 
-                    if (view5 != null) {
+                    if (userCallback != null) {
                         // A failed or empty reply leaves the cached profile on screen and only
                         // reports the code.
                         if (code != 0 || result == null) {
-                            view5.onCountUpdated(-1, code);
+                            userCallback.onCountUpdated(-1, code);
                         } else {
                             showUserInfo(result);
                         }
@@ -276,11 +276,11 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     private void showFollowCounts(UserProfileEntity userProfile) {
-        if (view5 != null && userProfile != null) {
+        if (userCallback != null && userProfile != null) {
             long followed = userProfile.getIFollowedUserCount();
             long myFollowing = userProfile.getIFollowingUserCount();
             long group = userProfile.getIWeAnswerCount();
-            view5.onTimeUpdated(followed, myFollowing, group);
+            userCallback.onTimeUpdated(followed, myFollowing, group);
         }
     }
 
@@ -301,25 +301,25 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     private void showUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             this.userInfo = userInfo;
-            if (view5 != null) {
+            if (userCallback != null) {
                 int relation = getRelation();
                 showNickName(userInfo);
 
                 String smallImg = userInfo.getPcSmallHeadImgUrl();
                 String bigImg = userInfo.getPcBigHeadImgUrl();
-                view5.onFollowResult(userInfo.getSex(), smallImg, bigImg);
-                view5.onPhotoUpdated(userInfo.getPcBigCoverImgUrl(),smallImg, bigImg);
+                userCallback.onFollowResult(userInfo.getSex(), smallImg, bigImg);
+                userCallback.onPhotoUpdated(userInfo.getPcBigCoverImgUrl(),smallImg, bigImg);
                 String location = ProfileRouter.joinWithComma(userInfo.getPcCity(),
                     userInfo.getPcCountry());
-                view5.onReportResult(userInfo.getPcLinkId(),
+                userCallback.onReportResult(userInfo.getPcLinkId(),
                     AgeCalculator.calculateAge(userInfo.getBirthYear(),
                         userInfo.getBirthMonth(), userInfo.getBirthDay()),
                     location,
                     userInfo.getPcSignature());
-                view5.setFollowStatus(hasTalentFlag(userInfo));
-                view5.onError(userInfo.getSex());
-                view5.onGameRemoved(relation);
-                view5.onAvatarUpdated(userInfo.getPcLiveNotice());
+                userCallback.setFollowStatus(hasTalentFlag(userInfo));
+                userCallback.onError(userInfo.getSex());
+                userCallback.onGameRemoved(relation);
+                userCallback.onAvatarUpdated(userInfo.getPcLiveNotice());
                 showFollowState(userInfo.userProfile);
                 showFollowCounts(userInfo.userProfile);
                 updateLiveStatus(userInfo);
@@ -343,7 +343,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
      * number counts as unset.
      */
     private void showFollowState(UserProfileEntity userProfile) {
-        if (view5 != null) {
+        if (userCallback != null) {
             int state = 0;
             if (userProfile != null && userProfile.getFollowed().equals(1L)) {
                 if (userProfile.getFollowing().equals(1L)) {
@@ -352,15 +352,15 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                     state = 1;
                 }
             }
-            view5.onGameAdded(state);
+            userCallback.onGameAdded(state);
         }
     }
 
     private void showNickName(UserInfo userInfo) {
         if (this.userInfo != null && userInfo != null) {
             String name = userInfo.getNickName();
-            view5.onUserInfoLoaded(userInfo);
-            view5.onBackgroundChanged(name);
+            userCallback.onUserInfoLoaded(userInfo);
+            userCallback.onBackgroundChanged(name);
         }
     }
 
@@ -536,12 +536,12 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                         new ResultCallback<VerifyUserResult[]>(getApiRecycler()) {
                             @Override
                             public void onResult(int code, VerifyUserResult[] result) {
-                                if (view5 != null) {
+                                if (userCallback != null) {
                                     if (code == 0) {
-                                        view5.onRoomLoaded();
-                                        view5.onGameRemoved(2);
+                                        userCallback.onRoomLoaded();
+                                        userCallback.onGameRemoved(2);
                                     } else {
-                                        view5.onCountUpdated(5, code);
+                                        userCallback.onCountUpdated(5, code);
                                     }
                                 }
                             }
@@ -577,8 +577,8 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                 return (o1.getIFlag().intValue() & pageSize)-(o2.getIFlag().intValue() & pageSize);
             }
         });
-        if (view5 != null) {
-            view5.onUserGamesLoaded(usergames);
+        if (userCallback != null) {
+            userCallback.onUserGamesLoaded(usergames);
         }
     }
 
@@ -596,12 +596,12 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                     // code, so later isFollowed calls read it even after a failure.
                     UserProfileEntity profileResult = CoreModuleHolder.getInstance().getContactModule().getUserProfile(mUserName);
                     userInfo.userProfile = profileResult;
-                    if (view5 != null) {
+                    if (userCallback != null) {
                         if (code == 0) {
                             showFollowState(profileResult);
                             showFollowCounts(profileResult);
                         } else {
-                            view5.onStatusChanged(code);
+                            userCallback.onStatusChanged(code);
                         }
                     }
                 }

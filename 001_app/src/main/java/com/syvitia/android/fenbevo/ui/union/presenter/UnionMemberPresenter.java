@@ -249,14 +249,14 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 new ResultCallback<Integer>(getApiRecycler()) {
                     @Override
                     public void onResult(int errorCode, Integer result) {
-                        String str = null;
+                        String message = null;
                         if (errorCode == 0) {
-                            str = getAppContext().getString(R.string.group_profile_gcard_txt_setmanasuccess);
+                            message = getAppContext().getString(R.string.group_profile_gcard_txt_setmanasuccess);
                         } else {
-                            str = ErrorMessages.getErrorMessage(errorCode);
+                            message = ErrorMessages.getErrorMessage(errorCode);
                         }
-                        if (!TextUtils.isEmpty(str)) {
-                            ToastUtil.showToast(str);
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtil.showToast(message);
                         }
                         refreshMembers(false);
                     }
@@ -272,14 +272,14 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 new ResultCallback<Integer>(getApiRecycler()) {
                     @Override
                     public void onResult(int errorCode, Integer result) {
-                        String str = "";
+                        String message = "";
                         if (errorCode == 0) {
-                            str = getAppContext().getString(R.string.group_profile_gcard_txt_cancelmanasuccess);
+                            message = getAppContext().getString(R.string.group_profile_gcard_txt_cancelmanasuccess);
                         } else {
-                            str = ErrorMessages.getErrorMessage(errorCode);
+                            message = ErrorMessages.getErrorMessage(errorCode);
                         }
-                        if (!TextUtils.isEmpty(str)) {
-                            ToastUtil.showToast(str);
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtil.showToast(message);
                         }
                         refreshMembers(false);
                     }
@@ -345,14 +345,14 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         CoreModuleHolder.getInstance().getUnionModule().deleteMembers(roomId, members, new ResultCallback<ArrayList<String>>(getApiRecycler()) {
             @Override
             public void onResult(int errorCode, ArrayList<String> result) {
-                String str = "";
+                String message = "";
                 if (errorCode == 0) {
-                    str = getAppContext().getString(R.string.group_profile_gcard_txt_excludesuccess);
+                    message = getAppContext().getString(R.string.group_profile_gcard_txt_excludesuccess);
                 } else {
-                    str = ErrorMessages.getErrorMessage(errorCode);
+                    message = ErrorMessages.getErrorMessage(errorCode);
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    ToastUtil.showToast(str);
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showToast(message);
                 }
                 refreshMembers(false);
             }
@@ -387,12 +387,12 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
             CoreModuleHolder.getInstance().getUnionModule().editMemberTitles(roomId, titles, new ResultCallback<ArrayList<UnionMemberTitle>>(getApiRecycler()) {
                 @Override
                 public void onResult(int errorCode, ArrayList<UnionMemberTitle> result) {
-                    String str = "";
+                    String message = "";
                     if (errorCode != 0) {
-                        str = ErrorMessages.getErrorMessage(errorCode);
+                        message = ErrorMessages.getErrorMessage(errorCode);
                     }
-                    if (!TextUtils.isEmpty(str)) {
-                        ToastUtil.showToast(str);
+                    if (!TextUtils.isEmpty(message)) {
+                        ToastUtil.showToast(message);
                     }
                     refreshMembers(false);
                 }

@@ -81,17 +81,17 @@ public class ChatVideoGroupView extends LinearLayout {
             if (list.size() != 0) {
                 int i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 >= this.rootLayouts.length) {
+                    int cell = i;
+                    if (cell >= this.rootLayouts.length) {
                         break;
                     }
                     // Hide all cells first, so cells left over from a previous, longer list do not
                     // stay visible.
-                    this.rootLayouts[i2].setVisibility(INVISIBLE);
-                    i = i2 + 1;
+                    this.rootLayouts[cell].setVisibility(INVISIBLE);
+                    i = cell + 1;
                 }
-                for (int i3 = 0; i3 < list.size() && i3 < this.rootLayouts.length; i3++) {
-                    this.rootLayouts[i3].setVisibility(VISIBLE);
+                for (int cell = 0; cell < list.size() && cell < this.rootLayouts.length; cell++) {
+                    this.rootLayouts[cell].setVisibility(VISIBLE);
                 }
                 // Every video frame is emptied before any video is re-attached, so no stale stream
                 // stays in a cell.
@@ -101,14 +101,14 @@ public class ChatVideoGroupView extends LinearLayout {
                     }
                 }
                 if (list.size() <= 5) {
-                    for (int i4 = 0; i4 < list.size() && i4 < this.rootLayouts.length; i4++) {
-                        ImageView imageView = (ImageView) this.rootLayouts[i4].findViewById(R.id.iv_video_laoding);
-                        AvatarImageView avatarImageView = (AvatarImageView) this.rootLayouts[i4].findViewById(R.id.iv_video_laoding_bg);
+                    for (int cell = 0; cell < list.size() && cell < this.rootLayouts.length; cell++) {
+                        ImageView imageView = (ImageView) this.rootLayouts[cell].findViewById(R.id.iv_video_laoding);
+                        AvatarImageView avatarImageView = (AvatarImageView) this.rootLayouts[cell].findViewById(R.id.iv_video_laoding_bg);
                         // The loading background and the avatar both show the same member's
                         // picture. sex is unboxed here, so it must be non-null.
-                        avatarImageView.displayAvatar(list.get(i4).userName, list.get(i4).sex.intValue(), list.get(i4).pcSmallImgUrl);
-                        ((AvatarImageView) this.rootLayouts[i4].findViewById(R.id.iv_avatar)).displayAvatar(list.get(i4).userName, list.get(i4).sex.intValue(), list.get(i4).pcSmallImgUrl);
-                        LinearLayout linearLayout = (LinearLayout) this.rootLayouts[i4].findViewById(R.id.rl_chat_video_group);
+                        avatarImageView.displayAvatar(list.get(cell).userName, list.get(cell).sex.intValue(), list.get(cell).pcSmallImgUrl);
+                        ((AvatarImageView) this.rootLayouts[cell].findViewById(R.id.iv_avatar)).displayAvatar(list.get(cell).userName, list.get(cell).sex.intValue(), list.get(cell).pcSmallImgUrl);
+                        LinearLayout linearLayout = (LinearLayout) this.rootLayouts[cell].findViewById(R.id.rl_chat_video_group);
                         // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, which centers the
                         // info block in its cell.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -116,42 +116,42 @@ public class ChatVideoGroupView extends LinearLayout {
                         linearLayout.setLayoutParams(layoutParams);
                         // Entries with uid 0 keep their avatar but skip both the status handling
                         // and the speaking handling.
-                        if (list.get(i4).uid != 0) {
+                        if (list.get(cell).uid != 0) {
                             // Statuses 12, 3 and 7 hide the video and run the loading animation
                             // over the avatar.
-                            if (list.get(i4).status == 12 || list.get(i4).status == 3 || list.get(i4).status == 7) {
+                            if (list.get(cell).status == 12 || list.get(cell).status == 3 || list.get(cell).status == 7) {
                                 imageView.setVisibility(VISIBLE);
                                 avatarImageView.setVisibility(VISIBLE);
-                                this.videoFrames[i4].setVisibility(GONE);
+                                this.videoFrames[cell].setVisibility(GONE);
                                 ((AnimationDrawable) imageView.getDrawable()).start();
-                            } else if (list.get(i4).status == 1 || list.get(i4).status == 5 || list.get(i4).status == 8) {
+                            } else if (list.get(cell).status == 1 || list.get(cell).status == 5 || list.get(cell).status == 8) {
                                 // Statuses 1, 5 and 8 hide the placeholders and attach the
                                 // member's live video into this cell's frame.
-                                this.videoFrames[i4].setVisibility(VISIBLE);
-                                if (this.videoFrames[i4].getChildCount() > 0) {
-                                    this.videoFrames[i4].removeAllViews();
+                                this.videoFrames[cell].setVisibility(VISIBLE);
+                                if (this.videoFrames[cell].getChildCount() > 0) {
+                                    this.videoFrames[cell].removeAllViews();
                                 }
                                 imageView.setVisibility(GONE);
                                 avatarImageView.setVisibility(GONE);
                                 if (voiceChatView != null) {
                                     // The cell index is passed along with the uid. The callback
                                     // overrides nothing.
-                                    voiceChatView.attachVideoView(this.mContext, this.videoFrames[i4], list.get(i4).uid, i4, true, new VideoCallback() {
+                                    voiceChatView.attachVideoView(this.mContext, this.videoFrames[cell], list.get(cell).uid, cell, true, new VideoCallback() {
                                     });
                                 }
-                            } else if (list.get(i4).status == 4 || list.get(i4).status == 9 || list.get(i4).status == 10) {
+                            } else if (list.get(cell).status == 4 || list.get(cell).status == 9 || list.get(cell).status == 10) {
                                 // Statuses 4, 9 and 10 hide the whole cell but keep its place in
                                 // the grid.
-                                this.rootLayouts[i4].setVisibility(INVISIBLE);
+                                this.rootLayouts[cell].setVisibility(INVISIBLE);
                             }
                             // This runs after the status branch and overrides the frame visibility
                             // set there. Keys are uids as strings, and a missing key counts as not
                             // speaking.
                             Map<String, Boolean> speakingMap = voiceChatView == null ? null : voiceChatView.getSpeakingMap();
-                            if (speakingMap != null && (speakingMap.get(String.valueOf(list.get(i4).uid)) == null ? false : speakingMap.get(String.valueOf(list.get(i4).uid)).booleanValue())) {
-                                this.videoFrames[i4].setVisibility(GONE);
+                            if (speakingMap != null && (speakingMap.get(String.valueOf(list.get(cell).uid)) == null ? false : speakingMap.get(String.valueOf(list.get(cell).uid)).booleanValue())) {
+                                this.videoFrames[cell].setVisibility(GONE);
                             } else {
-                                this.videoFrames[i4].setVisibility(VISIBLE);
+                                this.videoFrames[cell].setVisibility(VISIBLE);
                             }
                         }
                     }

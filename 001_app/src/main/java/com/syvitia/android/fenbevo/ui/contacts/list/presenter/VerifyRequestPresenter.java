@@ -71,8 +71,8 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      * reused.
      */
     @Override
-    public final void onFriendRequestSent(String str, String str2, int i) {
-        updateUnionMembers(new String[]{str}, new String[]{str2}, new int[]{i});
+    public final void onFriendRequestSent(String userName, String ticket, int scene) {
+        updateUnionMembers(new String[]{userName}, new String[]{ticket}, new int[]{scene});
     }
 
     /**
@@ -92,8 +92,8 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      * The three arrays are read in parallel, so index i of each must describe the same user.
      */
     @Override
-    public final void updateUnionMembers(String[] strArr, String[] strArr2, int[] iArr) {
-        CoreModuleHolder.getInstance().getFriendRequestModule().verifyUsers(strArr, strArr2, iArr, new ResultCallback(getApiRecycler()) {
+    public final void updateUnionMembers(String[] userNames, String[] tickets, int[] scenes) {
+        CoreModuleHolder.getInstance().getFriendRequestModule().verifyUsers(userNames, tickets, scenes, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 VerifyUserResult[] verifyUserResultArr = (VerifyUserResult[]) response;
@@ -181,11 +181,11 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      */
     @Override
     public final void showNewFriends(List<NewFriendBean> list) {
-        List arrayList = new ArrayList();
+        List requests = new ArrayList();
         for (NewFriendBean newFriendBean : list) {
-            arrayList.add(newFriendBean.unionMemberRequest);
+            requests.add(newFriendBean.unionMemberRequest);
         }
-        CoreModuleHolder.getInstance().getUnionRequestModule().deleteRequests(arrayList);
+        CoreModuleHolder.getInstance().getUnionRequestModule().deleteRequests(requests);
     }
 
     @Override
@@ -354,18 +354,18 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      */
     @Override
     public final void showRecommendFriends(List<NewFriendBean> list) {
-        List arrayList = new ArrayList();
+        List requests = new ArrayList();
         for (NewFriendBean newFriendBean : list) {
             if (newFriendBean.unionMemberRequest != null) {
-                arrayList.add(newFriendBean.unionMemberRequest);
+                requests.add(newFriendBean.unionMemberRequest);
             }
         }
-        final List<UnionMemberRequest> list2 = arrayList;
-        CoreModuleHolder.getInstance().getUnionModule().refuseMemberRequests(arrayList, new ResultCallback(getApiRecycler()) {
+        final List<UnionMemberRequest> refusedRequests = requests;
+        CoreModuleHolder.getInstance().getUnionModule().refuseMemberRequests(requests, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 if (resultCode == 0 || resultCode == -12) {
-                    CoreModuleHolder.getInstance().getUnionRequestModule().deleteRequests(list2);
+                    CoreModuleHolder.getInstance().getUnionRequestModule().deleteRequests(refusedRequests);
                 }
                 if (VerifyRequestPresenter.this.view != null) {
                     VerifyRequestPresenter.this.view.onRequestRejected(resultCode);
@@ -380,18 +380,18 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      */
     @Override
     public final void showGroupFriends(List<NewFriendBean> list) {
-        List arrayList = new ArrayList();
+        List requests = new ArrayList();
         for (NewFriendBean newFriendBean : list) {
             if (newFriendBean.unionMemberRequest != null) {
-                arrayList.add(newFriendBean.unionMemberRequest);
+                requests.add(newFriendBean.unionMemberRequest);
             }
         }
-        final List<UnionMemberRequest> list2 = arrayList;
-        CoreModuleHolder.getInstance().getUnionModule().agreeMemberRequests(arrayList, new ResultCallback(getApiRecycler()) {
+        final List<UnionMemberRequest> acceptedRequests = requests;
+        CoreModuleHolder.getInstance().getUnionModule().agreeMemberRequests(requests, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 if (resultCode == 0 || resultCode == -12) {
-                    CoreModuleHolder.getInstance().getUnionRequestModule().deleteRequests(list2);
+                    CoreModuleHolder.getInstance().getUnionRequestModule().deleteRequests(acceptedRequests);
                 }
                 if (VerifyRequestPresenter.this.view != null) {
                     VerifyRequestPresenter.this.view.onRequestAccepted(resultCode);

@@ -13,37 +13,37 @@ import java.util.List;
 public final class AllStickersPresenter$1 extends ResultCallback {
     final AllStickersPresenter presenter;
 
-    public AllStickersPresenter$1(AllStickersPresenter paramAllStickersPresenter, ApiRecycler paramApiRecycler) {
-        super(paramApiRecycler);
-        this.presenter = paramAllStickersPresenter;
+    public AllStickersPresenter$1(AllStickersPresenter presenter, ApiRecycler apiRecycler) {
+        super(apiRecycler);
+        this.presenter = presenter;
     }
 
     @Override
-    public final void onResult(int paramInt, Object paramObject) {
-        StickerStats localStickerStats = (StickerStats) paramObject;
+    public final void onResult(int paramInt, Object data) {
+        StickerStats stats = (StickerStats) data;
         // The mall counters are updated only on success, and they are updated even when no
         // callback is attached.
         if (paramInt == 0) {
             if (this.presenter.callback3 != null) {
-                List<StickerDetailInfo> localList = AllStickersPresenter.getAllStickers();
-                List<StickerDetailInfo> fixedAllStickers = CoreModuleHolder.getInstance().getStickerManager().fixStickerStates(localList);
+                List<StickerDetailInfo> allStickers = AllStickersPresenter.getAllStickers();
+                List<StickerDetailInfo> fixedAllStickers = CoreModuleHolder.getInstance().getStickerManager().fixStickerStates(allStickers);
                 // The limit is skip count plus offset: offset 0 and skip 20 give 20.
-                this.presenter.callback3.onStickersLoaded(fixedAllStickers, localStickerStats.offsetBytes, localStickerStats.iSkipCount + localStickerStats.offsetBytes);
+                this.presenter.callback3.onStickersLoaded(fixedAllStickers, stats.offsetBytes, stats.iSkipCount + stats.offsetBytes);
                 List<StickerDetailInfo> favorites = new ArrayList<>();
-                Iterator<StickerDetailInfo> localIterator = fixedAllStickers.iterator();
-                while (localIterator.hasNext()) {
-                    StickerDetailInfo st_in = localIterator.next();
+                Iterator<StickerDetailInfo> iterator = fixedAllStickers.iterator();
+                while (iterator.hasNext()) {
+                    StickerDetailInfo sticker = iterator.next();
                     // Favorites are the fixed stickers that carry status flag 64, kept in list
                     // order.
-                    if (st_in.hasStatusFlag(64L)) {
-                        favorites.add(st_in);
+                    if (sticker.hasStatusFlag(64L)) {
+                        favorites.add(sticker);
                     }
                 }
                 this.presenter.callback3.onFavoriteStickers(favorites);
             }
             // Resets the new count to -1, then stores the total from sizeBytes narrowed to int.
             CoreModuleHolder.getInstance().getStickerManager().setMallNewCount(-1);
-            paramInt = (int) localStickerStats.sizeBytes;
+            paramInt = (int) stats.sizeBytes;
             CoreModuleHolder.getInstance().getStickerManager().setMallTotalCount(paramInt);
             return;
         }
