@@ -226,11 +226,11 @@ public class BrowserWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(gameGson)) {
                 try {
                     JsonParser parser = new JsonParser();
-                    JsonObject obj = parser.parse(gameGson).getAsJsonObject().getAsJsonObject("tag"); // 解析game对象
-                    if (obj != null) {
-                        String strId = obj.get("id").getAsString();
-                        if (!TextUtils.isEmpty(strId)) {
-                            MomentAddActivity.startWithGameTag(BrowserWebActivity.this, 3, null, false, false, strId, obj.toString(), "");
+                    JsonObject tag = parser.parse(gameGson).getAsJsonObject().getAsJsonObject("tag"); // 解析game对象
+                    if (tag != null) {
+                        String tagId = tag.get("id").getAsString();
+                        if (!TextUtils.isEmpty(tagId)) {
+                            MomentAddActivity.startWithGameTag(BrowserWebActivity.this, 3, null, false, false, tagId, tag.toString(), "");
                         }
                     }
                 } catch (Exception e) {
@@ -267,9 +267,9 @@ public class BrowserWebActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public final void intentProfile(String str){
-            if (!TextUtils.isEmpty(str) && str.equals(CoreModuleHolder.getInstance().getCurrentAccount().getUserName())) {
-                ProfileRouter.openProfile(BrowserWebActivity.this,str, REQUEST_PROFILE ,"");
+        public final void intentProfile(String userName){
+            if (!TextUtils.isEmpty(userName) && userName.equals(CoreModuleHolder.getInstance().getCurrentAccount().getUserName())) {
+                ProfileRouter.openProfile(BrowserWebActivity.this,userName, REQUEST_PROFILE ,"");
             }
         }
 
@@ -383,8 +383,8 @@ public class BrowserWebActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public final void jumpMyGiftDetail(String str) {
-            NorbeRiaDetailActivity.startWithGiftId(BrowserWebActivity.this, str);
+        public final void jumpMyGiftDetail(String giftId) {
+            NorbeRiaDetailActivity.startWithGiftId(BrowserWebActivity.this, giftId);
         }
         @JavascriptInterface
         public final void jumpFeedBack() {

@@ -110,10 +110,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     boolean emailValid = false;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this comes first.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist);
         setTitle(R.string.login_btn_regist);
 
@@ -157,11 +157,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setTypeface(Typeface.SANS_SERIF);
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Height in pixels. The focus listeners compare it with 800 to decide whether to scroll a
         // focused field into view.
-        screenHeight = localDisplayMetrics.heightPixels;
+        screenHeight = displayMetrics.heightPixels;
         String[] permissions = {Manifest.permission.GET_ACCOUNTS};
         // If granted, GetAccountsPermissionListener prefills email and name from the first device
         // account with a valid email name. If denied, nothing happens.
@@ -215,26 +215,26 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     public static void launch(Activity activity) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(activity, RegistActivity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(activity, RegistActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override
-    public void onClick(View paranView) {
+    public void onClick(View view) {
         // Title-bar back. The switch below has no case for this id, so nothing else runs.
-        if (paranView.getId() == R.id.rl_title_bar_back) {
+        if (view.getId() == R.id.rl_title_bar_back) {
             exitRegistration();
         }
-        switch (paranView.getId()) {
+        switch (view.getId()) {
             case R.id.regist_bt_next:
                 boolean isOk = true;
-                String str1 = emailEdit.getText().toString();
+                String email = emailEdit.getText().toString();
                 // Fields are checked in order: email, then name, then password. Only the first
                 // failing field gets an error and focus. An email is rejected if it is empty,
                 // fails EmailUtils, or has more than two '@'.
-                if (TextUtils.isEmpty(str1) || !EmailUtils.isValidEmail(str1) || EmailUtils.countOccurrences(str1, "@") > 2) {
-                    LogUtils.errorLink(TAG + " checkRegInfo a valid email address: '" + str1 + "'");
+                if (TextUtils.isEmpty(email) || !EmailUtils.isValidEmail(email) || EmailUtils.countOccurrences(email, "@") > 2) {
+                    LogUtils.errorLink(TAG + " checkRegInfo a valid email address: '" + email + "'");
                     SignStepReport.report("wrongMail");
                     emailEdit.setError(getString(R.string.regist_txt_error_email));
                     emailEdit.requestFocus();

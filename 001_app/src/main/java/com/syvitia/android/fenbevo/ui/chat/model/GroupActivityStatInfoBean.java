@@ -60,26 +60,26 @@ public class GroupActivityStatInfoBean {
      * holders of the new object, so those holders must already exist once it is constructed.
      */
     public GroupActivityStatInfo getGroupActivityStatInfo() {
-        GroupActivityStatInfo obj = new GroupActivityStatInfo();
-        obj.iChatRoomId = this.iChatRoomId;
-        obj.tChatRoomName.pcBuff = this.tChatRoomName;
-        obj.iPostDays = this.iPostDays;
-        obj.iCreatorFlag = this.iCreatorFlag;
-        obj.iMemberCount = this.iMemberCount;
-        obj.tCreatorName.pcBuff = this.tCreatorName;
+        GroupActivityStatInfo info = new GroupActivityStatInfo();
+        info.iChatRoomId = this.iChatRoomId;
+        info.tChatRoomName.pcBuff = this.tChatRoomName;
+        info.iPostDays = this.iPostDays;
+        info.iCreatorFlag = this.iCreatorFlag;
+        info.iMemberCount = this.iMemberCount;
+        info.tCreatorName.pcBuff = this.tCreatorName;
         if (this.ptMemberStatList != null) {
-            obj.ptMemberStatList = new AcMemberStatInfo[ptMemberStatList.length];
+            info.ptMemberStatList = new AcMemberStatInfo[ptMemberStatList.length];
             int i = 0;
             for (AcMemberStatInfoBean acMemberStatInfo : ptMemberStatList) {
-                obj.ptMemberStatList[i] = new AcMemberStatInfo();
-                obj.ptMemberStatList[i].iJoinCount = acMemberStatInfo.iJoinCount;
-                obj.ptMemberStatList[i].iMemberFlag = acMemberStatInfo.iMemberFlag;
-                obj.ptMemberStatList[i].tNickName.pcBuff = acMemberStatInfo.tNickName;
-                obj.ptMemberStatList[i].tSmallHeadImg.pcBuff = acMemberStatInfo.tSmallHeadImg;
-                obj.ptMemberStatList[i].tUserName.pcBuff = acMemberStatInfo.tUserName;
+                info.ptMemberStatList[i] = new AcMemberStatInfo();
+                info.ptMemberStatList[i].iJoinCount = acMemberStatInfo.iJoinCount;
+                info.ptMemberStatList[i].iMemberFlag = acMemberStatInfo.iMemberFlag;
+                info.ptMemberStatList[i].tNickName.pcBuff = acMemberStatInfo.tNickName;
+                info.ptMemberStatList[i].tSmallHeadImg.pcBuff = acMemberStatInfo.tSmallHeadImg;
+                info.ptMemberStatList[i].tUserName.pcBuff = acMemberStatInfo.tUserName;
                 i++;
             }
         }
-        return obj;
+        return info;
     }
 }

@@ -21,28 +21,28 @@ public final class RecentBeanComparator implements Comparator<RecentBean> {
 			return 0;
 		}
 
-		boolean f1 = isContactChat(o1);
-		boolean f2 = isContactChat(o2);
+		boolean pinned1 = isPinned(o1);
+		boolean pinned2 = isPinned(o2);
 		Long t1 = o1.getTimeStamp();
 		Long t2 = o2.getTimeStamp();
 
 		// Pinned rows come before unpinned ones. Within each group, the newest comes first: by pin
 		// time for pinned rows, falling back to timestamp when both pin times are 0.
-		if (f1 && f2) {
-			Long i1 = getTopTime(o1);
-			Long i2 = getTopTime(o2);
-			if (i1 == 0 && i2 == 0) {
+		if (pinned1 && pinned2) {
+			Long topTime1 = getTopTime(o1);
+			Long topTime2 = getTopTime(o2);
+			if (topTime1 == 0 && topTime2 == 0) {
 				if (!t1 .equals(t2)) {
 					return t1 < t2 ? 1 : -1;
 				}
 			} else {
-				if (!i1 .equals( i2)) {
-					return i1 < i2 ? 1 : -1;
+				if (!topTime1 .equals( topTime2)) {
+					return topTime1 < topTime2 ? 1 : -1;
 				}
 			}
 		} else {
-			if (!f1) {
-				if (f2) {
+			if (!pinned1) {
+				if (pinned2) {
 					return 1;
 				} else {
 					if(!t1 .equals(t2)){
@@ -57,23 +57,23 @@ public final class RecentBeanComparator implements Comparator<RecentBean> {
 		return 0;
 	}
 
-	private static boolean isContactChat(RecentBean bean) {
-		boolean f1;
+	private static boolean isPinned(RecentBean bean) {
+		boolean pinned;
 		switch (bean.getChatType()) {
 			case 1:
 			case 2:
 			case 7:
-				f1 = ChatSettings.isMsgTop(bean.getUserName());
+				pinned = ChatSettings.isMsgTop(bean.getUserName());
 				break;
 			default:
-				f1 = false;
+				pinned = false;
 				break;
 		}
-		return f1;
+		return pinned;
 	}
 
 	private static Long getTopTime(final RecentBean bean) {
-		long i1;
+		long topTime;
 		switch (bean.getChatType()) {
 			case 1:
 			case 2:
@@ -85,19 +85,19 @@ public final class RecentBeanComparator implements Comparator<RecentBean> {
 					// later of the two is kept, in milliseconds. For example, insert time 5500
 					// with timestamp 5 gives 5500, and timestamp 6 gives 6000.
 					if (insertTime != null && (insertTime / 1000) >= bean.getTimeStamp()) {
-						i1 = insertTime;
+						topTime = insertTime;
 					} else {
-						i1 = bean.getTimeStamp() * 1000;
+						topTime = bean.getTimeStamp() * 1000;
 					}
 				} else {
-					i1 = 0;
+					topTime = 0;
 				}
 				break;
 			default:
-				i1 = 0;
+				topTime = 0;
 				break;
 		}
-		return i1;
+		return topTime;
 	}
 
 }

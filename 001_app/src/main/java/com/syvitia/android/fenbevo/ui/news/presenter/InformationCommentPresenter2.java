@@ -48,8 +48,8 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
                                 String replyName, String content) {
         ResultCallback resultCallback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int iRet, Object obj) {
-                final InformationCommentResp commentResp = (InformationCommentResp) obj;
+            public void onResult(int iRet, Object response) {
+                final InformationCommentResp commentResp = (InformationCommentResp) response;
                 if (iRet == 0 && commentResp != null) {
                     ToastUtil.show(R.string.news_err_reply);
                     if (view == null) {
@@ -73,8 +73,8 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().postComment(informationId, comment,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
-                        final InformationCommentResp commentResp = (InformationCommentResp) obj;
+                    public void onResult(int iRet, Object response) {
+                        final InformationCommentResp commentResp = (InformationCommentResp) response;
 
                         if (iRet == 0 && commentResp != null) {
                             ToastUtil.show(R.string.news_err_comment);
@@ -101,8 +101,8 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().deleteComment(informationId, commentId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
-                        InformationCommentResp commentResp = (InformationCommentResp) obj;
+                    public void onResult(int iRet, Object response) {
+                        InformationCommentResp commentResp = (InformationCommentResp) response;
                         if (iRet == 0) {
                             if (view == null) {
                                 return;
@@ -126,8 +126,8 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().unlikeInfo(informationId, commentId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
-                        InformationOpResp informationOpResp = (InformationOpResp) obj;
+                    public void onResult(int iRet, Object response) {
+                        InformationOpResp informationOpResp = (InformationOpResp) response;
                         if (iRet == 0) {
                             if (view == null) {
                                 return;
@@ -151,7 +151,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().reportInfo(informationId, commentId, replyId, state,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
+                    public void onResult(int iRet, Object response) {
 
                         if (view != null) {
                             // A replyId of 0 targets the comment itself, and any other value
@@ -177,7 +177,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().likeInfo(informationId, commentId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
+                    public void onResult(int iRet, Object response) {
                         if (view != null) {
                             view.onReplyResult(iRet, commentId, 4);
                         }
@@ -198,7 +198,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().likeComment(informationId, commentId, replyId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
+                    public void onResult(int iRet, Object response) {
                         if (view == null) {
                             return;
                         }
@@ -221,8 +221,8 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
         CoreModuleHolder.getInstance().getNewsManager().getInfoDetail(informationId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
-                        final InformationObject informationObject = (InformationObject) obj;
+                    public void onResult(int iRet, Object response) {
+                        final InformationObject informationObject = (InformationObject) response;
                         // The item is replaced only on success. The view still gets iRet and the
                         // object on failure.
                         if (iRet == 0) {

@@ -230,8 +230,8 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         CoreModuleHolder.getInstance().getVideoChatManager();
         VideoChatManager.createVoipChannel(new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
-                VoipNewChannelResp resp = (VoipNewChannelResp) obj;
+            public void onResult(int errorCode, Object response) {
+                VoipNewChannelResp resp = (VoipNewChannelResp) response;
                 if (errorCode == 0 && resp != null) {
                     updateOtherUserNames(members);
                     roomKey = resp.pcRoomKey;
@@ -267,8 +267,8 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             list.add(status.userName);
         CoreModuleHolder.getInstance().getVideoChatManager().inviteUsers(roomId, roomKey, type, list, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
-                VoipInviteResp info = (VoipInviteResp) obj;
+            public void onResult(int errorCode, Object response) {
+                VoipInviteResp info = (VoipInviteResp) response;
                 if (errorCode == 0 && info != null) {
                     String tip = new String();
                     List<String> busyNames = new ArrayList<String>();
@@ -403,7 +403,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         CoreModuleHolder.getInstance().getVideoChatManager();
         VideoChatManager.cancelInvite(roomId, roomKey, userName, callType, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
+            public void onResult(int errorCode, Object response) {
             }
         });
     }
@@ -415,8 +415,8 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
     private void answerCall(long roomId, int type, String roomKey) {
         CoreModuleHolder.getInstance().getVideoChatManager().answerInvite(roomId, type, roomKey, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
-                VoipAnswerResp info = (VoipAnswerResp) obj;
+            public void onResult(int errorCode, Object response) {
+                VoipAnswerResp info = (VoipAnswerResp) response;
                 if (errorCode == 0 && info != null && info.iAnswerType == 1) {
                     if (rtcEngine != null) {
                         rtcEngine.joinChannel(sdkKey, VoipCallPresenter.this.roomKey, selfUid,false);
@@ -500,8 +500,8 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         videoMuted = false;
         CoreModuleHolder.getInstance().getVideoChatManager().modifyVoipRoom(roomId, roomKey, 2, type, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
-                ModVoipRoomResp resp = (ModVoipRoomResp) obj;
+            public void onResult(int errorCode, Object response) {
+                ModVoipRoomResp resp = (ModVoipRoomResp) response;
                 if (errorCode == 0 && resp != null) {
                     if(callView != null){
                         callView.onSpeakerChanged();
@@ -529,7 +529,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         CoreModuleHolder.getInstance().getVideoChatManager();
         VideoChatManager.reportVoip(roomId, roomKey, msgType, userName, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
+            public void onResult(int errorCode, Object response) {
                 LogUtils.debug("11111111111", "getVoipReport:" + msgType);
             }
         });
@@ -543,7 +543,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         CoreModuleHolder.getInstance().getVideoChatManager();
         VideoChatManager.shutDownRoom(roomId, roomKey, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Object obj) {
+            public void onResult(int errorCode, Object response) {
                 Log.d("11111111111", "getVoipShutDown");
             }
         });
