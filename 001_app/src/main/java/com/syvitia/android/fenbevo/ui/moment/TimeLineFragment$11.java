@@ -12,12 +12,12 @@ final class TimeLineFragment$11 implements View.OnClickListener {
     final String firstExtra;
     final String secondExtra;
 
-    TimeLineFragment$11(TimeLineFragment timeLineFragment, String str, String str2, String str3, String str4) {
+    TimeLineFragment$11(TimeLineFragment timeLineFragment, String topicId, String topicName, String firstExtra, String secondExtra) {
         this.fragment = timeLineFragment;
-        this.topicId = str;
-        this.topicName = str2;
-        this.firstExtra = str3;
-        this.secondExtra = str4;
+        this.topicId = topicId;
+        this.topicName = topicName;
+        this.firstExtra = firstExtra;
+        this.secondExtra = secondExtra;
     }
 
     @Override

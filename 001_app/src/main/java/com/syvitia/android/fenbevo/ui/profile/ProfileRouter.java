@@ -59,19 +59,19 @@ public final class ProfileRouter {
         }
     }
 
-    public static String joinWithComma(String str1, String str2) {
+    public static String joinWithComma(String city, String country) {
         String result;
-        boolean str1Empty = TextUtils.isEmpty(str1);
+        boolean cityEmpty = TextUtils.isEmpty(city);
         // If either side is null or empty, the other side is returned as is, so two empty inputs
-        // return str2. Otherwise the order is reversed: ("a", "b") gives "b, a".
-        if (str1Empty || TextUtils.isEmpty(str2)) {
-            if (str1Empty) {
-                result = str2;
+        // return country. Otherwise the order is reversed: ("a", "b") gives "b, a".
+        if (cityEmpty || TextUtils.isEmpty(country)) {
+            if (cityEmpty) {
+                result = country;
             } else {
-                result = str1;
+                result = city;
             }
         } else {
-            result = str2 + ", " + str1;
+            result = country + ", " + city;
         }
         return result;
     }

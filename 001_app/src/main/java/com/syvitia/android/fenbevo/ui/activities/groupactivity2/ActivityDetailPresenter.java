@@ -49,8 +49,8 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
             ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
-                    GetActivityInfoResponse response = (GetActivityInfoResponse) obj;
+                public void onResult(int code, Object data) {
+                    GetActivityInfoResponse response = (GetActivityInfoResponse) data;
                     // Success needs code 0, a response object and a member list. Anything else
                     // goes to onLoadFailed with the code, including code 0 without a member list.
                     if (code == 0 && response != null && response.ptMemberList != null) {
@@ -102,10 +102,10 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
             ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
-                    // obj is unboxed to long for onEnterSuccess, so on code 0 the module has to
+                public void onResult(int code, Object data) {
+                    // data is unboxed to long for onEnterSuccess, so on code 0 the module has to
                     // deliver a non-null Long.
-                    Long response = (Long) obj;
+                    Long response = (Long) data;
                     if (code == 0) {
                         if (listener != null) {
                             listener.onEnterSuccess(response);
@@ -141,7 +141,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             // 1L that GroupActivityPresenter.updateActivity sends.
             module.updateGroupActivity(activityId, null, null, 0L, 0L, 1L, 2L, roomId, 0, false, null, new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
+                public void onResult(int code, Object data) {
                     if (listener != null) {
                         listener.onStatusUpdated(code);
                     }
@@ -167,7 +167,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             // it with 2L and no extInfo.
             ActivityModule.applyActivity(activityId, 1L, roomId, extInfo, new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
+                public void onResult(int code, Object data) {
                     if (listener != null) {
                         listener.onReplySent(code);
                     }
@@ -193,7 +193,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             // through applyActivity.
             ActivityModule.updateUserActivityExtInfo(roomId, activityId, extInfo, new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
+                public void onResult(int code, Object data) {
                     if (listener != null) {
                         listener.onReplyDeleted(code);
                     }
@@ -217,7 +217,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             CoreModuleHolder.getInstance().getActivityModule();
             ActivityModule.applyActivity(activityId, 2L, roomId, null, new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
+                public void onResult(int code, Object data) {
                     if (listener != null) {
                         listener.onEnrollCancelled(code);
                     }

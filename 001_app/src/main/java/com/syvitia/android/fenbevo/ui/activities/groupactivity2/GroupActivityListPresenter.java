@@ -76,14 +76,14 @@ public final class GroupActivityListPresenter extends PresenterDelegate implemen
         // Shows up to 20 cached details for this room, marked read, before any server reply.
         List<ActivitiesDetail> list = activityModule.markRead(activityModule.queryDetailsByChatRoom(groupId, 20));
         if (view != null) {
-            List<ActivitiesListBean> arrayList = new ArrayList<>();
+            List<ActivitiesListBean> beans = new ArrayList<>();
             for (ActivitiesDetail activitiesDetail : list) {
                 ActivitiesListBean activitiesListBean = new ActivitiesListBean();
                 activitiesListBean.detail = activitiesDetail;
                 activitiesListBean.bSelected = false;
-                arrayList.add(activitiesListBean);
+                beans.add(activitiesListBean);
             }
-            view.appendActivities(arrayList);
+            view.appendActivities(beans);
         }
         // Uses the same threshold as the page size: 20 or more stored rows signals more pages.
         // Nothing is sent when fewer are stored.
@@ -113,24 +113,24 @@ public final class GroupActivityListPresenter extends PresenterDelegate implemen
                         // showActivities unmarked.
                         if ("0".equals(activityId)) {
                             List<ActivitiesDetail> details = activityModule.markRead(ActivityModule.toDetails(response, groupId));
-                            List<ActivitiesListBean> arrayList = new ArrayList<>();
+                            List<ActivitiesListBean> beans = new ArrayList<>();
                             for (ActivitiesDetail activitiesDetail : details) {
                                 ActivitiesListBean activitiesListBean = new ActivitiesListBean();
                                 activitiesListBean.detail = activitiesDetail;
                                 activitiesListBean.bSelected = false;
-                                arrayList.add(activitiesListBean);
+                                beans.add(activitiesListBean);
                             }
-                            view.appendActivities(arrayList);
+                            view.appendActivities(beans);
                         } else {
                             List<ActivitiesDetail> details = ActivityModule.toDetails(response, groupId);
-                            List<ActivitiesListBean> arrayList = new ArrayList<>();
+                            List<ActivitiesListBean> beans = new ArrayList<>();
                             for (ActivitiesDetail activitiesDetail : details) {
                                 ActivitiesListBean activitiesListBean = new ActivitiesListBean();
                                 activitiesListBean.detail = activitiesDetail;
                                 activitiesListBean.bSelected = false;
-                                arrayList.add(activitiesListBean);
+                                beans.add(activitiesListBean);
                             }
-                            view.showActivities(arrayList);
+                            view.showActivities(beans);
                         }
 
                         // A full page means more may follow. For example, iCount 20 gives true and

@@ -408,7 +408,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             }
             ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int code, Object obj) {
+                public void onResult(int code, Object dataObject) {
                     if (view == null) {
                         return;
                     }
@@ -446,8 +446,8 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         final SnsModule mod = getSnsModule();
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
-                SnsUserPageResult res = (SnsUserPageResult) obj;
+            public void onResult(int code, Object dataObject) {
+                SnsUserPageResult res = (SnsUserPageResult) dataObject;
                 if (view == null) {
                     return;
                 }
@@ -497,8 +497,8 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         final SnsModule mod = getSnsModule();
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
-                SnsTagPageResult res = (SnsTagPageResult) obj;
+            public void onResult(int code, Object dataObject) {
+                SnsTagPageResult res = (SnsTagPageResult) dataObject;
                 if (view == null) {
                     return;
                 }
@@ -1039,8 +1039,8 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         final UnionModule mod = CoreModuleHolder.getInstance().getUnionModule();
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
-                GetGroupNoticeReadFlagResponse resp = (GetGroupNoticeReadFlagResponse) obj;
+            public void onResult(int code, Object dataObject) {
+                GetGroupNoticeReadFlagResponse resp = (GetGroupNoticeReadFlagResponse) dataObject;
                 if (code != 0
                         || resp == null
                         || resp.ptMemberList == null) {
@@ -1104,7 +1104,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         comment.setIAwardCount(moment.getIViewPrice().intValue() / 5);
         getSnsModule().sendCommentWithCallback(comment, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
+            public void onResult(int code, Object dataObject) {
                 if (code == 0) {
                     // Re-reads the moment after success so the view gets counts that include the
                     // award.
@@ -1226,7 +1226,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
     public final void notifyUnreadMembers(long unionId) {
         UnionModule.sendNoticeUnread(unionId, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
+            public void onResult(int code, Object dataObject) {
                 if (view == null) {
                     return;
                 }

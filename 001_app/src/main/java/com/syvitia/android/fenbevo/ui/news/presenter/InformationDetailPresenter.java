@@ -26,8 +26,8 @@ public final class InformationDetailPresenter extends CommentPresenter implement
     public final void showCommentTarget(String infoId) {
         CoreModuleHolder.getInstance().getNewsManager().getInfoDetail(infoId, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int iRet, Object obj) {
-                final InformationObject informationObject = (InformationObject) obj;
+            public void onResult(int iRet, Object response) {
+                final InformationObject informationObject = (InformationObject) response;
                 // Stores the detail only on success with a non-null object. A failure keeps the
                 // earlier one.
                 if (iRet == 0 && informationObject != null) {

@@ -28,7 +28,7 @@ public final class ContactBlacklistPresenter extends PresenterDelegate implement
         super.onActivityReady();
         super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter() {
             @Override
-            public final void onGroupsLoaded(ArrayList<GroupInfo> arrayList) {
+            public final void onGroupsLoaded(ArrayList<GroupInfo> groupList) {
             }
 
             @Override
@@ -37,10 +37,10 @@ public final class ContactBlacklistPresenter extends PresenterDelegate implement
         }, 0);
         super.registerModule(CoreModuleHolder.getInstance().getMomentModule(), new MomentCallbackAdapter() {
             @Override
-            public final void onBlackListStateChanged(String str, boolean z, boolean z2) {
+            public final void onBlackListStateChanged(String userName, boolean changed, boolean inBlackList) {
                 // Only the last flag reported for a user is kept, so later events overwrite
                 // earlier ones.
-                ContactBlacklistPresenter.this.userBlacklistStates.put(str, Boolean.valueOf(z2));
+                ContactBlacklistPresenter.this.userBlacklistStates.put(userName, Boolean.valueOf(inBlackList));
             }
         }, 0);
     }
@@ -49,10 +49,10 @@ public final class ContactBlacklistPresenter extends PresenterDelegate implement
      * Users with no recorded event count as not blacklisted.
      */
     @Override
-    public final boolean isInBlackList(String str) {
-        Boolean bool = this.userBlacklistStates.get(str);
-        if (bool != null) {
-            return bool.booleanValue();
+    public final boolean isInBlackList(String userName) {
+        Boolean inBlackList = this.userBlacklistStates.get(userName);
+        if (inBlackList != null) {
+            return inBlackList.booleanValue();
         }
         return false;
     }

@@ -48,9 +48,9 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
         }, 0);
         super.registerModule(CoreModuleHolder.getInstance().getUnionModule(), new UnionCallbackAdapter() {
             @Override
-            public final void onUnionMembersChanged(ArrayList<UnionMemberInfo> arrayList) {
+            public final void onUnionMembersChanged(ArrayList<UnionMemberInfo> members) {
                 if (GroupMemberPresenter.this.view != null) {
-                    GroupMemberPresenter.this.view.onUnionMembersLoaded(arrayList);
+                    GroupMemberPresenter.this.view.onUnionMembersLoaded(members);
                 }
             }
         }, 0);
@@ -60,7 +60,7 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
             }
 
             @Override
-            public final void onGroupDeleted(String str) {
+            public final void onGroupDeleted(String userName) {
             }
         }, 0);
     }
@@ -151,20 +151,20 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
             }
             list = groupMemberInfoArrayList;
         }
-        List<SearchBean> arrayList = new ArrayList();
+        List<SearchBean> results = new ArrayList();
         int i = 0;
         // Each member becomes a SearchBean in list order, and only the first is flagged as first
         // index. For three results the flags are true, false, false.
         while (i < list.size()) {
             GroupMemberInfo groupMemberInfo2 = list.get(i);
-            boolean z = i == 0;
+            boolean isFirst = i == 0;
             SearchBean searchBean = new SearchBean(groupMemberInfo2);
-            searchBean.setFirstIndex(z);
-            arrayList.add(searchBean);
+            searchBean.setFirstIndex(isFirst);
+            results.add(searchBean);
             i++;
         }
         if (this.view != null) {
-            this.view.onSearchResult(arrayList);
+            this.view.onSearchResult(results);
         }
     }
 
