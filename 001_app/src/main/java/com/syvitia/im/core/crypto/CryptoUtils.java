@@ -21,7 +21,7 @@ public final class CryptoUtils
             final byte[] cipherBytes = Base64.decode(base64Text, Base64.DEFAULT);
             final SecretKeySpec key = new SecretKeySpec(keyText.getBytes("UTF-8"), "DES");
             final Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             final byte[] plainBytes = cipher.doFinal(cipherBytes);
             if (plainBytes != null) {
                 return new String(plainBytes, "UTF-8");
