@@ -24,11 +24,11 @@ public final class ActivityListCallback extends IdentityCallback {
     }
 
     @Override
-    public final void onResponse(int i, String s, int seq, Object o) {
-        GetUserActivityListResponse resp = (GetUserActivityListResponse) o;
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, Object data) {
+        GetUserActivityListResponse resp = (GetUserActivityListResponse) data;
         // A failed or empty response leaves stored rows untouched, even when clearExisting is set,
         // so an empty page never wipes the old list.
-        if (i == 0 && resp.iCount > 0) {
+        if (errCode == 0 && resp.iCount > 0) {
             if (clearExisting) {
                 module.clearMyActivities();
             }
@@ -50,6 +50,6 @@ public final class ActivityListCallback extends IdentityCallback {
             module.core.getSystemModule().sysModule.getDaoSet().myActivitiesInfoDao.insertOrReplaceInTx(items);
         }
         // Runs on every outcome, after any database write has finished.
-        super.onResponse(i, s, seq, resp);
+        super.onResponse(errCode, errMsg, responseCmdId, resp);
     }
 }

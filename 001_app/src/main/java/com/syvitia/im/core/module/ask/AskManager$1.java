@@ -13,13 +13,13 @@ public final class AskManager$1 extends IdentityCallback {
     }
 
     @Override
-    public final void onResponse(int errCode, String errMsg, int seq, Object result) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
         AskPostResponse rsp = (AskPostResponse)result;
         // On success, the posted question is cached as a question row; savePostResult ignores a
         // null response. The callback always runs afterwards.
         if (errCode == 0) {
             manager.savePostResult(rsp);
         }
-        super.onResponse(errCode, errMsg, seq, rsp);
+        super.onResponse(errCode, errMsg, responseCmdId, rsp);
     }
 }

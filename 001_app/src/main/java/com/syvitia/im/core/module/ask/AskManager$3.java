@@ -14,13 +14,13 @@ public final class AskManager$3 extends IdentityCallback {
     }
 
     @Override
-    public final void onResponse(int errCode, String errMsg, int seq, Object result) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
         GetAskProfileResponse rsp = (GetAskProfileResponse)result;
         // saveAskInfos clears the question cache first, so afterwards only this profile's single
         // question remains cached. The callback always runs afterwards.
         if (errCode == 0 && rsp != null) {
             manager.saveAskInfos(new AskInfo[]{rsp.tAskInfo});
         }
-        super.onResponse(errCode, errMsg, seq, rsp);
+        super.onResponse(errCode, errMsg, responseCmdId, rsp);
     }
 }

@@ -95,7 +95,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         req.pcUserName = userName;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AskUserPage, req, new TransferCallback(callback) {
             @Override
-            protected final Object transfer(int resultCode, String message, int seq, Object rspObj) {
+            protected final Object transfer(int resultCode, String message, int responseCmdId, Object rspObj) {
                 AskUserPageResponse rsp = (AskUserPageResponse)rspObj;
                 // The callback gets null when the result code is non-zero or no response arrived;
                 // otherwise it gets the bean built from this page.
@@ -230,14 +230,14 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_AskObjectOp, req, new IdentityCallback(callback) {
             @Override
-            public final void onResponse(int errCode, String errMsg, int seq, Object result) {
+            public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
                 AskObjectOpResponse rsp = (AskObjectOpResponse)result;
                 // Error -351 updates the local cache the same way as success. The callback always
                 // runs afterwards with the original code.
                 if (errCode == 0 || errCode == -351) {
                     AskManager.this.applyObjectOpResult(rsp);
                 }
-                super.onResponse(errCode, errMsg, seq, rsp);
+                super.onResponse(errCode, errMsg, responseCmdId, rsp);
             }
         });
     }
@@ -578,7 +578,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         req.iSelector = selector;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AskTopicInfo, req, new IdentityCallback(callback) {
             @Override
-            public final void onResponse(int errCode, String errMsg, int seq, Object result) {
+            public final void onResponse(int errCode, String errMsg, int responseCmdId, Object result) {
                 AskTopicInfoResponse rsp = (AskTopicInfoResponse)result;
                 if (errCode == 0) {
                     // Selectors 1 and 2 refresh the cached topics, and selector 4 refreshes the
@@ -590,7 +590,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                         AskManager.this.applyFocusLangs(rsp);
                     }
                 }
-                super.onResponse(errCode, errMsg, seq, rsp);
+                super.onResponse(errCode, errMsg, responseCmdId, rsp);
             }
         });
     }

@@ -96,14 +96,14 @@ public class CardModule extends ListenerModule<CardCallbackAdapter> {
         ApiManager.getInstance().sendRequest(NetCmd.MM_FetchUserCardList, req, new ResponseCallback() {
 
             @Override
-            public final void onResponse(final int i, String errorMsg, int seq, Object o) {
-                FetchUserCardListResp retCmd = (FetchUserCardListResp) o;
-                if (i != 0) {
+            public final void onResponse(final int errCode, String errorMsg, int responseCmdId, Object data) {
+                FetchUserCardListResp retCmd = (FetchUserCardListResp) data;
+                if (errCode != 0) {
                     dispatchToListeners(new AsyncCallbackTask() {
 
                         @Override
                         public final void notifyListener(CallbackMarker l) throws Exception {
-                            ((CardCallbackAdapter) l).onRequestFailed(i);
+                            ((CardCallbackAdapter) l).onRequestFailed(errCode);
                         }
                     });
                     return;
@@ -154,16 +154,16 @@ public class CardModule extends ListenerModule<CardCallbackAdapter> {
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetCardPoolList, req, new ResponseCallback() {
 
             @Override
-            public final void onResponse(final int i, String errorMsg, int seq, Object o) {
+            public final void onResponse(final int errCode, String errorMsg, int responseCmdId, Object data) {
 
-                GetCardPoolListResp retCmd = (GetCardPoolListResp) o;
+                GetCardPoolListResp retCmd = (GetCardPoolListResp) data;
 
-                if (i != 0) {
+                if (errCode != 0) {
                     dispatchToListeners(new AsyncCallbackTask() {
 
                         @Override
                         public final void notifyListener(CallbackMarker l) throws Exception {
-                            ((CardCallbackAdapter) l).onRequestFailed(i);
+                            ((CardCallbackAdapter) l).onRequestFailed(errCode);
                         }
                     });
                     return;

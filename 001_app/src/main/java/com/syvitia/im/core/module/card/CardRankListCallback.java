@@ -15,11 +15,11 @@ public final class CardRankListCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int i, String s, int seq, Object o) {
-        GetCardRankListResp resp = (GetCardRankListResp) o;
+    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object data) {
+        GetCardRankListResp resp = (GetCardRankListResp) data;
         // Never null: a failed result code gives an empty list.
         ArrayList rankInfos = new ArrayList<>();
-        if (i == 0) {
+        if (errCode == 0) {
             // Copies the first iCount entries of ptRankList in their given order.
             for (int j = 0; j < resp.iCount; j++) {
                 rankInfos.add(resp.ptRankList[j]);

@@ -13,9 +13,9 @@ public final class RecentDrawCardCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int i, String s, int seq, Object o) {
-        GetRecentDrawCardListResp resp = (GetRecentDrawCardListResp) o;
+    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object data) {
+        GetRecentDrawCardListResp resp = (GetRecentDrawCardListResp) data;
         // Success returns the response list as it came; any non-zero result code returns null.
-        return i == 0 ? resp.ptList : null;
+        return errCode == 0 ? resp.ptList : null;
     }
 }

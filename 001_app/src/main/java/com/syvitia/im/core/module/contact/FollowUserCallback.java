@@ -19,8 +19,8 @@ import com.syvitia.im.core.dao.model.UserProfileEntity;
         }
 
         @Override
-        public void onResponse(int retCode, String errorMsg, int errorCode, Object o) {
-            FollowUserResponse response = (FollowUserResponse) o;
+        public void onResponse(int retCode, String errorMsg, int responseCmdId, Object data) {
+            FollowUserResponse response = (FollowUserResponse) data;
             // 修改UserProfile
             UserProfileEntityDao dao = friendModule.getUserProfileEntityDao();
             UserProfileEntity profileEntity = dao.load(userName);
@@ -32,7 +32,7 @@ import com.syvitia.im.core.dao.model.UserProfileEntity;
                 dao.update(profileEntity);
             }
             // Base handling runs first, and listeners get the follow event only when retCode is 0.
-            super.onResponse(retCode, errorMsg, errorCode, response);
+            super.onResponse(retCode, errorMsg, responseCmdId, response);
             if (retCode == 0) {
                 friendModule.dispatchToListeners(new FollowUserNotifyTask(FollowUserCallback.this));
             }

@@ -28,8 +28,8 @@ public class GameRoomInviteCallback extends RetCodeCallback {
     }
 
     @Override
-    public void onResponse(int netErrCode, String pErrMsg, int iErrCode, Object o) {
-        SendGameRoomInviteMsgResponse response = (SendGameRoomInviteMsgResponse) o;
+    public void onResponse(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
+        SendGameRoomInviteMsgResponse response = (SendGameRoomInviteMsgResponse) data;
         if (netErrCode == 0 && response != null) {
             ChatMsgDbHelper chatStats = CoreModuleHolder.getInstance().getChatStatsModule();
             String userName = ChatIdUtil.buildGameRoomId(roomId);
@@ -58,6 +58,6 @@ public class GameRoomInviteCallback extends RetCodeCallback {
         }
         // Always forwards the response to the wrapped callback, whether or not the invite
         // succeeded.
-        super.onResponse(netErrCode, pErrMsg, iErrCode, response);
+        super.onResponse(netErrCode, pErrMsg, responseCmdId, response);
     }
 }

@@ -1073,8 +1073,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateGroupPermission, request, new RetCodeCallback(l) {
             @Override
-            public void onResponse(int netErrCode, String pErrMsg, int iErrCode, Object o) {
-                UpdateGroupPermissionResponse response = (UpdateGroupPermissionResponse) o;
+            public void onResponse(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
+                UpdateGroupPermissionResponse response = (UpdateGroupPermissionResponse) data;
                 // Local titles change only when the request succeeded at network level; the
                 // server's own result code is passed on unchecked.
                 if (netErrCode == 0) {
@@ -1109,7 +1109,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                     unionMemberTitleDao.insertOrReplaceInTx(list);
                 }
 
-                super.onResponse(netErrCode, pErrMsg, iErrCode, response);
+                super.onResponse(netErrCode, pErrMsg, responseCmdId, response);
             }
         });
     }
@@ -1372,8 +1372,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_SetMemberRoomFlag, request, new TransferCallback(l) {
             @Override
-            protected Object transfer(int netErrCode, String pErrMsg, int iErrCode, Object o) {
-                SetMemberRoomFlagResponse response = (SetMemberRoomFlagResponse) o;
+            protected Object transfer(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
+                SetMemberRoomFlagResponse response = (SetMemberRoomFlagResponse) data;
                 int result = 0;
                 //check if network request successfull
                 if (netErrCode != 0 || response == null) {
@@ -1544,8 +1544,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
         ApiManager.getInstance().sendRequest(NetCmd.MM_WartimeMeeting, request, new TransferCallback(l) {
             @Override
-            protected Object transfer(int netErrCode, String pErrMsg, int iErrCode, Object o) {
-                WartimeMeetingResponse response = (WartimeMeetingResponse) o;
+            protected Object transfer(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
+                WartimeMeetingResponse response = (WartimeMeetingResponse) data;
                 int result = 0;
                 //check if network request successfull
                 if (netErrCode != 0 || response == null) {
@@ -1635,8 +1635,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
         ApiManager.getInstance().sendRequest(NetCmd.MM_CreateAdminChannel, request, new IdentityCallback(l) {
             @Override
-            public void onResponse(int netErrCode, String pErrMsg, int iErrCode, Object o) {
-                CreateAdminChannelResponse response = (CreateAdminChannelResponse) o;
+            public void onResponse(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
+                CreateAdminChannelResponse response = (CreateAdminChannelResponse) data;
                 // On success the parent room's stored row records the new admin channel id; the
                 // cached copy is not flagged dirty here.
                 if (netErrCode == 0 && response != null) {
@@ -1646,7 +1646,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         gameRoomInfoDao().insertOrReplace(gameRoomInfo);
                     }
                 }
-                super.onResponse(netErrCode, pErrMsg, iErrCode, response);
+                super.onResponse(netErrCode, pErrMsg, responseCmdId, response);
             }
         });
     }

@@ -20,8 +20,8 @@ public class GameRoomProfileCallback extends TransferCallback {
     }
 
     @Override
-    protected Object transfer(int netErrCode, String pErrMsg, int iErrCode, Object o) {
-        GetChatRoomProfileResponse response = (GetChatRoomProfileResponse) o;
+    protected Object transfer(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
+        GetChatRoomProfileResponse response = (GetChatRoomProfileResponse) data;
         if (netErrCode == 0) {
             if (response.tRoomInfo.iRoomType == 2000L) {
                 GameRoomInfo info = this.module.saveRoomProfile(response);

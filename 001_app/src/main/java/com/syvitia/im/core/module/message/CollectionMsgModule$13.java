@@ -27,8 +27,8 @@ public final class CollectionMsgModule$13 extends IdentityCallback<ModCollection
     }
 
     @Override
-    public final void onResponse(int i, String s, int j, ModCollectionResp data) {
-        if (i == 0) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, ModCollectionResp data) {
+        if (errCode == 0) {
             if (data != null) {
                 long timestamp = data.iUpdateTime;
                 //处理收藏更新时间
@@ -58,6 +58,6 @@ public final class CollectionMsgModule$13 extends IdentityCallback<ModCollection
                 module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.update(collectionBean);
             }
         }
-        super.onResponse(i, s, j, data);
+        super.onResponse(errCode, errMsg, responseCmdId, data);
     }
 }

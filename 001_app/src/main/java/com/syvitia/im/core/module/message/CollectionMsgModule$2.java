@@ -18,8 +18,8 @@ public final class CollectionMsgModule$2 extends IdentityCallback<ModCollectionR
     }
 
     @Override
-    public final void onResponse(int i, String s, int j, ModCollectionResp data) {
-        if (i == 0) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, ModCollectionResp data) {
+        if (errCode == 0) {
             if (data != null) {
                 long timestamp = data.iUpdateTime;
                 //处理收藏更新时间
@@ -39,6 +39,6 @@ public final class CollectionMsgModule$2 extends IdentityCallback<ModCollectionR
             module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.deleteAll();
             module.core.getSystemModule().sysModule.getDaoSet().collectionItemDao.deleteAll();
         }
-        super.onResponse(i, s, j, data);
+        super.onResponse(errCode, errMsg, responseCmdId, data);
     }
 }

@@ -19,7 +19,7 @@ public final class ModuleListCallback extends TransferCallback<GetInformationMod
     }
 
     @Override
-    protected List<InformationModule> transfer(int code, String msg, int seq, GetInformationModulesResp data) {
+    protected List<InformationModule> transfer(int code, String msg, int responseCmdId, GetInformationModulesResp data) {
         return code == 0 && data != null && data.ptList != null ? Arrays.asList(data.ptList) : null;
     }
 }

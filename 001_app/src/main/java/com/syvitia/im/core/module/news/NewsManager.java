@@ -55,7 +55,7 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         // The callers read the item itself from the answer.
         ApiManager.getInstance().sendRequest(NetCmd.MM_InformationDetail, req, new TransferCallback<InformationDetailResp, InformationObject>(callback) {
             @Override
-            protected InformationObject transfer(int code, String msg, int seq, InformationDetailResp data) {
+            protected InformationObject transfer(int code, String msg, int responseCmdId, InformationDetailResp data) {
                 return code == 0 && data != null ? data.tObject : null;
             }
         });
@@ -69,7 +69,7 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         // The callers read the comment itself from the answer.
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetInfoSpecifyComment, req, new TransferCallback<GetInfoSpecifyCommentResp, InformationComment>(callback) {
             @Override
-            protected InformationComment transfer(int code, String msg, int seq, GetInfoSpecifyCommentResp data) {
+            protected InformationComment transfer(int code, String msg, int responseCmdId, GetInfoSpecifyCommentResp data) {
                 return code == 0 && data != null ? data.tComment : null;
             }
         });
@@ -189,7 +189,7 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         req.iOpType = 3;
         ApiManager.getInstance().sendRequest(NetCmd.MM_InformationDetail, req, new TransferCallback<InformationDetailResp, InformationObject>(callback) {
             @Override
-            protected InformationObject transfer(int code, String msg, int seq, InformationDetailResp data) {
+            protected InformationObject transfer(int code, String msg, int responseCmdId, InformationDetailResp data) {
                 return code == 0 && data != null ? data.tObject : null;
             }
         });

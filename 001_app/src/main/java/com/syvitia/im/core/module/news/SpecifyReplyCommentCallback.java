@@ -16,7 +16,7 @@ public final class SpecifyReplyCommentCallback extends TransferCallback<GetInfoS
     }
 
     @Override
-    protected InformationReplyCommentInfo transfer(int code, String msg, int seq, GetInfoSpecifyReplyCommentResp data) {
+    protected InformationReplyCommentInfo transfer(int code, String msg, int responseCmdId, GetInfoSpecifyReplyCommentResp data) {
         return code == 0 && data != null ? data.tReplyComment : null;
     }
 }

@@ -21,11 +21,11 @@ public final class StrategyListCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int i, String s, int seq, Object o) {
-        GongLveResponse resp = (GongLveResponse) o;
+    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object data) {
+        GongLveResponse resp = (GongLveResponse) data;
         // On a non-zero result code the result stays null, not an empty list.
         List<StrategyItem> items = null;
-        if (i == 0) {
+        if (errCode == 0) {
             items = new ArrayList<>();
             for (GongLve gongLve : resp.ptList) {
                 StrategyItem item = new StrategyItem();

@@ -18,11 +18,11 @@ public final class AddChildMemberTask extends IdentityCallback {
      * sees the updated union. On failure the response passes straight through.
      */
     @Override
-    public final void onResponse(int code, String msg, int subCode, Object data) {
+    public final void onResponse(int code, String msg, int responseCmdId, Object data) {
         AddChildChatRoomMemberResponse addChildChatRoomMemberResponse = (AddChildChatRoomMemberResponse) data;
         if (!(code != 0 || addChildChatRoomMemberResponse == null)) {
             CoreModuleHolder.getInstance().getUnionModule().saveChildRoomMembers(addChildChatRoomMemberResponse);
         }
-        super.onResponse(code, msg, subCode, addChildChatRoomMemberResponse);
+        super.onResponse(code, msg, responseCmdId, addChildChatRoomMemberResponse);
     }
 }

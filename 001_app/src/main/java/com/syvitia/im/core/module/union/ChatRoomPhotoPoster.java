@@ -35,8 +35,8 @@ public final class ChatRoomPhotoPoster {
         ApiManager.getInstance().sendRequest(NetCmd.MM_ChatRoomPhotoPost, chatRoomPhotoPostRequest, new TransferCallback(battleCallback) {
 
             @Override
-            public final void onResponse(int code, String msg, int subCode, Object o) {
-                final ChatRoomPhotoPostResponse chatRoomPhotoPostResponse = (ChatRoomPhotoPostResponse) o;
+            public final void onResponse(int code, String msg, int responseCmdId, Object data) {
+                final ChatRoomPhotoPostResponse chatRoomPhotoPostResponse = (ChatRoomPhotoPostResponse) data;
                 // The listener is consulted only on success with at least one photo, and only the
                 // first photo's thumbnail and buffer URLs are passed.
                 if (code == 0 && chatRoomPhotoPostResponse != null && chatRoomPhotoPostResponse.ptPhotos != null && chatRoomPhotoPostResponse.ptPhotos.length > 0 && ChatRoomPhotoPoster.this.listener != null) {
@@ -56,11 +56,11 @@ public final class ChatRoomPhotoPoster {
                 }
                 // The possibly rewritten code is passed on, so the caller sees -777 or -1 instead
                 // of 0.
-                super.onResponse(code, msg, subCode, chatRoomPhotoPostResponse);
+                super.onResponse(code, msg, responseCmdId, chatRoomPhotoPostResponse);
             }
 
             @Override
-            protected final Object transfer(final int code, final String msg, final int subCode, final Object o) {
+            protected final Object transfer(final int code, final String msg, final int responseCmdId, final Object data) {
                 return msg;
             }
             

@@ -17,19 +17,19 @@ public final class CloseChatRoomCallback extends TransferCallback {
      * exists.
      */
     @Override
-    public final void onResponse(int code, String msg, int subCode, Object data) {
+    public final void onResponse(int code, String msg, int responseCmdId, Object data) {
         CloseChatRoomResponse closeChatRoomResponse = (CloseChatRoomResponse) data;
         if (code == 0 && closeChatRoomResponse != null) {
             this.unionModule.notifyUnionChanged(closeChatRoomResponse.iChatRoomId);
         }
-        super.onResponse(code, msg, subCode, closeChatRoomResponse);
+        super.onResponse(code, msg, responseCmdId, closeChatRoomResponse);
     }
 
     /**
      * Returns the closed room id even on a failure code, or -1 when there is no response.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         CloseChatRoomResponse closeChatRoomResponse = (CloseChatRoomResponse) data;
         if (closeChatRoomResponse != null) {
             return Long.valueOf(closeChatRoomResponse.iChatRoomId);

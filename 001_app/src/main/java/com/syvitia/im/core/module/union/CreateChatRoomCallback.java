@@ -18,7 +18,7 @@ public final class CreateChatRoomCallback extends IdentityCallback {
      * added only on success. dataDirty is set after the caller's callback, on every outcome.
      */
     @Override
-    public final void onResponse(int code, String msg, int subCode, Object data) {
+    public final void onResponse(int code, String msg, int responseCmdId, Object data) {
         CreateChatRoomResponse createChatRoomResponse = (CreateChatRoomResponse) data;
         // the new room is the user's first union
         if (createChatRoomResponse != null && (this.unionModule.getUnionCount() == 0 || (this.unionModule.getUnionCount() == 1 && this.unionModule.getUnionById(createChatRoomResponse.iChatRoomId) != null))) {
@@ -27,7 +27,7 @@ public final class CreateChatRoomCallback extends IdentityCallback {
         if (!(code != 0 || createChatRoomResponse == null)) {
             CoreModuleHolder.getInstance().getUnionModule().saveCreatedUnion(createChatRoomResponse);
         }
-        super.onResponse(code, msg, subCode, createChatRoomResponse);
+        super.onResponse(code, msg, responseCmdId, createChatRoomResponse);
         this.unionModule.dataDirty = true;
     }
 }

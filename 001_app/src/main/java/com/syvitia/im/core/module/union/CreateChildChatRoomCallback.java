@@ -18,7 +18,7 @@ public final class CreateChildChatRoomCallback extends IdentityCallback {
      * is added only on success. dataDirty is set after the caller's callback, on every outcome.
      */
     @Override
-    public final void onResponse(int code, String msg, int subCode, Object data) {
+    public final void onResponse(int code, String msg, int responseCmdId, Object data) {
         CreateChildChatRoomResponse createChildChatRoomResponse = (CreateChildChatRoomResponse) data;
         // the new room is the user's first union
         if (createChildChatRoomResponse != null && (this.unionModule.getUnionCount() == 0 || (this.unionModule.getUnionCount() == 1 && this.unionModule.getUnionById(createChildChatRoomResponse.iChatRoomId) != null))) {
@@ -27,7 +27,7 @@ public final class CreateChildChatRoomCallback extends IdentityCallback {
         if (!(code != 0 || createChildChatRoomResponse == null)) {
             CoreModuleHolder.getInstance().getUnionModule().saveCreatedChildUnion(createChildChatRoomResponse);
         }
-        super.onResponse(code, msg, subCode, createChildChatRoomResponse);
+        super.onResponse(code, msg, responseCmdId, createChildChatRoomResponse);
         this.unionModule.dataDirty = true;
     }
 }

@@ -20,7 +20,7 @@ public final class FuzzySearchCallback extends TransferCallback {
      * of zero or less. Otherwise it holds every entry of ptChatRooms.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         FuzzySearchChatRoomResponse fuzzySearchChatRoomResponse = (FuzzySearchChatRoomResponse) data;
         ArrayList arrayList = new ArrayList();
         if (!(code != 0 || fuzzySearchChatRoomResponse == null || fuzzySearchChatRoomResponse.iChatRoomCount <= 0)) {

@@ -85,8 +85,8 @@ public final class GroupMemberSync {
             sendRequest = ApiManager.getInstance().sendRequest(NetCmd.MM_SyncGroupMember, syncGroupMemberRequest, new ResponseCallback() {
 
                 @Override
-                public final void onResponse(final int code, final String msg, final int subCode, final Object o) {
-                    final SyncGroupMemberResponse syncGroupMemberResponse = (SyncGroupMemberResponse) o;
+                public final void onResponse(final int code, final String msg, final int responseCmdId, final Object data) {
+                    final SyncGroupMemberResponse syncGroupMemberResponse = (SyncGroupMemberResponse) data;
                     // Cleared before anything else so a later sync can run whatever the outcome.
                     GroupMemberSync.this.syncing = false;
                     Logger.debugLink("syncGameRoomMember================================5");

@@ -23,7 +23,7 @@ public final class QueryGroupsByGameCallback extends TransferCallback {
      * caller.
      */
     @Override
-    public final void onResponse(int code, String msg, int subCode, Object data) {
+    public final void onResponse(int code, String msg, int responseCmdId, Object data) {
         QueryGroupsByGameResponse queryGroupsByGameResponse = (QueryGroupsByGameResponse) data;
         if (code == 0) {
             ArrayList<MedalInfo> medalList = new ArrayList<>();
@@ -68,14 +68,14 @@ public final class QueryGroupsByGameCallback extends TransferCallback {
                 this.unionModule.core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(medalList);
             }
         }
-        super.onResponse(code, msg, subCode, queryGroupsByGameResponse);
+        super.onResponse(code, msg, responseCmdId, queryGroupsByGameResponse);
     }
 
     /**
      * Returns the raw response to the caller.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         return (QueryGroupsByGameResponse) data;
     }
 }

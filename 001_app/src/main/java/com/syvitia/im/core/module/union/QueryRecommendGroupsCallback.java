@@ -17,7 +17,7 @@ public final class QueryRecommendGroupsCallback extends TransferCallback {
      * message are ignored here.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         return (QueryRecommendGroupsResponse) data;
     }
 }

@@ -17,19 +17,19 @@ public final class QuitChatRoomCallback extends TransferCallback {
      * a response exists.
      */
     @Override
-    public final void onResponse(int code, String msg, int subCode, Object data) {
+    public final void onResponse(int code, String msg, int responseCmdId, Object data) {
         QuitChatRoomResponse quitChatRoomResponse = (QuitChatRoomResponse) data;
         if (code == 0 && quitChatRoomResponse != null) {
             this.unionModule.notifyUnionChanged(quitChatRoomResponse.tQuitChatRoom.iChatRoomId);
         }
-        super.onResponse(code, msg, subCode, quitChatRoomResponse);
+        super.onResponse(code, msg, responseCmdId, quitChatRoomResponse);
     }
 
     /**
      * Returns the id from tQuitChatRoom even on a failure code, or -1 when there is no response.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         QuitChatRoomResponse quitChatRoomResponse = (QuitChatRoomResponse) data;
         if (quitChatRoomResponse != null) {
             return Long.valueOf(quitChatRoomResponse.tQuitChatRoom.iChatRoomId);

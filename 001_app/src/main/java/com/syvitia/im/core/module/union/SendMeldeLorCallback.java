@@ -17,7 +17,7 @@ public final class SendMeldeLorCallback extends TransferCallback {
      * checked.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         SendMeldeLorResponse resp = (SendMeldeLorResponse) data;
         return resp != null ? Long.valueOf(resp.iChatRoomId) : Long.valueOf(0L);
     }

@@ -28,7 +28,7 @@ final class SetMemberRoomFlagCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         SetMemberRoomFlagResponse setMemberRoomFlagResponse = (SetMemberRoomFlagResponse) data;
         if (code != 0 || setMemberRoomFlagResponse == null) {
             return Integer.valueOf(-1);

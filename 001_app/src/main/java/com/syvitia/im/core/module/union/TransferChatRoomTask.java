@@ -17,7 +17,7 @@ public final class TransferChatRoomTask extends TransferCallback {
      * came, even a non-zero one, and -1 without a response.
      */
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         TransferChatRoomResponse transferChatRoomResponse = (TransferChatRoomResponse) data;
         if (code == 0 && transferChatRoomResponse != null) {
             this.unionModule.notifyUnionChanged(transferChatRoomResponse.iChatRoomId);

@@ -17,8 +17,8 @@ public final class UnionMeldeLor$1 extends TransferCallback {
      * response type fails the cast.
      */
     @Override
-    protected final Object transfer(final int code, final String msg, final int subCode, final Object o) {
-        final UpdateMeldeLorResponse updateMeldeLorResponse = (UpdateMeldeLorResponse) o;
+    protected final Object transfer(final int code, final String msg, final int responseCmdId, final Object data) {
+        final UpdateMeldeLorResponse updateMeldeLorResponse = (UpdateMeldeLorResponse) data;
         if (updateMeldeLorResponse != null) {
             return updateMeldeLorResponse.llMeldeLorId;
         }

@@ -27,7 +27,7 @@ final class WartimeMemberStatusCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int code, String msg, int subCode, Object data) {
+    protected final Object transfer(int code, String msg, int responseCmdId, Object data) {
         WartimeMeetingResponse wartimeMeetingResponse = (WartimeMeetingResponse) data;
         // Returns -1 for a failure code or a missing response.
         if (code != 0 || wartimeMeetingResponse == null) {
