@@ -116,7 +116,7 @@ public class AccountManager2 extends ListenerModule {
         request.tPwd.pcBuff = userpwd;
         return ApiManager.getInstance().sendRequest(NetCmd.MM_DelUser, request, new TransferCallback(callback) {
             @Override
-            protected final Object transfer(int errType, String errMsg, int selfErrCode, Object result) {
+            protected final Object transfer(int errType, String errMsg, int responseCmdId, Object result) {
                 DelUserResponse response = (DelUserResponse) result;
                 LoginManager2.clearLoginInfo();
                 return response == null ? false : true;
@@ -134,7 +134,7 @@ public class AccountManager2 extends ListenerModule {
 
         return ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserGames, request, new IdentityCallback<GetUserGamesResponse>(callback) {
             @Override
-            public void onResponse(int errType, String errMsg, int selfErrCode, GetUserGamesResponse response) {
+            public void onResponse(int errType, String errMsg, int responseCmdId, GetUserGamesResponse response) {
                 if (errType == 0 && response != null) {
                     // Rows are keyed by the name echoed in the response, not by the userName
                     // argument.
@@ -174,7 +174,7 @@ public class AccountManager2 extends ListenerModule {
                     userGameInfoDao.insertOrReplaceInTx(userGames);
                 }
 
-                super.onResponse(errType, errMsg, selfErrCode, response);
+                super.onResponse(errType, errMsg, responseCmdId, response);
             }
         });
     }
@@ -221,7 +221,7 @@ public class AccountManager2 extends ListenerModule {
 
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new IdentityCallback<SetUserGameResponse>(callback) {
             @Override
-            public void onResponse(int errType, String errMsg, int selfErrCode, SetUserGameResponse response) {
+            public void onResponse(int errType, String errMsg, int responseCmdId, SetUserGameResponse response) {
                 // A zero id skips the local delete, but gamesChanged is still set.
                 if (gameRecordId != 0) {
                     core.getSystemModule().sysModule.getDaoSet().userGameInfoDao.queryBuilder()
@@ -229,7 +229,7 @@ public class AccountManager2 extends ListenerModule {
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 CoreModuleHolder.getInstance().getGameMgr().gamesChanged = true;
-                super.onResponse(errType, errMsg, selfErrCode, response);
+                super.onResponse(errType, errMsg, responseCmdId, response);
             }
         });
     }
@@ -250,7 +250,7 @@ public class AccountManager2 extends ListenerModule {
 
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new IdentityCallback<SetUserGameResponse>(callback) {
             @Override
-            public void onResponse(int errType, String errMsg, int selfErrCode, SetUserGameResponse response) {
+            public void onResponse(int errType, String errMsg, int responseCmdId, SetUserGameResponse response) {
                 // A nonzero record id matches by RecordID; zero falls back to matching by package
                 // id.
                 if (gameRecordId != 0) {
@@ -263,7 +263,7 @@ public class AccountManager2 extends ListenerModule {
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 CoreModuleHolder.getInstance().getGameMgr().gamesChanged = true;
-                super.onResponse(errType, errMsg, selfErrCode, response);
+                super.onResponse(errType, errMsg, responseCmdId, response);
             }
         });
     }
@@ -289,12 +289,12 @@ public class AccountManager2 extends ListenerModule {
 
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new IdentityCallback<SetUserGameResponse>(callback) {
             @Override
-            public void onResponse(int errType, String errMsg, int selfErrCode, SetUserGameResponse response) {
+            public void onResponse(int errType, String errMsg, int responseCmdId, SetUserGameResponse response) {
                 core.getSystemModule().sysModule.getDaoSet().userGameInfoDao.queryBuilder()
                         .where(UserGameInfoDao.Properties.IGameBeloneId.eq(gameBelongId))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
                 CoreModuleHolder.getInstance().getGameMgr().gamesChanged = true;
-                super.onResponse(errType, errMsg, selfErrCode, response);
+                super.onResponse(errType, errMsg, responseCmdId, response);
             }
         });
     }

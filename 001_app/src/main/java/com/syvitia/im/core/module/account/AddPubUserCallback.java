@@ -24,7 +24,7 @@ public final class AddPubUserCallback extends RetCodeCallback {
     }
 
     @Override
-    public final void onResponse(int retCode, String errorMsg, int rv1, Object response) {
+    public final void onResponse(int retCode, String errorMsg, int responseCmdId, Object response) {
         AddPubUserResponse addPubUserResponse = (AddPubUserResponse) response;
         if (retCode == 0) {
             if (insert) {
@@ -42,6 +42,6 @@ public final class AddPubUserCallback extends RetCodeCallback {
             pubUserModule.notifyDataChanged();
         }
         // The caller is told only after the local database has been updated.
-        super.onResponse(retCode, errorMsg, rv1, addPubUserResponse);
+        super.onResponse(retCode, errorMsg, responseCmdId, addPubUserResponse);
     }
 }

@@ -30,7 +30,7 @@ public final class BindGameCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int errCode, String errMsg, int sequence, Object responseObject) {
+    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object responseObject) {
         final BindGameResponse response = (BindGameResponse) responseObject;
 
         if (errCode == 0) {

@@ -13,7 +13,7 @@ public final class CategoryListCallback extends TransferCallback {
    }
 
    @Override
-   protected final Object transfer(int errCode, String errMsg, int sequence, Object responseObject) {
+   protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object responseObject) {
       final QueryServiceCategoryResponse response = (QueryServiceCategoryResponse) responseObject;
 
       if (errCode == 0) {

@@ -25,18 +25,18 @@ public final class CheckGiftCallback extends TransferCallback<CheckMeltaVikGiftR
     }
 
     @Override
-    protected ArrayList<GiftInfo> transfer(int code, String url, int responseCmdId, CheckMeltaVikGiftResponse data) {
+    protected ArrayList<GiftInfo> transfer(int code, String errMsg, int responseCmdId, CheckMeltaVikGiftResponse data) {
         return infoList;
     }
 
     @Override
-    public void onResponse(int code, String url, int responseCmdId, CheckMeltaVikGiftResponse data) {
+    public void onResponse(int code, String errMsg, int responseCmdId, CheckMeltaVikGiftResponse data) {
         if (code == 0 && data != null) {
             // An error code or null data delivers an empty list. A null ptLeftGiftList on success
             // throws in Arrays.asList.
             infoList.addAll(Arrays.asList(data.ptLeftGiftList));
         }
-        super.onResponse(code, url, responseCmdId, data);
+        super.onResponse(code, errMsg, responseCmdId, data);
     }
 
 }

@@ -41,7 +41,7 @@ public class GameInfoModule extends ListenerModule {
         return
                 ApiManager.getInstance().sendRequest(NetCmd.MM_GetGameList, request, new TransferCallback(callback) {
                     @Override
-                    protected final Object transfer(int errCode, String errMsg, int sequence, Object responseObject) {
+                    protected final Object transfer(int errCode, String errMsg, int responseCmdId, Object responseObject) {
                         final GetGameListResponse response = (GetGameListResponse) responseObject;
 
                         List<GameInfo> gameInfos = new ArrayList<GameInfo>();

@@ -26,7 +26,7 @@ public final class GiftPageCallback extends TransferCallback<GetMeltaVikByPageRe
     }
 
     @Override
-    protected GiftGetResult transfer(int code, String url, int responseCmdId, GetMeltaVikByPageResponse data) {
+    protected GiftGetResult transfer(int code, String errMsg, int responseCmdId, GetMeltaVikByPageResponse data) {
         // Failure yields null rather than an older pageResult.
         if (code != 0 || data == null) {
             return null;
@@ -35,7 +35,7 @@ public final class GiftPageCallback extends TransferCallback<GetMeltaVikByPageRe
     }
 
     @Override
-    public void onResponse(int code, String url, int responseCmdId, GetMeltaVikByPageResponse data) {
+    public void onResponse(int code, String errMsg, int responseCmdId, GetMeltaVikByPageResponse data) {
         if (code == 0 && data != null) {
             manager.saveServerTime(data.iSysTime);
             pageResult = new GiftGetResult();
@@ -110,7 +110,7 @@ public final class GiftPageCallback extends TransferCallback<GetMeltaVikByPageRe
             manager.resetNewCount(-1);
             manager.putLongPref(MeltaVikManager.lastShelveTimeKey, data.iLastShelveTime);
         }
-        super.onResponse(code, url, responseCmdId, data);
+        super.onResponse(code, errMsg, responseCmdId, data);
     }
 
 }

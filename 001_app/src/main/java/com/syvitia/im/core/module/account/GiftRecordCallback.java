@@ -26,7 +26,7 @@ public final class GiftRecordCallback extends TransferCallback<GetUserMeltaVikRe
     }
 
     @Override
-    protected GetUserMeltaVikRecordResponse transfer(int code, String url, int responseCmdId, GetUserMeltaVikRecordResponse data) {
+    protected GetUserMeltaVikRecordResponse transfer(int code, String errMsg, int responseCmdId, GetUserMeltaVikRecordResponse data) {
         // Only the code is checked; a null body with code 0 is passed on as null.
         if (code != 0) {
             return null;
@@ -35,7 +35,7 @@ public final class GiftRecordCallback extends TransferCallback<GetUserMeltaVikRe
     }
 
     @Override
-    public void onResponse(int code, String url, int responseCmdId, GetUserMeltaVikRecordResponse data) {
+    public void onResponse(int code, String errMsg, int responseCmdId, GetUserMeltaVikRecordResponse data) {
         if (code == 0 && data != null) {
             // The first page clears the my-gift table, so the server's records replace local ones.
             // This includes rows added by ReceiveGiftCallback or loadMeldeLorProfile.
@@ -60,7 +60,7 @@ public final class GiftRecordCallback extends TransferCallback<GetUserMeltaVikRe
             }
             manager.core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplaceInTx(list);
         }
-        super.onResponse(code, url, responseCmdId, data);
+        super.onResponse(code, errMsg, responseCmdId, data);
     }
 
 }

@@ -26,7 +26,7 @@ public final class GiftWithGamePageCallback extends TransferCallback<GetMeltaVik
     }
 
     @Override
-    public void onResponse(int code, String url, int responseCmdId, GetMeltaVikWithGameByPageResponse data) {
+    public void onResponse(int code, String errMsg, int responseCmdId, GetMeltaVikWithGameByPageResponse data) {
         // Unlike GiftPageCallback, this writes nothing to the database and does not save the
         // server time.
         if (code == 0 && data != null) {
@@ -62,11 +62,11 @@ public final class GiftWithGamePageCallback extends TransferCallback<GetMeltaVik
                 pageResult.infoList.add(info);
             }
         }
-        super.onResponse(code, url, responseCmdId, data);
+        super.onResponse(code, errMsg, responseCmdId, data);
     }
 
     @Override
-    protected GiftGetResult transfer(int code, String url, int responseCmdId, GetMeltaVikWithGameByPageResponse data) {
+    protected GiftGetResult transfer(int code, String errMsg, int responseCmdId, GetMeltaVikWithGameByPageResponse data) {
         return pageResult;
     }
 

@@ -154,11 +154,11 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                         NetCmd.MM_NewReauth, reauthReq, new ResponseCallback() {
 
                             @Override
-                            public final void onResponse(int iRet, String errMsg, int cmdSeq, Object Return) {
-                                NewReauthResponse resp = (NewReauthResponse) Return;
+                            public final void onResponse(int iRet, String errMsg, int responseCmdId, Object data) {
+                                NewReauthResponse resp = (NewReauthResponse) data;
                                 try {
                                     // only the reply to the reauth command is handled
-                                    if (cmdSeq == 10600003) {
+                                    if (responseCmdId == 10600003) {
                                         if (iRet == 0) {
                                             JavaCallC.setLoginStatus(true, resp.iUin, resp.sSessionKey);
                                             JavaCallC.setWebProxyInfo(resp.tWebProxyInfo, resp.tNewWebProxyInfo);
@@ -275,15 +275,15 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                 ApiManager.getInstance().sendRequest(NetCmd.MM_Auth, authReq, new IdentityCallback(resultCallback) {
 
                     @Override
-                    public final void onResponse(int iRet, String errMsg, int cmdSeq, Object Return) {
-                        final AuthResponse resp = (AuthResponse) Return;
+                    public final void onResponse(int iRet, String errMsg, int responseCmdId, Object data) {
+                        final AuthResponse resp = (AuthResponse) data;
                         try {
                             if (iRet != 0) {
                                 JavaCallC.setLoginStatus(false, 0, null);
                             } else {
                                 CoreModuleHolder.getInstance().getAccountSessionModule().handleAuthResult(iRet, resp);
                             }
-                            super.onResponse(iRet, errMsg, cmdSeq, resp);
+                            super.onResponse(iRet, errMsg, responseCmdId, resp);
                         } finally {
                             authing = false;
                             LogUtils.errorLink("LoginModule startLogin ==========end");
@@ -294,8 +294,8 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                 ApiManager.getInstance().sendRequest(NetCmd.MM_Auth, authReq, new ResponseCallback() {
 
                     @Override
-                    public final void onResponse(int iRet, String errMsg, int cmdSeq, Object Return) {
-                        final AuthResponse resp = (AuthResponse) Return;
+                    public final void onResponse(int iRet, String errMsg, int responseCmdId, Object data) {
+                        final AuthResponse resp = (AuthResponse) data;
                         try {
                             if (iRet != 0) {
                                 JavaCallC.setLoginStatus(false, 0, null);

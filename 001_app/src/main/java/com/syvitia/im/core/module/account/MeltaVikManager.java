@@ -105,12 +105,12 @@ public class MeltaVikManager extends ListenerModule {
                     MeltaVikGiftInfo giftInfo;
 
                     @Override
-                    protected MeltaVikGiftInfo transfer(int code, String url, int responseCmdId, GetMeltaVikMeldeLorProfileResponse data) {
+                    protected MeltaVikGiftInfo transfer(int code, String errMsg, int responseCmdId, GetMeltaVikMeldeLorProfileResponse data) {
                         return giftInfo;
                     }
 
                     @Override
-                    public void onResponse(int code, String url, int responseCmdId, GetMeltaVikMeldeLorProfileResponse data) {
+                    public void onResponse(int code, String errMsg, int responseCmdId, GetMeltaVikMeldeLorProfileResponse data) {
                         if (code == 0 && data != null) {
                             // The server clock is saved first, so toLocalTime reflects this
                             // response.
@@ -192,7 +192,7 @@ public class MeltaVikManager extends ListenerModule {
                             core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao.insertOrReplaceInTx(giftInfo);
                         }
                         // This is reached on every path, so cb hears of failures too.
-                        super.onResponse(code, url, responseCmdId, data);
+                        super.onResponse(code, errMsg, responseCmdId, data);
                     }
                 });
     }
@@ -211,16 +211,16 @@ public class MeltaVikManager extends ListenerModule {
                     ArrayList<GBCSimpleGameInfo> infoList = new ArrayList<>();
 
                     @Override
-                    protected ArrayList<GBCSimpleGameInfo> transfer(int code, String url, int responseCmdId, GetMeltaVikAllGameResponse data) {
+                    protected ArrayList<GBCSimpleGameInfo> transfer(int code, String errMsg, int responseCmdId, GetMeltaVikAllGameResponse data) {
                         return infoList;
                     }
 
                     @Override
-                    public void onResponse(int code, String url, int responseCmdId, GetMeltaVikAllGameResponse data) {
+                    public void onResponse(int code, String errMsg, int responseCmdId, GetMeltaVikAllGameResponse data) {
                         if (code == 0 && data != null) {
                             infoList.addAll(Arrays.asList(data.ptLeftGiftList));
                         }
-                        super.onResponse(code, url, responseCmdId, data);
+                        super.onResponse(code, errMsg, responseCmdId, data);
                     }
                 });
     }
@@ -317,7 +317,7 @@ public class MeltaVikManager extends ListenerModule {
                 new TransferCallback<CheckMeltaVikNewGiftBagsResponse, Boolean>((ResultCallback<Boolean>) null) {
 
                     @Override
-                    protected Boolean transfer(int code, String url, int responseCmdId, CheckMeltaVikNewGiftBagsResponse data) {
+                    protected Boolean transfer(int code, String errMsg, int responseCmdId, CheckMeltaVikNewGiftBagsResponse data) {
                         if (code == 0) {
                             LogUtils.debugLink("GiftModule:" + data.iNewCount + "new bags");
                             if (data.iNewCount > 0) {
@@ -334,7 +334,7 @@ public class MeltaVikManager extends ListenerModule {
                     }
 
                     @Override
-                    public void onResponse(int code, String url, int responseCmdId, CheckMeltaVikNewGiftBagsResponse data) {
+                    public void onResponse(int code, String errMsg, int responseCmdId, CheckMeltaVikNewGiftBagsResponse data) {
                         if (code == 0) {
                             // Stored before super.onResponse, so readers of newCountKey see this
                             // count once the check returns.
@@ -342,7 +342,7 @@ public class MeltaVikManager extends ListenerModule {
                             putLongPref("gift_checkupdate_time", System.currentTimeMillis() / 1000);  // 上次获取时间
                             LogUtils.debugLink("GiftModule: selTime" + data.iLastShelveTime);
                         }
-                        super.onResponse(code, url, responseCmdId, data);
+                        super.onResponse(code, errMsg, responseCmdId, data);
                     }
                 });
     }

@@ -16,7 +16,7 @@ public final class ModPwdCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int retCode, String errorMsg, int rv1, Object response) {
+    protected final Object transfer(int retCode, String errorMsg, int responseCmdId, Object response) {
         ModPwdResponse modPwdResponse = (ModPwdResponse) response;
         return modPwdResponse != null;
     }

@@ -21,7 +21,7 @@ public final class NewGiftSubscribeCallback extends TransferCallback<NewMeldeLor
      * argument is not checked.
      */
     @Override
-    protected Boolean transfer(int code, String url, int responseCmdId, NewMeldeLorSubscribeResponse data) {
+    protected Boolean transfer(int code, String errMsg, int responseCmdId, NewMeldeLorSubscribeResponse data) {
         if (data == null) {
             return false;
         }

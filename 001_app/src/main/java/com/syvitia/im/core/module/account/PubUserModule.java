@@ -242,7 +242,7 @@ public class PubUserModule extends ListenerModule {
         request.pcUserName = userName;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetPubUserProfile, request, new TransferCallback(resultCallback) {
             @Override
-            protected final Object transfer(int retCode, String errorMsg, int rv1, Object response) {
+            protected final Object transfer(int retCode, String errorMsg, int responseCmdId, Object response) {
                 PubUserInfo userInfo = null;
                 GetPubUserProfileResponse pubUserProfileResponse = (GetPubUserProfileResponse) response;
                 if (retCode == 0 && pubUserProfileResponse != null && pubUserProfileResponse.tAttr != null) {

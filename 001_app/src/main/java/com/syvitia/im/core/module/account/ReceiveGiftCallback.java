@@ -20,7 +20,7 @@ public final class ReceiveGiftCallback extends TransferCallback<ReceiveMeltaVikG
     }
 
     @Override
-    protected Long transfer(int code, String url, int responseCmdId, ReceiveMeltaVikGiftResponse data) {
+    protected Long transfer(int code, String errMsg, int responseCmdId, ReceiveMeltaVikGiftResponse data) {
         // An error code or null data yields 0L.
         if (code == 0 && data != null) {
             return data.iReceiveStatus;
@@ -29,7 +29,7 @@ public final class ReceiveGiftCallback extends TransferCallback<ReceiveMeltaVikG
     }
 
     @Override
-    public void onResponse(int code, String url, int responseCmdId, ReceiveMeltaVikGiftResponse data) {
+    public void onResponse(int code, String errMsg, int responseCmdId, ReceiveMeltaVikGiftResponse data) {
         if (code == 0 && data != null) {
             // The bag must already be cached by a list or profile load. If it is not, nothing is
             // stored and only an error is logged.
@@ -56,7 +56,7 @@ public final class ReceiveGiftCallback extends TransferCallback<ReceiveMeltaVikG
                 manager.core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplace(giftInfo);
             }
         }
-        super.onResponse(code, url, responseCmdId, data);
+        super.onResponse(code, errMsg, responseCmdId, data);
     }
 
 }

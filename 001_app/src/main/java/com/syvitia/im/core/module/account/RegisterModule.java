@@ -54,7 +54,7 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
             request.tRandomEncryKey.pcBuff = JavaCallC.IGGGetRandonKey();
             ApiManager.getInstance().sendRequest(NetCmd.MM_NewReg, request, new IdentityCallback(resultCallback) {
                 @Override
-                public final void onResponse(int retCode, String errorMsg, int rv1, Object response) {
+                public final void onResponse(int retCode, String errorMsg, int responseCmdId, Object response) {
                     NewRegResponse newRegResponse = (NewRegResponse) response;
                     try {
                         if (retCode == 0) {
@@ -68,7 +68,7 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
 
                         // Forwards the response to resultCallback before the registering flag is
                         // cleared.
-                        super.onResponse(retCode, errorMsg, rv1, newRegResponse);
+                        super.onResponse(retCode, errorMsg, responseCmdId, newRegResponse);
                     } finally {
                         CoreModuleHolder.getInstance().getLoginModule().authing = false;
                     }
@@ -159,7 +159,7 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
         }
         return ApiManager.getInstance().sendRequest(NetCmd.MM_EmailOpt, request, new TransferCallback(callback) {
             @Override
-            protected final Object transfer(int retCode, String errorMsg, int rv1, Object response) {
+            protected final Object transfer(int retCode, String errorMsg, int responseCmdId, Object response) {
                 EmailOptResponse emailOptResponse = (EmailOptResponse) response;
                 return emailOptResponse != null;
             }

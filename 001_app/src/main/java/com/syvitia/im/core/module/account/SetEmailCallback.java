@@ -17,7 +17,7 @@ public final class SetEmailCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int retCode, String errorMsg, int rv1, Object response) {
+    protected final Object transfer(int retCode, String errorMsg, int responseCmdId, Object response) {
         SetEmailResponse setEmailResponse = (SetEmailResponse) response;
         registerModule.core.getAccountModule().markAccountHelpStale();
         return setEmailResponse != null;

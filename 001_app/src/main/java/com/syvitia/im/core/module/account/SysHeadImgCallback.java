@@ -16,7 +16,7 @@ public final class SysHeadImgCallback extends IdentityCallback {
      * missing response yields null.
      */
     @Override
-    protected final Object transfer(int errType, String errMsg, int selfErrCode, Object response) {
+    protected final Object transfer(int errType, String errMsg, int responseCmdId, Object response) {
         GetSysHeadImgResponse getSysHeadImgResponse = (GetSysHeadImgResponse) response;
         if ((errType == 0) && (getSysHeadImgResponse != null)) {
             return getSysHeadImgResponse;

@@ -17,7 +17,7 @@ public final class ActivityBoxCallback extends TransferCallback<GetActivityBoxCo
     }
 
     @Override
-    protected GetActivityBoxContentResp transfer(final int errCode, final String errMsg, final int flag, final GetActivityBoxContentResp data) {
+    protected GetActivityBoxContentResp transfer(final int errCode, final String errMsg, final int responseCmdId, final GetActivityBoxContentResp data) {
         GetActivityBoxContentResp response = null;
         if (errCode == 0) {
             response = data;

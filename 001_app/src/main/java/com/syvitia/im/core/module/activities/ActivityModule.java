@@ -140,7 +140,7 @@ public class ActivityModule extends ListenerModule {
         // callback runs after the stored data has changed.
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetGroupActivityList, request, new IdentityCallback<GetGroupActivityListResponse>(callback) {
             @Override
-            public void onResponse(int errCode, String errMsg, int flag, GetGroupActivityListResponse data) {
+            public void onResponse(int errCode, String errMsg, int responseCmdId, GetGroupActivityListResponse data) {
                 if (errCode == 0 && data != null) {
                     // Read marks are dropped for activities the server reports with status 1.
                     // markRead and countUnread treat status 1 as read anyway, so those marks are
@@ -156,7 +156,7 @@ public class ActivityModule extends ListenerModule {
                         }
                     }
                 }
-                super.onResponse(errCode, errMsg, flag, data);
+                super.onResponse(errCode, errMsg, responseCmdId, data);
             }
         });
     }
@@ -295,7 +295,7 @@ public class ActivityModule extends ListenerModule {
         request.tExtContent.pcBuff = txtExtContent;
         ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateGroupActivity, request, new IdentityCallback<UpdateGroupActivityResponse>(callback) {
             @Override
-            public void onResponse(int errCode, String errMsg, int flag, final UpdateGroupActivityResponse data) {
+            public void onResponse(int errCode, String errMsg, int responseCmdId, final UpdateGroupActivityResponse data) {
                 if (errCode == 0 && data != null) {
                     // Only opType 1 writes the edit back to the local detail row. The row is
                     // loaded by id so that fields not sent in the update are kept.
@@ -312,11 +312,11 @@ public class ActivityModule extends ListenerModule {
                         core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(detail);
                     }
                 }
-                super.onResponse(errCode, errMsg, flag, data);
+                super.onResponse(errCode, errMsg, responseCmdId, data);
             }
 
             @Override
-            protected UpdateGroupActivityResponse transfer(int errCode, String errMsg, int flag, UpdateGroupActivityResponse data) {
+            protected UpdateGroupActivityResponse transfer(int errCode, String errMsg, int responseCmdId, UpdateGroupActivityResponse data) {
                 return errCode == 0 && data != null ? data : null;
             }
         });
@@ -414,7 +414,7 @@ public class ActivityModule extends ListenerModule {
             // On error the bean is returned with neither set.
             ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityCenter, getActivityCenterReq, new TransferCallback<GetActivityCenterResp, ActivityCenterInfoBean>(callback) {
                 @Override
-                protected ActivityCenterInfoBean transfer(int errCode, String errMsg, int flag, GetActivityCenterResp data) {
+                protected ActivityCenterInfoBean transfer(int errCode, String errMsg, int responseCmdId, GetActivityCenterResp data) {
                     final ActivityCenterInfoBean bean = new ActivityCenterInfoBean();
                     List<ActivityCenterInfo> activityCenterInfos = new ArrayList<>();
                     if (errCode == 0) {
@@ -434,7 +434,7 @@ public class ActivityModule extends ListenerModule {
             // swallowed.
             ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityCenter, getActivityCenterReq, new ResponseCallback<GetActivityCenterResp>() {
                 @Override
-                public void onResponse(int errCode, String errMsg, int flag, GetActivityCenterResp data) {
+                public void onResponse(int errCode, String errMsg, int responseCmdId, GetActivityCenterResp data) {
                     if (errCode == 0) {
                         try {
                             ConfigUtil config = MingleConfig.getInstance();
@@ -548,7 +548,7 @@ public class ActivityModule extends ListenerModule {
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityBoxContent, req,
                 new TransferCallback<GetActivityBoxContentResp, BoxMessage>(callback) {
                     @Override
-                    protected BoxMessage transfer(int errCode, String errMsg, int flag, GetActivityBoxContentResp data) {
+                    protected BoxMessage transfer(int errCode, String errMsg, int responseCmdId, GetActivityBoxContentResp data) {
                         return errCode == 0 && data != null ? data.tBoxMsg : null;
                     }
                 });

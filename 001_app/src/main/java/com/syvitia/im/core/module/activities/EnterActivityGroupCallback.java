@@ -24,7 +24,7 @@ public final class EnterActivityGroupCallback extends TransferCallback<EnterActi
     }
 
     @Override
-    protected Long transfer(final int errCode, final String errMsg, final int flag, final EnterActivityGroupResponse data) {
+    protected Long transfer(final int errCode, final String errMsg, final int responseCmdId, final EnterActivityGroupResponse data) {
         long groupId = 0;
         if (errCode == 0 && data != null && data.tBaseResponse.iRet == 0) {
             try {

@@ -20,7 +20,7 @@ public final class GetActivityInfoCallback extends IdentityCallback<GetActivityI
     }
 
     @Override
-    public void onResponse(final int errCode, final String errMsg, final int flag, final GetActivityInfoResponse data) {
+    public void onResponse(final int errCode, final String errMsg, final int responseCmdId, final GetActivityInfoResponse data) {
         // The detail row is rebuilt from the response and replaces any stored row with the same
         // id. Then the activity is marked read.
         if (errCode == 0 && data != null) {
@@ -43,7 +43,7 @@ public final class GetActivityInfoCallback extends IdentityCallback<GetActivityI
             // The read mark uses the id the callback was created with, not the id in the response.
             module.markActivityRead(activityId);
         }
-        super.onResponse(errCode, errMsg, flag, data);
+        super.onResponse(errCode, errMsg, responseCmdId, data);
     }
 
 }

@@ -14,7 +14,7 @@ public final class GroupActivityStatCallback extends TransferCallback<GetGroupAc
     }
 
     @Override
-    protected Object transfer(final int errCode, final String errMsg, final int flag, final GetGroupActivityStatResponse data) {
+    protected Object transfer(final int errCode, final String errMsg, final int responseCmdId, final GetGroupActivityStatResponse data) {
         return errCode == 0 && data != null && data.tStatInfo != null ? data.tStatInfo : null;
     }
 }

@@ -27,7 +27,7 @@ public final class MyGameCardCallback extends TransferCallback<GetMyGameCardResp
      * bean is returned.
      */
     @Override
-    protected MyCardInfoBean transfer(final int errCode, final String errMsg, final int flag, final GetMyGameCardResp data) {
+    protected MyCardInfoBean transfer(final int errCode, final String errMsg, final int responseCmdId, final GetMyGameCardResp data) {
 
         final MyCardInfoBean bean = new MyCardInfoBean();
         List<GameCardInfo> gameCardInfos = new ArrayList<>();

@@ -40,7 +40,7 @@ public final class PostGroupActivityCallback extends TransferCallback<PostGroupA
      * back at once.
      */
     @Override
-    public void onResponse(final int errCode, final String errMsg, final int flag, final PostGroupActivityResponse data) {
+    public void onResponse(final int errCode, final String errMsg, final int responseCmdId, final PostGroupActivityResponse data) {
         if (errCode == 0 && data != null) {
             final ActivitiesDetail detail = new ActivitiesDetail();
             detail.setLlActivityId(data.llActivityId);
@@ -57,11 +57,11 @@ public final class PostGroupActivityCallback extends TransferCallback<PostGroupA
             detail.setAdditionText(txtExtContent);
             module.core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(detail);
         }
-        super.onResponse(errCode, errMsg, flag, data);
+        super.onResponse(errCode, errMsg, responseCmdId, data);
     }
 
     @Override
-    protected String transfer(final int errCode, final String errMsg, final int flag, final PostGroupActivityResponse data) {
+    protected String transfer(final int errCode, final String errMsg, final int responseCmdId, final PostGroupActivityResponse data) {
         return errCode == 0 && data != null ? data.llActivityId : null;
     }
 }

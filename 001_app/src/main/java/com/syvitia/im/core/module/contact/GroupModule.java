@@ -375,7 +375,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         request.iGroupType = maxMemberCount;
         ApiManager.getInstance().sendRequest(NetCmd.MM_CreateGroup, request, new ResponseCallback() {
             @Override
-            public final void onResponse(final int errorCode, String errorMsg, int source, Object result) {
+            public final void onResponse(final int errorCode, String errorMsg, int responseCmdId, Object result) {
                 CreateGroupResponse response = (CreateGroupResponse) result;
                 if (response == null) {
                     CreateGroupResponse failedResponse = new CreateGroupResponse();
@@ -531,7 +531,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         request.ptMemberList = arrayMember;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AddGroupMember, request, new IdentityCallback(resultCallback) {
             @Override
-            public void onResponse(int errorType, String errorMsg, int source, Object result) {
+            public void onResponse(int errorType, String errorMsg, int responseCmdId, Object result) {
                 AddGroupMemberResponse response = (AddGroupMemberResponse) result;
                 List<GroupMemberInfo> groupMemberInfos = new ArrayList<>();
                 List<UserInfo> userInfos = new ArrayList<>();
@@ -558,7 +558,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                 }
 
                 // The caller's callback runs after the database writes, whatever the error code.
-                super.onResponse(errorType, errorMsg, source, response);
+                super.onResponse(errorType, errorMsg, responseCmdId, response);
             }
         });
         return errCode;

@@ -1062,7 +1062,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         ApiManager.getInstance().sendRequest(NetCmd.MM_CheckLiveByMobile, req,
                 new TransferCallback<CheckLiveByMobileResponse, Boolean>(callback) {
                     @Override
-                    protected Boolean transfer(int errCode, String errMsg, int flag, CheckLiveByMobileResponse data) {
+                    protected Boolean transfer(int errCode, String errMsg, int responseCmdId, CheckLiveByMobileResponse data) {
                         return errCode == 0 && data != null && data.iAllow == 1L;
                     }
                 });

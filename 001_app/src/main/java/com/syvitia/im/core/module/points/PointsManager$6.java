@@ -11,7 +11,7 @@ final class PointsManager$6 implements ResponseCallback {
     PointsManager$6(PointsManager manager) {}
 
     @Override
-    public final void onResponse(int errCode, String errMsg, int flag, Object response) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, Object response) {
         ResetOnLineTimerResponse resetResponse = (ResetOnLineTimerResponse)response;
         // A successful reset restarts online time from 0 and posts action 1000, as a points report
         // does. On failure nothing changes, so the next tick requests a reset again.

@@ -15,7 +15,7 @@ public final class PointsManager$7 implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(int errCode, String errMsg, int flag, Object response) {
+    public final void onResponse(int errCode, String errMsg, int responseCmdId, Object response) {
         LogUtils.debugLink("ReportAddPoints VIEWLIVEROOM RET = " + errCode);
         // Only a zero errCode marks this user's live-watch report as done. resetWatchLiveStatus
         // clears the flag again on a new day.

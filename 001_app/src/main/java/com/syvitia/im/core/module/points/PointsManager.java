@@ -293,7 +293,7 @@ public class PointsManager  extends ListenerModule {
         request.iSysTime = onlineTotalTime;
         ApiManager.getInstance().sendRequest(NetCmd.MM_ReportAddPoints, request, new ResponseCallback() {
             @Override
-            public void onResponse(int errCode, String errMsg, int flag, Object response) {
+            public void onResponse(int errCode, String errMsg, int responseCmdId, Object response) {
                 ReportAddPointsResponse reportAddPointsResponse = (ReportAddPointsResponse) response;
                 MingleConfig config = MingleConfig.getInstance();
                 String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();

@@ -64,7 +64,7 @@ public final class NewInitSync {
 
             ApiManager.getInstance().sendRequest(NetCmd.MM_NewInitData, req, new ResponseCallback() {
                 @Override
-                public void onResponse(int iRet, String msg, int flag, Object response) {
+                public void onResponse(int iRet, String msg, int responseCmdId, Object response) {
                     NewInitDataResponse resp = (NewInitDataResponse) response;
                     try {
                         // Any nonzero result logs the user out.

@@ -120,7 +120,7 @@ public final class NewSyncManager {
             req.tKeyBuf.pcBuff = syncKeyArr;
             ApiManager.getInstance().sendRequest(NetCmd.MM_NewSyncData, req, new ResponseCallback() {
                 @Override
-                public void onResponse(int iRet, String msg, int flag, Object response) {
+                public void onResponse(int iRet, String msg, int responseCmdId, Object response) {
                     NewSyncDataResponse resp = (NewSyncDataResponse) response;
                     onNewSyncResponse(iRet, resp, scene);
                 }

@@ -17,7 +17,7 @@ public final class UserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(int iRet, String msg, int flag, Object response) {
+    public void onResponse(int iRet, String msg, int responseCmdId, Object response) {
         NewSyncDataResponse res = (NewSyncDataResponse) response;
         LogUtils.debugLink("RequestNewSyncDataOperate onResponse iRet = " + iRet);
         NewSyncManager.onNewSyncResponse(iRet, res, 0);
