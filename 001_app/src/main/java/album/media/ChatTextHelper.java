@@ -640,7 +640,7 @@ public class ChatTextHelper {
 		// The watcher is detached so the setText calls below do not call back into it; it is
 		// attached again on every path past this point.
 		editText.removeTextChangedListener(watcher);
-		Context context2 = AppUtil.getAppContext(context);
+		Context appContext = AppUtil.getAppContext(context);
 		// found the entire token
 		if (!TextUtils.isEmpty(inputString) && inputString.length() > 1) {
 			int sInt = 0;
@@ -651,13 +651,13 @@ public class ChatTextHelper {
 				// and sInt = 6 - 5 + 1 = 2, leaving "ab" with the cursor at 2.
 				sInt = selEnd - inputStringCopy.length() + 1;
 				inputString = oldString.substring(0, sInt) + oldString.substring(selStart);
-				editText.setText(EmojiUtils.toSpannableWithEmoji(context2, inputString));
+				editText.setText(EmojiUtils.toSpannableWithEmoji(appContext, inputString));
 				sInt = oldString.substring(0, sInt).length();
 			} else {
 				// Not a known emoji: only selEnd..selStart is removed, which for a collapsed
 				// cursor is the one character before it.
 				inputString = oldString.substring(0, selEnd) + oldString.substring(selStart);
-				editText.setText(EmojiUtils.toSpannableWithEmoji(context2, inputString));
+				editText.setText(EmojiUtils.toSpannableWithEmoji(appContext, inputString));
 				sInt = oldString.substring(0, selEnd).length();
 			}
 			editText.setSelection(sInt);
@@ -702,7 +702,7 @@ public class ChatTextHelper {
 
 		String inputString = findParenToken(oldString, selEnd);
 		editText.removeTextChangedListener(watcher);
-		Context context2 = AppUtil.getAppContext(context);
+		Context appContext = AppUtil.getAppContext(context);
 		// found the entire token
 		if (!TextUtils.isEmpty(inputString) && inputString.length() > 1) {
 			int sInt = 0;
@@ -710,11 +710,11 @@ public class ChatTextHelper {
 			if (EmojiUtils.getEmojiResId(inputStringCopy) != 0) {
 				sInt = selEnd - inputStringCopy.length() + 1;
 				inputString = oldString.substring(0, sInt) + oldString.substring(selStart);
-				editText.setText(EmojiUtils.toSpannableWithEmoji(context2, inputString));
+				editText.setText(EmojiUtils.toSpannableWithEmoji(appContext, inputString));
 				sInt = oldString.substring(0, sInt).length();
 			} else {
 				inputString = oldString.substring(0, selEnd) + oldString.substring(selStart);
-				editText.setText(EmojiUtils.toSpannableWithEmoji(context2, inputString));
+				editText.setText(EmojiUtils.toSpannableWithEmoji(appContext, inputString));
 				sInt = oldString.substring(0, selEnd).length();
 			}
 			// The cursor offset sInt was computed on the plain text and is applied after this

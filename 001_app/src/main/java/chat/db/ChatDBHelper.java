@@ -1199,20 +1199,20 @@ public class ChatDBHelper extends PresenterBase {
      *
      * @param strTalker
      * @param pro
-     * @param obj
+     * @param value
      * @return
      */
-    public boolean existsBy(String strTalker, Property pro, Object obj) {
+    public boolean existsBy(String strTalker, Property pro, Object value) {
         // A null value or empty chat gives false, and a query that throws is also treated as no
         // match.
-        if (obj == null || TextUtils.isEmpty(strTalker)) {
+        if (value == null || TextUtils.isEmpty(strTalker)) {
             return false;
         }
         List<ChatMsg> list = null;
         try {
             ChatMsgDao chatMsgDao = getChatMsgDao(strTalker);
             QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
-            builder.where(pro.eq(obj));
+            builder.where(pro.eq(value));
             list = builder.list();
         } catch (Exception e) {
             // 查询失败视为不存在

@@ -165,27 +165,27 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
 
         for (int i = 0; i < objs.length; ++i) {
             InformationObjectEntity entity = new InformationObjectEntity();
-            InformationObject obj = objs[i];
+            InformationObject info = objs[i];
             entity.setShowType(type);
-            entity.setLlId(obj.llId);
-            entity.setICreateTime(obj.iCreateTime);
-            entity.setIGameId(obj.iGameId);
-            entity.setIIdentityFlag(obj.iIdentityFlag);
+            entity.setLlId(info.llId);
+            entity.setICreateTime(info.iCreateTime);
+            entity.setIGameId(info.iGameId);
+            entity.setIIdentityFlag(info.iIdentityFlag);
             entity.setIIndex(i);
 
-            entity.setILikeFlag(obj.iLikeFlag);
-            entity.setPcTitle(obj.pcTitle);
-            entity.setIObjectType(obj.iObjectType);
-            entity.setPcObjectDesc(obj.pcObjectDesc);
+            entity.setILikeFlag(info.iLikeFlag);
+            entity.setPcTitle(info.pcTitle);
+            entity.setIObjectType(info.iObjectType);
+            entity.setPcObjectDesc(info.pcObjectDesc);
 
-            entity.setPtCoverList(gson.toJson(obj.ptCoverList));
-            entity.setPcLang(obj.pcLang);
-            entity.setIModuleId(obj.iModuleId);
-            entity.setITotalLikeCount(obj.iTotalLikeCount);
-            entity.setITotalCommentCount((long) obj.iTotalCommentCount);
-            entity.setIScannedCount(obj.iScannedCount);
-            entity.setPtTagList(gson.toJson(obj.ptTagList));
-            entity.setIRecommendFlag(obj.iRecommendFlag);
+            entity.setPtCoverList(gson.toJson(info.ptCoverList));
+            entity.setPcLang(info.pcLang);
+            entity.setIModuleId(info.iModuleId);
+            entity.setITotalLikeCount(info.iTotalLikeCount);
+            entity.setITotalCommentCount((long) info.iTotalCommentCount);
+            entity.setIScannedCount(info.iScannedCount);
+            entity.setPtTagList(gson.toJson(info.ptTagList));
+            entity.setIRecommendFlag(info.iRecommendFlag);
             arr.add(entity);
         }
         dao.insertOrReplaceInTx(arr);

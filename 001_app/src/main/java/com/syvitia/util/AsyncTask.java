@@ -186,11 +186,11 @@ public abstract class AsyncTask<Params, Progress, Result> {
                     }
                 } catch (InterruptedException e) {
                     Log.w("AsyncTask", e);
-                } catch (ExecutionException e2) {
+                } catch (ExecutionException e) {
                     // An exception from doInBackground is rethrown on the pool thread with its
                     // original cause.
-                    throw new RuntimeException("An error occured while executing doInBackground()", e2.getCause());
-                } catch (CancellationException e3) {
+                    throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
+                } catch (CancellationException e) {
                     if (!AsyncTask.this.taskInvoked.get()) {
                         AsyncTask.this.postResult(null);
                     }

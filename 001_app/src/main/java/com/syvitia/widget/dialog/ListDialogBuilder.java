@@ -65,22 +65,22 @@ public final class ListDialogBuilder extends AppDialog.Builder {
 
         @Override
         public final void onItemClick(AdapterView<?> parent, View view,
-                                      int position, long arg3) {
+                                      int position, long id) {
             // The dialog is dismissed before the caller's listener runs, so that listener always
             // sees a closed dialog.
             dialog.dismiss();
 
             if (parentClickListener != null) {
-                parentClickListener.onItemClick(parent, view, position, arg3);
+                parentClickListener.onItemClick(parent, view, position, id);
             }
         }
 
         @Override
         public final boolean onItemLongClick(AdapterView<?> parent, View view,
-                                             int position, long arg3) {
+                                             int position, long id) {
             dialog.dismiss();
             if (parentLongClickListener != null) {
-                return parentLongClickListener.onItemLongClick(parent, view, position, arg3);
+                return parentLongClickListener.onItemLongClick(parent, view, position, id);
             }
             // Returning false leaves the long click unconsumed.
             return false;

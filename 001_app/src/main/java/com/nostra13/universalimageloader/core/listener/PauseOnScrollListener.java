@@ -19,9 +19,9 @@ public final class PauseOnScrollListener implements AbsListView.OnScrollListener
 		this.delegateListener = customListener;
 	}
 	@Override
-	public final void onScroll(AbsListView absListView, int i, int i1, int i2) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (delegateListener != null) {
-			delegateListener.onScroll(absListView, i, i1, i2);
+			delegateListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 	@Override

@@ -328,7 +328,7 @@ public final class DialogUtils {
         view.findViewById(R.id.btn_clear).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 editText.setText(null);
             }
         });

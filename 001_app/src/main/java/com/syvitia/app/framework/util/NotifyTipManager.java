@@ -41,19 +41,19 @@ public final class NotifyTipManager {
     
     private static volatile boolean sysTipShown;
 
-    public static void showSystemTipIfNeeded(final Activity th) {
+    public static void showSystemTipIfNeeded(final Activity activity) {
         try {
             // Runs only with a logged-in account, and not on the screen SdkManager's provider
             // reports as its start screen.
             if (CoreModuleHolder.getInstance().getAccountInfo() != null
-                    && (SdkManager.provider == null || !SdkManager.provider.isAvailable(th))) {
+                    && (SdkManager.provider == null || !SdkManager.provider.isAvailable(activity))) {
                 final MingleConfig config = MingleConfig.getInstance();
                 // True once the user has answered the system prompt with either button, so that
                 // prompt appears at most once.
                 boolean showed = config.getBoolean("notify_sys_tip_enable", false);
                 // If the app's notifications are off and the prompt is still unanswered, show it and return.
                 // The push prompt then follows from its click handler instead.
-                if (!NotificationManagerCompat.from(th).areNotificationsEnabled()) {
+                if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     if (!showed) {
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             
@@ -69,18 +69,18 @@ public final class NotifyTipManager {
                                     int value = android.os.Build.VERSION.SDK_INT;
                                     Intent intent = new Intent();
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    String pkg = th.getPackageName();
+                                    String pkg = activity.getPackageName();
                                     boolean canStart = false;
                                     // From API 21 there is a per-app notification settings screen.
                                     // It is used only if some activity resolves the intent.
                                     if (value >= 21) {
                                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                                        intent.putExtra("app_uid", th.getApplicationInfo().uid);
+                                        intent.putExtra("app_uid", activity.getApplicationInfo().uid);
                                         intent.putExtra("app_package", pkg);
-                                        canStart = th.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+                                        canStart = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
                                     }
                                     if (canStart) {
-                                        th.startActivity(intent);
+                                        activity.startActivity(intent);
                                     } else {
                                         // Fallbacks: the app details screen from API 9, or the
                                         // settings activity by class name below that. The extra's
@@ -95,16 +95,16 @@ public final class NotifyTipManager {
                                             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                             intent.putExtra(appPkgName, pkg);
                                         }
-                                        th.startActivity(intent);
+                                        activity.startActivity(intent);
                                     }
                                 }
                                 dialog.dismiss();
                                 // The push prompt check follows once the system prompt has been
                                 // handled.
-                                showAppTipIfNeeded(th);
+                                showAppTipIfNeeded(activity);
                             }
                         };
-                        Dialog dialog = DialogUtils.createNoticeResDialog(th, R.string.system_turnon_guide_popup, R.string.recent_chat_txt_mute_on, R.string.setting_turnon_btn_not, listener, listener);
+                        Dialog dialog = DialogUtils.createNoticeResDialog(activity, R.string.system_turnon_guide_popup, R.string.recent_chat_txt_mute_on, R.string.setting_turnon_btn_not, listener, listener);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
                         return;
@@ -115,7 +115,7 @@ public final class NotifyTipManager {
                     config.remove2("notify_sys_tip_enable");
                     config.apply();
                 }
-                showAppTipIfNeeded(th);
+                showAppTipIfNeeded(activity);
             }
         } catch (Throwable e) {
             e.printStackTrace();

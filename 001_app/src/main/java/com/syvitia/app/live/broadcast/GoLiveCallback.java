@@ -47,23 +47,23 @@ public class GoLiveCallback implements RtcEventHandler.EventListener {
     }
 
     @Override
-    public void onUserJoined2(int i) {
-        LogUtils.debug("GoLiveCallBackInterface", "onUserJoined" + ' ' + ':' + ' ' + i);
+    public void onUserJoined2(int uid) {
+        LogUtils.debug("GoLiveCallBackInterface", "onUserJoined" + ' ' + ':' + ' ' + uid);
     }
 
     @Override
-    public void onUserOffline(int i, int reason) {
-        LogUtils.debug("GoLiveCallBackInterface", "onUserOffline" + ' ' + ':' + ' ' + i);
+    public void onUserOffline(int uid, int reason) {
+        LogUtils.debug("GoLiveCallBackInterface", "onUserOffline" + ' ' + ':' + ' ' + uid);
         if (mode == 4 || mode == 5) {
             if (goLiveListener != null) {
-                goLiveListener.onUserOffline(i, reason);
+                goLiveListener.onUserOffline(uid, reason);
             }
         }
     }
 
     @Override
-    public void onUserMuteVideo(int i, boolean z) {
-        LogUtils.debug("GoLiveCallBackInterface", "onUserMuteVideo" + ' ' + ':' + ' ' + i);
+    public void onUserMuteVideo(int uid, boolean muted) {
+        LogUtils.debug("GoLiveCallBackInterface", "onUserMuteVideo" + ' ' + ':' + ' ' + uid);
     }
 
     @Override
@@ -76,26 +76,26 @@ public class GoLiveCallback implements RtcEventHandler.EventListener {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int err) {
         if (mode == 4 || mode == 5) {
             if (goLiveListener != null) {
-                goLiveListener.onSdkError(i);
+                goLiveListener.onSdkError(err);
             }
             return;
         }
         if (mode == 6) {
             if (liveListener != null) {
-                liveListener.onSdkError(i);
+                liveListener.onSdkError(err);
             }
             return;
         }
     }
 
     @Override
-    public void onFirstVideoDecoded(int i, int j) {
+    public void onFirstVideoDecoded(int width, int height) {
         // Screen size goes to the video listener whenever one is set, regardless of mode.
         if ( liveListener != null) {
-            liveListener.onScreenSize(i,j);
+            liveListener.onScreenSize(width,height);
         }
     }
 

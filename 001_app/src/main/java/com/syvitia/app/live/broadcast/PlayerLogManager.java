@@ -119,10 +119,10 @@ public class PlayerLogManager {
                 @Override
                 public String call() throws Exception {
                     LogUtils.debug("PlayerLog", "PlayerLog saveFile");
-                    String localMovieFile = dirPelvoBex + File.separator + "PlayerLog.zip";
+                    String zipPath = dirPelvoBex + File.separator + "PlayerLog.zip";
                     // Removes any archive left from an earlier run, so if zipping fails there is
                     // no old file for uploadFile to send.
-                    FileUtils.deleteFileOrDirByPath(localMovieFile);
+                    FileUtils.deleteFileOrDirByPath(zipPath);
                     ZipUtil.zipFolder(dir, dirPelvoBex);
                     long nowTime = System.currentTimeMillis();
                     // nowTime feeds both the token and the timestamp parameter, so both must come
@@ -146,7 +146,7 @@ public class PlayerLogManager {
                             + "&uid=" + uid
                             + "&ua=" + URLEncoder.encode(ua, "utf-8");
                     LogUtils.debug("PlayerLog", "PlayerLog saveFile:url:" + url);
-                    String strRet = uploadFile(localMovieFile, url, "PlayerLog.zip");
+                    String strRet = uploadFile(zipPath, url, "PlayerLog.zip");
                     // An empty or missing response body counts as failure and yields null.
                     if (!TextUtils.isEmpty(strRet)) {
                         return strRet;

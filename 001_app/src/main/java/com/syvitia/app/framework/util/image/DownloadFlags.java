@@ -11,8 +11,8 @@ import java.io.IOException;
 
 public final class DownloadFlags {
     // An empty "<name>ing" file in the images cache dir marks a download in progress
-    public static void markDownloading(String str) {
-        String name = FileStorage.getFileNameFromPath(str);
+    public static void markDownloading(String path) {
+        String name = FileStorage.getFileNameFromPath(path);
         if (!TextUtils.isEmpty(name)) {
             try {
                 // createNewFile leaves an existing flag as it is; on IOException the flag is
@@ -24,15 +24,15 @@ public final class DownloadFlags {
         }
     }
 
-    public static void clearDownloadingFlag(String str) {
-        String name = FileStorage.getFileNameFromPath(str);
+    public static void clearDownloadingFlag(String path) {
+        String name = FileStorage.getFileNameFromPath(path);
         if (!TextUtils.isEmpty(name)) {
             FileUtils.deleteFileOrDir(new File(FileStorage.getImagesCacheDir(), name + "ing"), false);
         }
     }
 
-    public static boolean isDownloading(String str) {
-        String name = FileStorage.getFileNameFromPath(str);
+    public static boolean isDownloading(String path) {
+        String name = FileStorage.getFileNameFromPath(path);
         // A path that yields no file name is never reported as downloading.
         if (TextUtils.isEmpty(name)) {
             return false;

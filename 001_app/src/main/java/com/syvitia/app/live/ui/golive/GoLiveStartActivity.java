@@ -362,7 +362,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
 
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 updateStartButton();
             }
         });

@@ -158,7 +158,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
     /** The follow state of the room's anchor changed (type, then the new follow state). */
     public abstract void onSeatChanged(int type, int isFollowed);
 
-    public abstract void onGiftSent(RoomAudienceModel roomAudienceModel, Gifts giftInfo, int i, int i2);
+    public abstract void onGiftSent(RoomAudienceModel roomAudienceModel, Gifts giftInfo, int sendCount, int sendResult);
 
     /**
      * Acts only when the fragment is hosted by LiveCenterProfileActivity, and always passes true

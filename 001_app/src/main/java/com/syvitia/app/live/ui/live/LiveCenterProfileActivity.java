@@ -1183,11 +1183,11 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
      * container and bottom fragments change. Otherwise the current bottom fragment is paused and
      * the activity rotates; onConfigurationChanged then swaps the fragments.
      */
-    public final void setFullScreen(boolean z) {
+    public final void setFullScreen(boolean fullScreen) {
         //判断横竖转换
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (videoFragment.portrait) {
-            if (z) {
+            if (fullScreen) {
                 setVideoLayoutHeight(true, 0);
                 // The first switch creates the full-screen fragment and hands it the detail
                 // fragment's bottom presenter.
@@ -1211,13 +1211,13 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                 transaction.show(detailBottomFragment);
             }
             transaction.commitAllowingStateLoss();
-            updateControlsVisibility(z, true);
-            videoFragment.setFullscreen(z);
+            updateControlsVisibility(fullScreen, true);
+            videoFragment.setFullscreen(fullScreen);
         } else {
             bottomFragment.onPauseView();
             transaction.hide(bottomFragment);
             transaction.commitAllowingStateLoss();
-            if (z) {
+            if (fullScreen) {
                 // Entering landscape resets the keyboard baseline.
                 lastVisibleHeight = 0;
                 // lastOrientation is updated before the request so the controller's stored
@@ -1230,7 +1230,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             }
         }
         // The chat list mode follows the requested state at once, before any rotation lands.
-        updateChatListMode(z);
+        updateChatListMode(fullScreen);
     }
 
     /**

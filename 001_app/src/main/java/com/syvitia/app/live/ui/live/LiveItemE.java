@@ -216,14 +216,14 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
                         String noticeInfo = expandNoticeView.getText().toString();
                         // An empty notice opens no dialog.
                         if (!TextUtils.isEmpty(noticeInfo)) {
-                            View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_live_notice_info, null);
-                            final Dialog dialog = DialogUtils.createFullScreenDialog(getContext(), view1, true);
-                            TextView tvNoticeInfo = (TextView) view1.findViewById(R.id.tv_notice);
+                            View noticeView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_live_notice_info, null);
+                            final Dialog dialog = DialogUtils.createFullScreenDialog(getContext(), noticeView, true);
+                            TextView tvNoticeInfo = (TextView) noticeView.findViewById(R.id.tv_notice);
                             // A scrolling movement method lets a long notice scroll inside the
                             // dialog's TextView.
                             tvNoticeInfo.setMovementMethod(ScrollingMovementMethod.getInstance());
                             tvNoticeInfo.setText(noticeInfo);
-                            view1.findViewById(R.id.dialog_btn_cancel)
+                            noticeView.findViewById(R.id.dialog_btn_cancel)
                                     .setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -232,7 +232,7 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
                                     });
                             // A tap anywhere on the dialog content closes it, as the cancel button
                             // does.
-                            view1.setOnClickListener(new View.OnClickListener() {
+                            noticeView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();

@@ -235,8 +235,8 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
                 // well.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    String str = searchEdit.getText().toString();
-                    if (TextUtils.isEmpty(str)) {
+                    String keyword = searchEdit.getText().toString();
+                    if (TextUtils.isEmpty(keyword)) {
                         return false;
                     }
                     IggAgent.getInstance().onEvent("04050701");
@@ -255,7 +255,7 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
                     }, 2 * 1000L);
 
                     SearchView presenter = (SearchView) getPresenter();
-                    presenter.search(str);
+                    presenter.search(keyword);
 
                     // Recent tags are refreshed only while the tag page is still showing. Once
                     // results are visible, the tag view stays hidden.

@@ -50,15 +50,15 @@ public class ComeEffectView extends LinearLayout {
         enterAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.live_come_effect_anim);
         enterAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 mHandler.removeCallbacks(hideRunnable);
                 mHandler.postDelayed(hideRunnable, 3000);
             }

@@ -75,7 +75,7 @@ public final class MeldeLorDialog {
 
         finalDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 if (screenOrientationController != null) {
                     screenOrientationController.enable();
                 }
@@ -84,7 +84,7 @@ public final class MeldeLorDialog {
 
         finalDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 if (screenOrientationController != null) {
                     screenOrientationController.enable();
                 }

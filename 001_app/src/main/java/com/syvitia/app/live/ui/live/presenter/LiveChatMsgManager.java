@@ -323,18 +323,18 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
      * missing from map are dropped, and map must be non-null when list has items.
      */
     public final void loadHistory(final ArrayList<AddMsg> list, final HashMap<Integer, RoomAudienceModel> map) {
-        final ArrayList<ChatMsgBean> list2 = new ArrayList<>();
+        final ArrayList<ChatMsgBean> historyMessages = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (AddMsg msg : list) {
                 final RoomAudienceModel roomAudienceModel = map.get(msg.FromUin);
                 if (roomAudienceModel != null) {
-                    list2.add(this.buildEnterMessage(roomAudienceModel, msg.MsgContent.Buff));
+                    historyMessages.add(this.buildEnterMessage(roomAudienceModel, msg.MsgContent.Buff));
                 }
             }
             // Entries that arrived before history follow the history entries.
-            list2.addAll(this.pendingMessages);
+            historyMessages.addAll(this.pendingMessages);
         }
-        this.messageList.addAll(list2);
+        this.messageList.addAll(historyMessages);
         this.historyReady = true;
         // historyReady is set before flushing, so later messages go straight to messageList.
         this.flushNow();

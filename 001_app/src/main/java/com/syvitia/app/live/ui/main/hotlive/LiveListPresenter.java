@@ -159,7 +159,7 @@ public class LiveListPresenter extends PresenterDelegate implements LiveListView
      * Fetches the page after liveListBean with request sequence 0.
      */
     @Override // com.syvitia.app.live.ui.main.livelist.LiveListView
-    public final void loadNextPage(ArrayList<String> arrayList, LiveListBean liveListBean) {
-        loadPageFrom(arrayList, 0L, liveListBean);
+    public final void loadNextPage(ArrayList<String> loadedKeys, LiveListBean liveListBean) {
+        loadPageFrom(loadedKeys, 0L, liveListBean);
     }
 }

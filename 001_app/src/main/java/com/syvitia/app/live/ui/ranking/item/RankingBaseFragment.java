@@ -167,19 +167,19 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
      */
     private void finishLoad(boolean result) {
         ptrLayout.refreshComplete();
-        String str = getString(R.string.custom_listview_txt_nomore);
+        String hint = getString(R.string.custom_listview_txt_nomore);
         if (rankType == goldType) {
-            str = getString(R.string.live_rank_txt_goldgotintro);
+            hint = getString(R.string.live_rank_txt_goldgotintro);
         }
 
         if (rankType == giftType) {
-            str = getString(R.string.live_rank_title_giftssentintro);
+            hint = getString(R.string.live_rank_title_giftssentintro);
         }
         if (rankType == 2) {
-            str = getString(R.string.live_rank_title_newfansintro);
+            hint = getString(R.string.live_rank_title_newfansintro);
         }
         if (pullHandler != null)
-            pullHandler.showLoadMoreState(false, str);
+            pullHandler.showLoadMoreState(false, hint);
     }
 
     public final void refreshData() {

@@ -50,18 +50,18 @@ public class BrowserWebChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onProgressChanged(WebView arg0, int arg1) {
+	public void onProgressChanged(WebView view, int newProgress) {
 		if(webViewListener!=null){
-			webViewListener.onProgressUpdated(arg1);
+			webViewListener.onProgressUpdated(newProgress);
 		}
-		super.onProgressChanged(arg0, arg1);
+		super.onProgressChanged(view, newProgress);
 	}
 
 	@Override
-	public void onReceivedTitle(WebView arg0, String arg1) {
-		super.onReceivedTitle(arg0, arg1);
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
 		if (webViewListener != null) {
-			webViewListener.setTitle(arg1);
+			webViewListener.setTitle(title);
 		}
 	}
 
