@@ -207,7 +207,7 @@ public class AgoraRtcManager implements RtcEngineApi {
             // Clearing first keeps exactly one renderer in the layout across repeated calls.
             frameLayout.removeAllViews();
             final SurfaceView remoteView = RtcEngine.CreateRendererView(context);
-            frameLayout.addView(remoteView, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(remoteView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // A negative result means the canvas was not accepted. One retry is posted 300 ms
             // later, so handler must be non-null in that case.
             if (engine.setupRemoteVideo(new VideoCanvas(remoteView, VideoCanvas.RENDER_MODE_HIDDEN,
@@ -241,7 +241,7 @@ public class AgoraRtcManager implements RtcEngineApi {
             engine.enableVideo();
             frameLayout.removeAllViews();
             final SurfaceView remoteView = RtcEngine.CreateRendererView(context);
-            frameLayout.addView(remoteView, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(remoteView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             // The audience view uses FIT, which shows the whole frame, where setupRemoteVideo uses
             // HIDDEN, which fills and crops.
@@ -276,7 +276,7 @@ public class AgoraRtcManager implements RtcEngineApi {
             engine.enableVideo();
             frameLayout.removeAllViews();
             SurfaceView localView = RtcEngine.CreateRendererView(context);
-            frameLayout.addView(localView, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(localView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Places the preview surface above the window it belongs to.
             if (isOutingLive) {
                 localView.setZOrderOnTop(true);

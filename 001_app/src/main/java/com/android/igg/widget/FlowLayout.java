@@ -59,9 +59,8 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        // Every child gets MarginLayoutParams because measure and layout cast to that type. -1 is
-        // MATCH_PARENT.
-        return new ViewGroup.MarginLayoutParams(-1, -1);
+        // Every child gets MarginLayoutParams because measure and layout cast to that type.
+        return new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {

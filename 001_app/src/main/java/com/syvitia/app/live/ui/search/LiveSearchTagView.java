@@ -67,9 +67,9 @@ public class LiveSearchTagView extends FrameLayout {
 		hotTagContainer = (FlowLayout) findViewById(R.id.tag_hot_container);
 		recentTagContainer = (FlowLayout) findViewById(R.id.tag_recent_container);
 
-		// -2 is WRAP_CONTENT for both sides, and the height is then fixed at 22dp. Every tag view
+		// WRAP_CONTENT for both sides, and the height is then fixed at 22dp. Every tag view
 		// shares this one params object, so changing it changes all tags.
-		tagLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+		tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		tagLayoutParams.height = ScreenUtil.dpToPx(22.0F);
 	}
 

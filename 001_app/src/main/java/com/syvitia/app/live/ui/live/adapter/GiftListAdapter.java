@@ -1,6 +1,7 @@
 package com.syvitia.app.live.ui.live.adapter;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -87,8 +88,8 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
                 if (controller.animator == null || !controller.animator.isRunning()) {
                     controller.cancel();
                     ObjectAnimator animator = ObjectAnimator.ofFloat(controller.waveView, "waveShiftRatio", new float[]{0.0F, 1.0F});
-                    // -1 repeats forever. Each 1 s linear cycle shifts the wave from 0 to 1.
-                    animator.setRepeatCount(-1);
+                    // Repeats forever. Each 1 s linear cycle shifts the wave from 0 to 1.
+                    animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.setDuration(1000L);
                     animator.setInterpolator(new LinearInterpolator());
                     controller.waveView.setWaterLevelRatio(controller.waterLevel);

@@ -151,10 +151,10 @@ public class ExplosionField extends View {
    */
   public static ExplosionField attachTo(ViewGroup viewGroup) {
 
-    // The one-argument constructor is private, so this is the code path for creating a field. -1
-    // is MATCH_PARENT, so it covers the whole container.
+    // The one-argument constructor is private, so this is the code path for creating a field. It
+    // covers the whole container.
     ExplosionField explosionField = new ExplosionField(viewGroup.getContext());
-    viewGroup.addView(explosionField, new ViewGroup.LayoutParams(-1, -1));
+    viewGroup.addView(explosionField, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return explosionField;
   }
 

@@ -2082,7 +2082,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
 
     public final boolean isWiredHeadsetOn() {
         // "audio" is the value of Context.AUDIO_SERVICE.
-        return ((AudioManager)this.getAppContext().getSystemService("audio")).isWiredHeadsetOn();
+        return ((AudioManager)this.getAppContext().getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
     }
     
     /**
