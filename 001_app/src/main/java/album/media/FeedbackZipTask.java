@@ -90,9 +90,9 @@ public final class FeedbackZipTask implements Callable<String> {
                 FileUtils.copyPath(dbDir + baseAccountId, ChatStorageUtil.getFeedbackTempDir() + File.separator
                         + baseAccountId);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // 获取不到baseAccountId信息，不复制账号数据库
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         try {
             // 压缩temp文件夹

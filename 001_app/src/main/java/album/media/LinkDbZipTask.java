@@ -99,9 +99,9 @@ public final class LinkDbZipTask implements Callable<String> {
                 FileUtils.copyPath(dbDir + baseAccountId + File.separator + "link_sns.db", ChatStorageUtil.getFeedbackTempDir() + File.separator
                         + baseAccountId + File.separator + "link_sns.db");
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // 获取不到baseAccountId信息，不复制账号数据库
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         try {
             // 压缩temp文件夹

@@ -357,12 +357,12 @@ public class MomentTextUtils {
     /**
      * Generate topic Span
      * @param context
-     * @param str
+     * @param topic
      * @param keytag maximum width of the rendered text
      * @return
      */
-    public static SpannableString createTopicSpan(Context context, String str, int keytag) {
-        return createTextImageSpan(context, str, keytag, getDefaultTextColor(context));
+    public static SpannableString createTopicSpan(Context context, String topic, int keytag) {
+        return createTextImageSpan(context, topic, keytag, getDefaultTextColor(context));
     }
 
     public static SpannableString createColoredSpan(String text, int color, int end) {
@@ -383,8 +383,8 @@ public class MomentTextUtils {
         return spannable;
     }
 
-    public static SpannableString createMentionSpan(Context context, String str) {
-        return createTextImageSpan(context, str, 0, getDefaultTextColor(context));
+    public static SpannableString createMentionSpan(Context context, String mention) {
+        return createTextImageSpan(context, mention, 0, getDefaultTextColor(context));
     }
 
     /**
@@ -400,17 +400,17 @@ public class MomentTextUtils {
         try {
             // Pattern.split drops trailing empty strings, so the loop count is the number of
             // non-trailing segments.
-            String[] strArr = Pattern.compile("\u2465").split(template);
+            String[] segments = Pattern.compile("\u2465").split(template);
             StringBuilder builder = new StringBuilder();
             int position = 0;
-            for (int i = 0; i < strArr.length; i++) {
+            for (int i = 0; i < segments.length; i++) {
                 int index = txt.indexOf("\u2465", position);
                 if (index > -1) {
                     builder.append(txt.subSequence(position, index));
                     position = ("\u2465").length() + index;
-                    String str1 = MomentTextUtils.resolveTagName(i, null, strArr, 12, r_Key);
-                    if (!TextUtils.isEmpty(str1)) {
-                        builder.append("#").append(str1).append("#");
+                    String tagName = MomentTextUtils.resolveTagName(i, null, segments, 12, r_Key);
+                    if (!TextUtils.isEmpty(tagName)) {
+                        builder.append("#").append(tagName).append("#");
                     }
                 }
             }
@@ -482,8 +482,8 @@ public class MomentTextUtils {
         // Web matches are prefixed with this app URL, so the tap target carries the original
         // address as the query value. Linkify adds the prefix only when the match does not already
         // start with it.
-        String str = String.format("%s/?%s=", base64, key);
-        Linkify.addLinks(spanText, RegexUtils.webAddressPattern(), str);
+        String webUrlPrefix = String.format("%s/?%s=", base64, key);
+        Linkify.addLinks(spanText, RegexUtils.webAddressPattern(), webUrlPrefix);
         Linkify.addLinks(spanText, RegexUtils.phonePattern(), "callto:", RegexUtils.urlMatchFilter, null);
     }
 
@@ -755,19 +755,19 @@ public class MomentTextUtils {
     /**
      * Cuts the text to the given number of lines and appends the suffix
      * @param textView
-     * @param str
+     * @param suffix
      * @param lineHeight
      */
-    public static void appendSuffixToLines(TextView textView, SpannableString str, int lineHeight) {
+    public static void appendSuffixToLines(TextView textView, SpannableString suffix, int lineHeight) {
         CharSequence cs = textView.getText();
         if (TextUtils.isEmpty(cs))
             return;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(suffix)) {
             return;
         }
         // Text already ending in the suffix is left alone, so repeated calls do not append it
         // twice.
-        if (cs.toString().endsWith(str.toString())) {
+        if (cs.toString().endsWith(suffix.toString())) {
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -775,7 +775,7 @@ public class MomentTextUtils {
         Layout layout = textView.getLayout();
         if (lineHeight > textLinesCount) {
             //The text is shorter than the limit, so the suffix is appended directly
-            textView.append(str);
+            textView.append(suffix);
             return;
         } else {
             int realLine = textLinesCount;
@@ -795,7 +795,7 @@ public class MomentTextUtils {
                         lineLenght = line.length();
                     }
                     //Make room on the last line for the suffix
-                    lineLenght = lineLenght - str.length();
+                    lineLenght = lineLenght - suffix.length();
                     if (lineLenght <= 0) {
                         lineLenght = line.length();
                     }
@@ -804,7 +804,7 @@ public class MomentTextUtils {
                 builder.append(line);
             }
             textView.setText(builder);
-            textView.append(str);
+            textView.append(suffix);
             // One extra line is allowed so the suffix can wrap.
             textView.setMaxLines(lineHeight + 1);
         }
@@ -851,8 +851,8 @@ public class MomentTextUtils {
 
         if (textView.length() < linkifyLimit) {
             Linkify.addLinks(textView, RegexUtils.emailPattern(), "mailto:");
-            String str = String.format("%s/?%s=", "com.syvitia.android.fenbevo://message_private_url", "iggurl");
-            Linkify.addLinks(textView, RegexUtils.webAddressPattern(), str);
+            String webUrlPrefix = String.format("%s/?%s=", "com.syvitia.android.fenbevo://message_private_url", "iggurl");
+            Linkify.addLinks(textView, RegexUtils.webAddressPattern(), webUrlPrefix);
             Linkify.addLinks(textView, RegexUtils.phonePattern(), "callto:", RegexUtils.urlMatchFilter, null);
         }
         CharSequence finalText = textView.getText();
@@ -908,7 +908,7 @@ public class MomentTextUtils {
         Spannable ellipsizeText = null;
         try {
             if (maxlines > 0 && text.length() > 0) {
-                int num = maxlines - 1;
+                int lastLine = maxlines - 1;
                 if(et.getLineCount() > maxlines) {
                     Layout layout = et.getLayout();
                     Paint paint = layout.getPaint();
@@ -918,9 +918,9 @@ public class MomentTextUtils {
                     int needEnd = 2;
                     if (paint != null) {
                         float mah = paint.measureText(" \u2026");
-                        needEnd = layout.getLineMax(num) + mah > layout.getWidth() ? 2 : 0;
+                        needEnd = layout.getLineMax(lastLine) + mah > layout.getWidth() ? 2 : 0;
                     }
-                    int end = layout.getLineEnd(num) - needEnd;
+                    int end = layout.getLineEnd(lastLine) - needEnd;
 
                     // Find the last '('
                     int subLength = TextUtils.lastIndexOf(text, '(', end);

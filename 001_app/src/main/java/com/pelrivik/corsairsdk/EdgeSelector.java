@@ -290,9 +290,9 @@ public class EdgeSelector
             StringBuilder sb = new StringBuilder();
             for (Pair<String, String> param : params)
             {
-                String str = String.format("%s=%s&", URLEncoder.encode(param.first, "UTF-8"),
+                String pair = String.format("%s=%s&", URLEncoder.encode(param.first, "UTF-8"),
                         URLEncoder.encode(param.second, "UTF-8"));
-                sb.append(str);
+                sb.append(pair);
             }
             String temp = sb.toString();
             paraStr = temp.substring(0, temp.length() - 1);

@@ -140,7 +140,7 @@ public final class RegexUtil {
 			if (m.find()) {
 				url = m.group();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return url;
 	}

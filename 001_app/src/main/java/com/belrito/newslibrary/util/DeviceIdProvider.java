@@ -175,9 +175,9 @@ public class DeviceIdProvider {
             FileReader reader = new FileReader(file);
             BufferedReader br = new BufferedReader(reader);
             StringBuilder builder = new StringBuilder();
-            String str;
-            while ((str = br.readLine()) != null) {
-                builder.append(str);
+            String line;
+            while ((line = br.readLine()) != null) {
+                builder.append(line);
                 builder.append("\r\n");
             }
             br.close();

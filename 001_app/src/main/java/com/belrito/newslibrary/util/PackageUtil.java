@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public final class PackageUtil {
-    public static String getAppPackageName(Context paramContext) {
+    public static String getAppPackageName(Context context) {
         String packageName = "";
         try {
-            packageName = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 16).packageName;
+            packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 16).packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

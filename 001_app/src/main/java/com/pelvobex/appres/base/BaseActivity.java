@@ -229,7 +229,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
             if (isStatusBarEnabled()) {
                 ViewUtils.setStatusBarColorRes(this, getWindow(), statusColor);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
 
         }
     }
@@ -268,7 +268,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
             if (isStatusBarEnabled()) {
                 ViewUtils.setStatusBarColor(this, getWindow(), statusColor);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
 
         }
     }

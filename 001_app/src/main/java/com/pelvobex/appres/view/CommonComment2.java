@@ -117,8 +117,8 @@ public class CommonComment2 extends LinearLayout implements View.OnClickListener
         rewardView.setSelected(rewarded);
     }
 
-    public void setTvDetailBottom(String str) {
-        bottomText.setText(str);
+    public void setTvDetailBottom(String text) {
+        bottomText.setText(text);
     }
 
     /** Stops the share tip's pulse on the share icon. */

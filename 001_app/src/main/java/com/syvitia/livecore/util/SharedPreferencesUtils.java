@@ -294,12 +294,12 @@ public class SharedPreferencesUtils {
      * Being a set, a repeated search term is stored once and insertion order is not kept. Nothing
      * limits the set's size.
      */
-    public static void addRecentSearch(String str) {
+    public static void addRecentSearch(String keyword) {
         Set<String> sets = getHashSet(mContext, KEY_RECENT_SEARCH);
         LogUtils.debug("Hotwords_list_startup", " " + (sets == null ? 0 : sets.size()));
         // The stored set must not be modified in place, so work on a copy
         sets = sets == null ? new HashSet<String>() : new HashSet<String>(sets);
-        sets.add(str);
+        sets.add(keyword);
         setRecentSearch(sets);
     }
 

@@ -106,8 +106,8 @@ public class DownloadService extends JobIntentService {
 					Class<?> cls = (Class<?>) intent.getSerializableExtra(TASK_CALSS);
 					downloader.addTask(id,url, cls);
 				}
-			} catch (Throwable th) {
-				Logger.e("DownloadService","error class:" + th);
+			} catch (Throwable e) {
+				Logger.e("DownloadService","error class:" + e);
 			}
 			break;
 		case START_PAUSE_ALL:

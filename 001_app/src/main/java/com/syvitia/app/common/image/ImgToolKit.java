@@ -118,7 +118,7 @@ public final class ImgToolKit {
 				// left as it was. An OutOfMemoryError means nothing was written.
 				srcImg = Bitmap.createScaledBitmap(srcImg, scaledW, scaledH, true);
 				return savePng(srcImg, filePath);
-			} catch (OutOfMemoryError localOutOfMemoryError) {
+			} catch (OutOfMemoryError e) {
 				return false;
 			}
 		} else {
@@ -404,9 +404,9 @@ public final class ImgToolKit {
 				options.inPurgeable = true;
 				options.inSampleSize = ImgToolKit.calculateSampleSize(options, -1, 128 * 128);
 				bitmap = BitmapFactory.decodeFile(filePath, options);
-			} catch (Throwable th) {
-				LogUtils.error(TAG, th.getMessage());
-				th.printStackTrace();
+			} catch (Throwable e) {
+				LogUtils.error(TAG, e.getMessage());
+				e.printStackTrace();
 			}
 
 		}

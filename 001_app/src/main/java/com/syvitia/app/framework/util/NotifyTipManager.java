@@ -137,7 +137,7 @@ public final class NotifyTipManager {
         }
     }
 
-    private static void showAppTipIfNeeded(Activity th) {
+    private static void showAppTipIfNeeded(Activity activity) {
         if (appTipShowing) {
             return;
         }
@@ -185,7 +185,7 @@ public final class NotifyTipManager {
                             dialog.dismiss();
                         }
                     };
-                    Dialog dialog = DialogUtils.createNoticeResDialog(th, R.string.setting_turnon_guide_popup, R.string.recent_chat_txt_mute_on, R.string.setting_turnon_btn_not, listener, listener);
+                    Dialog dialog = DialogUtils.createNoticeResDialog(activity, R.string.setting_turnon_guide_popup, R.string.recent_chat_txt_mute_on, R.string.setting_turnon_btn_not, listener, listener);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 

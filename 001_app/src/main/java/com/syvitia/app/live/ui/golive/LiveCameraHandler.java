@@ -255,9 +255,9 @@ public class LiveCameraHandler {
 
         Matrix m = new Matrix();
         m.postScale(sw, sh);
-        Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0, w, h, m, true);
-        ByteBuffer buffer = ByteBuffer.allocate(b2.getByteCount());
-        b2.copyPixelsToBuffer(buffer);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, w, h, m, true);
+        ByteBuffer buffer = ByteBuffer.allocate(scaled.getByteCount());
+        scaled.copyPixelsToBuffer(buffer);
         return buffer.array();
     }
 

@@ -496,9 +496,9 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 				onPauseView();
 				listener.setTouchEnabled(true);
 			}
-		} catch (Throwable e1) {
-			e1.printStackTrace();
-			LogUtils.errorLink(e1.getMessage());
+		} catch (Throwable e) {
+			e.printStackTrace();
+			LogUtils.errorLink(e.getMessage());
 		}
 	}
 

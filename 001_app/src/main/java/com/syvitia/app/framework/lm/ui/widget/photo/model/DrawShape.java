@@ -430,14 +430,14 @@ public class DrawShape {
     }
 
     /**
-     * A null str keeps the previous text. The text is refitted to the room right of startX, and
-     * the box is resized with the same formula as createTextView so that move and zoom clamp
+     * A null newText keeps the previous text. The text is refitted to the room right of startX,
+     * and the box is resized with the same formula as createTextView so that move and zoom clamp
      * against the new size.
      */
-    public void updateTextView(String str){
+    public void updateTextView(String newText){
         if (type == TYPE_TEXT){
-            if (str != null){
-                text                = str;
+            if (newText != null){
+                text                = newText;
             }
             txtView.setText(text);
             int newSize             = getFitTextSize(text, (int)textSize);
@@ -462,7 +462,7 @@ public class DrawShape {
      * A non-null paint means the rect is taken as the shape's full bounds. Without a paint, the
      * rect's top-left is a point that the new box is centred on.
      */
-    public void createTextView(String str, RectF rect, Paint paint) {
+    public void createTextView(String newText, RectF rect, Paint paint) {
         minWidth                = ScreenUtil.dpToPx(75);
         minHeight               = ScreenUtil.dpToPx(75);
         type                    = TYPE_TEXT;
@@ -470,8 +470,8 @@ public class DrawShape {
         deleteBtn               = (ImageView) faceView.findViewById(R.id.iv_delete);
         zoomBtn                 = (ImageView) faceView.findViewById(R.id.iv_zoom);
         txtView                 = (StrokeTextView) faceView.findViewById(R.id.stv_txt);
-        if (str != null){
-            text                = str;
+        if (newText != null){
+            text                = newText;
         }
         txtView.text            = text;
         if (paint != null) {
@@ -894,14 +894,14 @@ public class DrawShape {
      * allowing for the dp40 + dp32 padding. Otherwise it searches sizes from 1 up to fontSize, and
      * the result is never below 1.
      */
-    public int getFitTextSize(String str,int fontSize)
+    public int getFitTextSize(String content,int fontSize)
     {
         Paint p		        = new Paint();
         int low		        = 1;
         // These locals hide the width and height fields. The fields are not changed here.
         int height	        = fontSize;
         p.setTextSize(height);
-        if(p.measureText(str) + startX <= touchRect.right - dp40 - dp32) {
+        if(p.measureText(content) + startX <= touchRect.right - dp40 - dp32) {
             return (int)p.getTextSize();
         }
         float width         = touchRect.right - dp40 - dp32 - startX;
@@ -912,10 +912,10 @@ public class DrawShape {
                 return mid;
             }
             p.setTextSize(mid);
-            float w1        = p.measureText(str);
+            float w1        = p.measureText(content);
             if(w1 < width){
                 p.setTextSize(mid + 1);
-                float w2    = p.measureText(str);
+                float w2    = p.measureText(content);
                 if(w2 < width){
                     low     = mid + 1;
                     continue;
@@ -926,7 +926,7 @@ public class DrawShape {
                 return mid;
             }
             p.setTextSize(mid - 1);
-            float w2        = p.measureText(str);
+            float w2        = p.measureText(content);
             if(w2 > width){
                 height = mid - 1;
                 continue;
