@@ -381,15 +381,15 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      */
     LiveEventListener liveListener = new LiveEventListener() {
         @Override
-        public final void onSdkError(final int n) {
+        public final void onSdkError(final int err) {
             // In SDK mode 0, error 14 shows the network toast at most once per 15 s. Errors at 0
             // s, 5 s and 16 s give toasts at 0 s and 16 s only.
-            if (GoLivePresenter.this.sdkMode == 0 && n == 14 && System.currentTimeMillis() - GoLivePresenter.this.lastNetErrorTime > 15000L) {
+            if (GoLivePresenter.this.sdkMode == 0 && err == 14 && System.currentTimeMillis() - GoLivePresenter.this.lastNetErrorTime > 15000L) {
                 GoLivePresenter.this.lastNetErrorTime = System.currentTimeMillis();
                 ToastUtil.showResToast(R.string.chat_voicesim_txt_neterrortips);
             }
             // In SDK mode 0, error 0 ends the live.
-            if (GoLivePresenter.this.sdkMode == 0 && n == 0) {
+            if (GoLivePresenter.this.sdkMode == 0 && err == 0) {
                 GoLivePresenter.this.stopLive();
                 if (GoLivePresenter.this.view != null) {
                     GoLivePresenter.this.view.onChatRefresh();
@@ -398,8 +398,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         }
         
         @Override
-        public final void onUserOffline(final int n, final int n2) {
-            LogUtils.debug("GoLiveProfilePresenter", "GoLiveProfilePresenter eventUserOff:uid:" + n + " reason:" + n2);
+        public final void onUserOffline(final int uid, final int reason) {
+            LogUtils.debug("GoLiveProfilePresenter", "GoLiveProfilePresenter eventUserOff:uid:" + uid + " reason:" + reason);
         }
         
         @Override
@@ -425,11 +425,11 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         }
         
         @Override
-        public final void onFrameStat(final int n, final int n2, final int n3) {
+        public final void onFrameStat(final int uid, final int txQuality, final int rxQuality) {
             // Only reports with first argument 0 are counted. A second argument of 4 or more is a
             // bad report, and any lower value resets the run.
-            if (n == 0) {
-                if (n2 >= 4) {
+            if (uid == 0) {
+                if (txQuality >= 4) {
                     ++GoLivePresenter.this.errorCount;
                     // The fifth bad report in a row, and each one after it until a good report,
                     // posts event 1000002, which stops the live. The sequence 4, 5, 4, 6, 4 posts
@@ -708,10 +708,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     GoLivePresenter.this.sdkMode = LiveCore.getInstance().getSettingConfig();
                     LiveCore.getInstance().settingConfig(new LiveApiCallBack(GoLivePresenter.this.getApiRecycler()) {
                         @Override
-                        public final void onResult(final int n, final String s, final Object o) {
-                            final Map map = (Map)o;
-                            LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getSettingConfig:code:" + n);
-                            if (n == 0) {
+                        public final void onResult(final int code, final String msg, final Object data) {
+                            final Map map = (Map)data;
+                            LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getSettingConfig:code:" + code);
+                            if (code == 0) {
                                 // A null config map, or an empty title or tag, ends the chain here
                                 // with no callback to the view.
                                 if (map != null) {
@@ -738,7 +738,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                 }
                             }
                             else {
-                                LiveErrorHelper.showErrorToast(n, s);
+                                LiveErrorHelper.showErrorToast(code, msg);
                             }
                         }
                     });
@@ -767,10 +767,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getSelfInfo");
         LiveCore.getInstance().getMemberInformation(0, new LiveApiCallBack(this.getApiRecycler()) {
             @Override
-            public final void onResult(final int n, final String s, final Object o) {
-                final UserModel userModel = (UserModel)o;
-                LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getSelfInfo:Code:" + n);
-                if (n == 0) {
+            public final void onResult(final int code, final String msg, final Object data) {
+                final UserModel userModel = (UserModel)data;
+                LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getSelfInfo:Code:" + code);
+                if (code == 0) {
                     if (userModel != null) {
                         GoLivePresenter.this.muted = false;
                         GoLivePresenter.this.mUserModel = userModel;
@@ -781,8 +781,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     }
                 }
                 else if (GoLivePresenter.this.view != null) {
-                    if (!TextUtils.isEmpty((CharSequence)s)) {
-                        ToastUtil.showTextToast(s);
+                    if (!TextUtils.isEmpty((CharSequence)msg)) {
+                        ToastUtil.showTextToast(msg);
                     }
                     GoLivePresenter.this.view.onShareStart();
                 }
@@ -798,10 +798,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         if (this.isReadyToUse(true)) {
             LiveCore.getInstance().getLiveRoomInfo(this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
                 @Override
-                public final void onResult(final int n, final String s, final Object o) {
-                    final LiveRoomModel liveRoomModel = (LiveRoomModel)o;
-                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter loadRoomInfo:Code:" + n);
-                    if (n == 0) {
+                public final void onResult(final int code, final String msg, final Object data) {
+                    final LiveRoomModel liveRoomModel = (LiveRoomModel)data;
+                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter loadRoomInfo:Code:" + code);
+                    if (code == 0) {
                         GoLivePresenter.this.mLiveRoomModel = liveRoomModel;
                         // Logs only whether an IM token is present, not the token itself.
                         LogUtils.error("获取房间信息得到的im.token", (GoLivePresenter.this.mLiveRoomModel != null && GoLivePresenter.this.mLiveRoomModel.im != null && !TextUtils.isEmpty((CharSequence)GoLivePresenter.this.mLiveRoomModel.im.token)) ? "present" : "missing");
@@ -831,10 +831,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                 LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter restartLive");
                                 LiveCore.getInstance().getPushStreamRtmpsUrl(n2, new LiveApiCallBack(presenter.getApiRecycler()) {
                                     @Override
-                                    public final void onResult(final int n, final String s, final Object o) {
-                                        final RequestGoLiveRtmpModel requestGoLiveRtmpModel = (RequestGoLiveRtmpModel)o;
-                                        LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter restartLive:Code:" + n);
-                                        if (n == 0) {
+                                    public final void onResult(final int code, final String msg, final Object data) {
+                                        final RequestGoLiveRtmpModel requestGoLiveRtmpModel = (RequestGoLiveRtmpModel)data;
+                                        LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter restartLive:Code:" + code);
+                                        if (code == 0) {
                                             // The old session's id is needed for the reportLiveEnd
                                             // call below.
                                             presenter.sessionId = requestGoLiveRtmpModel.getEventid();
@@ -848,20 +848,20 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                             final int currentType = presenter.liveType;
                                             LiveCore.getInstance().reportLiveEnd(presenter.sessionId, new LiveApiCallBack(presenter.getApiRecycler()) {
                                                 @Override
-                                                public final void onResult(final int n, final String s, final Object o) {
-                                                    if (n == 0) {
+                                                public final void onResult(final int code, final String msg, final Object data) {
+                                                    if (code == 0) {
                                                         presenter.getPushStreamRtmpsUrl(currentType);
                                                     }
-                                                    else if (!TextUtils.isEmpty((CharSequence)s)) {
-                                                        ToastUtil.showTextToast(s);
+                                                    else if (!TextUtils.isEmpty((CharSequence)msg)) {
+                                                        ToastUtil.showTextToast(msg);
                                                     }
                                                 }
                                             });
                                         }
                                         else {
                                             if (presenter.view != null) {
-                                                if (!TextUtils.isEmpty((CharSequence)s)) {
-                                                    ToastUtil.showTextToast(s);
+                                                if (!TextUtils.isEmpty((CharSequence)msg)) {
+                                                    ToastUtil.showTextToast(msg);
                                                 }
                                                 presenter.view.onShareStart();
                                             }
@@ -874,8 +874,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         }
                     }
                     else if (GoLivePresenter.this.view != null) {
-                        if (!TextUtils.isEmpty((CharSequence)s)) {
-                            ToastUtil.showTextToast(s);
+                        if (!TextUtils.isEmpty((CharSequence)msg)) {
+                            ToastUtil.showTextToast(msg);
                         }
                         GoLivePresenter.this.view.onShareStart();
                     }
@@ -896,10 +896,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getPushStreamRtmpsUrl:");
         LiveCore.getInstance().getPushStreamRtmpsUrl(n, new LiveApiCallBack(this.getApiRecycler()) {
             @Override
-            public final void onResult(final int n, final String s, final Object o) {
-                final RequestGoLiveRtmpModel requestGoLiveRtmpModel = (RequestGoLiveRtmpModel)o;
-                LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getPushStreamRtmpsUrl:Code:" + n);
-                if (n == 0) {
+            public final void onResult(final int code, final String msg, final Object data) {
+                final RequestGoLiveRtmpModel requestGoLiveRtmpModel = (RequestGoLiveRtmpModel)data;
+                LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getPushStreamRtmpsUrl:Code:" + code);
+                if (code == 0) {
                     GoLivePresenter.this.sessionId = requestGoLiveRtmpModel.getEventid();
                     GoLivePresenter.this.sdkMode = requestGoLiveRtmpModel.getSdk_type();
                     if (requestGoLiveRtmpModel.getAgora() != null && GoLivePresenter.this.mLiveRoomModel != null) {
@@ -926,10 +926,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         public final void onConnectSuccess() {
                             LiveCore.getInstance().getImInfo(new LiveApiCallBack(presenter.getApiRecycler()) {
                                 @Override
-                                public final void onResult(final int n, final String s, final Object o) {
-                                    final LiveRoomModel.Im im = (LiveRoomModel.Im)o;
-                                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter connectIm:Code:" + n);
-                                    if (n == 0) {
+                                public final void onResult(final int code, final String msg, final Object data) {
+                                    final LiveRoomModel.Im im = (LiveRoomModel.Im)data;
+                                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter connectIm:Code:" + code);
+                                    if (code == 0) {
                                         // The IM info overwrites imUin with the IM uin. Later code
                                         // parses it as a number.
                                         presenter.imToken = im.token;
@@ -945,9 +945,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                         if (presenter.mStudioId != 0 && !TextUtils.isEmpty((CharSequence)presenter.imNick) && !TextUtils.isEmpty((CharSequence)presenter.imUin) && !TextUtils.isEmpty((CharSequence)presenter.imToken)) {
                                             LiveCore.getInstance().goRoom(presenter.mStudioId, 0, presenter.imNick, "", presenter.imToken, Long.parseLong(presenter.imUin), new ResultCallback(presenter.getApiRecycler()) {
                                                 @Override
-                                                public final void onResult(final int n, final Object o) {
-                                                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter intoRoomResult code : " + n);
-                                                    if (n == 0) {
+                                                public final void onResult(final int code, final Object data) {
+                                                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter intoRoomResult code : " + code);
+                                                    if (code == 0) {
                                                         presenter.startSpeedTest();
                                                         LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getRoomMember");
                                                         // Loads the room owner's audience entry.
@@ -965,7 +965,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                                         });
                                                     }
                                                     else if (presenter.view != null) {
-                                                        LiveErrorHelper.showErrorToast(n, null);
+                                                        LiveErrorHelper.showErrorToast(code, null);
                                                         presenter.view.onShareStart();
                                                     }
                                                 }
@@ -973,7 +973,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                         }
                                     }
                                     else {
-                                        LiveErrorHelper.showErrorToast(n, s);
+                                        LiveErrorHelper.showErrorToast(code, msg);
                                         if (presenter.view != null) {
                                             presenter.view.onShareStart();
                                         }
@@ -983,10 +983,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         }
                         
                         @Override
-                        public final void onConnectFail(final int n, final String s) {
+                        public final void onConnectFail(final int code, final String msg) {
                             // Connect failure and disconnect both clear reporting, so a retry can
                             // report the live start again.
-                            LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter connectIm:onConnectFail:" + s);
+                            LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter connectIm:onConnectFail:" + msg);
                             if (presenter.view != null) {
                                 presenter.view.onStartLive();
                             }
@@ -994,8 +994,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         }
                         
                         @Override
-                        public final void disconnect(final int n, final String s) {
-                            LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter connectIm:disconnect:" + s);
+                        public final void disconnect(final int code, final String msg) {
+                            LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter connectIm:disconnect:" + msg);
                             if (presenter.view != null) {
                                 presenter.view.onStartLive();
                             }
@@ -1004,8 +1004,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     });
                 }
                 else if (GoLivePresenter.this.view != null) {
-                    if (!TextUtils.isEmpty((CharSequence)s)) {
-                        ToastUtil.showTextToast(s);
+                    if (!TextUtils.isEmpty((CharSequence)msg)) {
+                        ToastUtil.showTextToast(msg);
                     }
                     GoLivePresenter.this.view.onShareStart();
                 }
@@ -1105,8 +1105,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * The view's onMeldeLorState is called only when the resolved mode differs. Setting the same
      * mode does nothing.
      */
-    public final void setPushMode(final int n, final boolean meldeLorState) {
-        final int resolvePushMode = resolvePushMode(n);
+    public final void setPushMode(final int mode, final boolean meldeLorState) {
+        final int resolvePushMode = resolvePushMode(mode);
         if (resolvePushMode != this.pushMode) {
             if (this.view != null) {
                 this.view.onMeldeLorState(resolvePushMode, meldeLorState);
@@ -1119,8 +1119,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * Below API 21 any mode becomes 2. On API 19, 1 becomes 2. On API 21 or newer the value is
      * returned unchanged.
      */
-    private static int resolvePushMode(final int n) {
-        return (n == 2 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? n : 2;
+    private static int resolvePushMode(final int mode) {
+        return (mode == 2 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? mode : 2;
     }
     
     /**
@@ -1229,9 +1229,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     public final void changeLiveStatus(final int status) {
         LiveCore.getInstance().changeLiveStatus(this.mStudioId, (status != 1) ? 3 : 1, this.imToken, ValueUtils.parseLong(this.imUin), new ResultCallback(this.getApiRecycler()) {
             @Override
-            public final void onResult(final int n, final Object o) {
+            public final void onResult(final int code, final Object data) {
                 if (GoLivePresenter.this.view != null) {
-                    GoLivePresenter.this.view.onGiftCount(n, status);
+                    GoLivePresenter.this.view.onGiftCount(code, status);
                 }
             }
         });
@@ -1258,16 +1258,16 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         }
         LiveCore.getInstance().getAudienceDetial(String.valueOf(n), this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
             @Override
-            public final void onResult(final int n, final String s, final Object o) {
-                final List list = (List)o;
-                if (n == 0 && list != null && list.size() > 0) {
+            public final void onResult(final int code, final String msg, final Object data) {
+                final List list = (List)data;
+                if (code == 0 && list != null && list.size() > 0) {
                     final RoomAudienceModel roomAudienceModel = (RoomAudienceModel)list.get(0);
                     roomAudienceModel.nickname = LiveAccessUtil.getEclipseNickName(roomAudienceModel.nickname);
                     LiveCore.getInstance().addMember(roomAudienceModel);
                     audienceCallback.onAudienceLoaded(roomAudienceModel);
                     return;
                 }
-                LiveErrorHelper.showErrorToast(n, s);
+                LiveErrorHelper.showErrorToast(code, msg);
             }
         });
     }
@@ -1336,9 +1336,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             // Follows with the flag true. Results are shown only while a view is attached.
             CoreModuleHolder.getInstance().getFollowModule().followUser(s, true, new ResultCallback(this.getApiRecycler()) {
                 @Override
-                public final void onResult(final int n, final Object o) {
+                public final void onResult(final int code, final Object data) {
                     if (GoLivePresenter.this.view != null) {
-                        if (n == 0) {
+                        if (code == 0) {
                             ToastUtil.showResToast(R.string.live_scene_msg_successfollow);
                             GoLivePresenter.this.view.onFollowResult(1);
                             return;
@@ -1358,10 +1358,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         if (this.isReadyToUse(true)) {
             LiveCore.getInstance().speedTest(new LiveApiCallBack(this.getApiRecycler()) {
                 @Override
-                public final void onResult(final int n, final String s, final Object o) {
-                    final SpeedResponse speedResponse = (SpeedResponse)o;
-                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter speedTest:code:" + n);
-                    if (n == 0) {
+                public final void onResult(final int code, final String msg, final Object data) {
+                    final SpeedResponse speedResponse = (SpeedResponse)data;
+                    LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter speedTest:code:" + code);
+                    if (code == 0) {
                         if (speedResponse != null && speedResponse.speed != null && speedResponse.speed.size() > 0) {
                             final Iterator iterator = speedResponse.speed.iterator();
                             while (iterator.hasNext()) {
@@ -1370,7 +1370,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         }
                     }
                     else {
-                        LiveErrorHelper.showErrorToast(n, s);
+                        LiveErrorHelper.showErrorToast(code, msg);
                     }
                 }
             });
@@ -1598,9 +1598,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         // Member status is applied when Member.Uin matches.
         LiveCore.getInstance().getAudienceDetial(String.valueOf(n2), this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
             @Override
-            public final void onResult(final int n, final String s, final Object o) {
-                final List list = (List)o;
-                if (n == 0) {
+            public final void onResult(final int code, final String msg, final Object data) {
+                final List list = (List)data;
+                if (code == 0) {
                     if (list == null || list.isEmpty()) {
                         return;
                     }
@@ -1658,9 +1658,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                 final boolean guardEntered = guardIn;
                 LiveCore.getInstance().getAudienceDetial(string, this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
                     @Override
-                    public final void onResult(final int n, final String s, final Object o) {
-                        final List list = (List)o;
-                        if (n == 0 && list != null) {
+                    public final void onResult(final int code, final String msg, final Object data) {
+                        final List list = (List)data;
+                        if (code == 0 && list != null) {
                             final StringBuilder sb = new StringBuilder();
                             for (int i = 0; i < list.size(); ++i) {
                                 final RoomAudienceModel roomAudienceModel = (RoomAudienceModel)list.get(i);
@@ -1690,7 +1690,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             }
                         }
                         else {
-                            LiveErrorHelper.showErrorToast(n, s);
+                            LiveErrorHelper.showErrorToast(code, msg);
                         }
                     }
                 });
@@ -2181,14 +2181,14 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      */
     public interface AudienceCallback
     {
-        void onAudienceLoaded(final RoomAudienceModel p0);
+        void onAudienceLoaded(final RoomAudienceModel audience);
     }
     
     public interface LiveEventListener
     {
-        void onSdkError(final int p0);
+        void onSdkError(final int err);
         
-        void onUserOffline(final int p0, final int p1);
+        void onUserOffline(final int uid, final int reason);
         
         void onNetworkRecovered();
         
@@ -2197,6 +2197,6 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         /**
          * Only the first two arguments are read by the presenter.
          */
-        void onFrameStat(final int p0, final int p1, final int p2);
+        void onFrameStat(final int uid, final int txQuality, final int rxQuality);
     }
 }
