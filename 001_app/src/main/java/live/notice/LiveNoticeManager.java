@@ -1,5 +1,6 @@
 package live.notice;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvitia.im.core.dao.LiveNotificationDao;
@@ -54,7 +55,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
 
   public void saveOpenLive(long type) {
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     SharedPreferences.Editor editor = sharedPreferences.edit();
     editor.putLong("openlive", type);
@@ -72,14 +73,14 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
 
   public boolean isNoRtmp() {
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     return sharedPreferences.getBoolean("nortmp", false);
   }
 
   public void setDefaultCover(String cover) {
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     SharedPreferences.Editor editor = sharedPreferences.edit();
     editor.putString("default_cover", cover);
@@ -160,7 +161,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       return defaultCover;
     }
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     // Before attach, a cover that was never set reads as an empty string.
     return sharedPreferences.getString("default_cover", "");
@@ -175,7 +176,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       return noticeSetting;
     }
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     // Settings are stored per account, for example under "notice_setting_" followed by the user
     // name. With no account or no user name, the setting reads as 0.
@@ -188,7 +189,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
 
   public void setNoRtmp(boolean no) {
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     SharedPreferences.Editor editor = sharedPreferences.edit();
     editor.putBoolean("nortmp", no);
@@ -212,7 +213,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       return showGiftNotice;
     }
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
     if (accountInfo == null) {
@@ -237,7 +238,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       return showGiftSound;
     }
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
     if (accountInfo == null) {
@@ -251,7 +252,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       return showGuardSound;
     }
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
     if (accountInfo == null) {
@@ -265,7 +266,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       return showMsgNotice;
     }
     if (sharedPreferences == null) {
-      sharedPreferences = getContext().getSharedPreferences("live_pref", 0);
+      sharedPreferences = getContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
     }
     AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
     if (accountInfo == null) {

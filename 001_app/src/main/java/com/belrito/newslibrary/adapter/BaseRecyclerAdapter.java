@@ -61,9 +61,9 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
                 break;
             case -9997:
                 view = inflater.inflate(R.layout.empty_view_container, parent, false);
-                // -1 is MATCH_PARENT; the empty row takes the RecyclerView's measured height, 0 if
-                // it has not been measured yet.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, parent.getMeasuredHeight()));
+                // The empty row takes the RecyclerView's measured height, 0 if it has not been
+                // measured yet.
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, parent.getMeasuredHeight()));
                 holder = new BaseRecyclerAdapter.ContainerHolder(view, viewType);
                 break;
             default:

@@ -7,7 +7,7 @@ public final class PackageUtil {
     public static String getAppPackageName(Context context) {
         String packageName = "";
         try {
-            packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 16).packageName;
+            packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_INSTRUMENTATION).packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

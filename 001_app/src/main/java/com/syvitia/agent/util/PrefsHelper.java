@@ -13,7 +13,7 @@ public final class PrefsHelper {
 
 	private static SharedPreferences getPrefs(Context context) {
 		// Mode 0 is Context.MODE_PRIVATE.
-		return context.getSharedPreferences(AgentConfig.prefsName, 0);
+		return context.getSharedPreferences(AgentConfig.prefsName, Context.MODE_PRIVATE);
 	}
 
 	public static String getString(Context context, String key, String defValue) {

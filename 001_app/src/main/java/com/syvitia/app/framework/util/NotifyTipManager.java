@@ -73,7 +73,7 @@ public final class NotifyTipManager {
                                     boolean canStart = false;
                                     // From API 21 there is a per-app notification settings screen.
                                     // It is used only if some activity resolves the intent.
-                                    if (value >= 21) {
+                                    if (value >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                         intent.putExtra("app_uid", activity.getApplicationInfo().uid);
                                         intent.putExtra("app_package", pkg);
@@ -86,11 +86,11 @@ public final class NotifyTipManager {
                                         // settings activity by class name below that. The extra's
                                         // key is "pkg" on API 8 and the longer name on earlier
                                         // levels.
-                                        if (value >= 9) {
+                                        if (value >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                             intent.setData(Uri.parse("package:" + pkg));
                                         } else {
-                                            final String appPkgName = (value == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+                                            final String appPkgName = (value == android.os.Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
                                             intent.setAction(Intent.ACTION_VIEW);
                                             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                             intent.putExtra(appPkgName, pkg);

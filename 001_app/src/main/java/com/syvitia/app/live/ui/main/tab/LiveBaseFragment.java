@@ -253,9 +253,9 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
 
       ViewGroup.LayoutParams layoutParams = this.recyclerView.getLayoutParams();
       if(this.getListAdapter().getItems().size() > 0) {
-         // MATCH_PARENT when there are items; WRAP_CONTENT (-2) and a hidden load-more footer when
+         // MATCH_PARENT when there are items; WRAP_CONTENT and a hidden load-more footer when
          // empty.
-         layoutParams.height = -1;
+         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
          this.emptyPlaceholder.setVisibility(View.VISIBLE);
       } else {
          if(this.shouldEnableLoadMore()) {
@@ -265,7 +265,7 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
             }
          }
 
-         layoutParams.height = -2;
+         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
          this.emptyPlaceholder.setVisibility(View.GONE);
       }
 

@@ -145,7 +145,7 @@ public class BrowserWebChromeClient extends WebChromeClient {
 		customView = view;
 		originalOrientation = mActivity.getRequestedOrientation();
 		customViewCallback = callback;
-		((FrameLayout) mActivity.getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(-1, -1));
+		((FrameLayout) mActivity.getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		setFullscreen(false);
 		mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		fullscreen = true;
