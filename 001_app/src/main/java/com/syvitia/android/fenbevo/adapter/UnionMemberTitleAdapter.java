@@ -66,9 +66,9 @@ public final class UnionMemberTitleAdapter extends BaseListAdapter
 		holder.moveView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Masked action 0 is ACTION_DOWN, so the drag starts as soon as the handle is
-				// pressed. Returning false leaves the event to other handlers.
-				if (MotionEventCompat.getActionMasked(event) == 0) {
+				// The drag starts as soon as the handle is pressed. Returning false leaves the
+				// event to other handlers.
+				if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
 					dragHelper.onStartDrag(holder);
 				}
 				return false;

@@ -152,7 +152,7 @@ public final class WarChannelNotification extends BaseNotification {
                     .setSmallIcon(R.drawable.ic_notice);
             Notification n = builder.build();
             // Replaces the auto-cancel flag with the ongoing bit only.
-            n.flags = 2;
+            n.flags = Notification.FLAG_ONGOING_EVENT;
             // The notice is posted only when flag is false. With flag true it is built but not
             // shown.
             if (!flag) {
@@ -168,7 +168,7 @@ public final class WarChannelNotification extends BaseNotification {
                             .setAutoCancel(true)
                             .setSmallIcon(R.drawable.ic_notice);
                     Notification tickerNotification = builderAd.build();
-                    tickerNotification.flags = 2;
+                    tickerNotification.flags = Notification.FLAG_ONGOING_EVENT;
 
                     // Posted and cancelled at once under the fixed ID 777, so no entry remains and
                     // only the ticker is meant to be seen.
