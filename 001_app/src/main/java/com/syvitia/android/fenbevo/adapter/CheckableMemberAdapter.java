@@ -44,7 +44,7 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
     public static int unionTypeValue = 0;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_union_member_check, viewGroup, false);
         return new CheckableMemberViewHolder(view);
     }

@@ -57,7 +57,7 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ContactViewHolder holder2 = (ContactViewHolder) holder;
+        ContactViewHolder contactHolder = (ContactViewHolder) holder;
 
         SelectUserBean bean = items.get(position);
         if (bean != null) {
@@ -110,20 +110,20 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
             } else {
                 extId = 0;
             }
-            holder2.nameView.setKeyWord(searchKeyword);
-            holder2.nameView.setName(nickName);
+            contactHolder.nameView.setKeyWord(searchKeyword);
+            contactHolder.nameView.setName(nickName);
 
-            holder2.avatarView.displayAvatar(nickName, 3, smallImgUrl);
+            contactHolder.avatarView.displayAvatar(nickName, 3, smallImgUrl);
             final boolean isFirstIndex = bean.isFirstIndex();
             // The section header shows only on the first item of a section. That same item hides
             // its divider, so the two never appear together.
             if (isFirstIndex) {
-                holder2.catalogView.setVisibility(View.VISIBLE);
+                contactHolder.catalogView.setVisibility(View.VISIBLE);
             } else {
-                holder2.catalogView.setVisibility(View.GONE);
+                contactHolder.catalogView.setVisibility(View.GONE);
             }
             boolean showDivider = !isFirstIndex;
-            holder2.dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
+            contactHolder.dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
 
             // Final copy for the listeners to capture. It stays null when the bean carries no user
             // info.
@@ -132,9 +132,9 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
             // hide the checkbox; types 2, 3 and 4 show it.
             switch (bean.getBeanType()) {
                 case 2:
-                    holder2.catalogView.setText(mContext.getString(R.string.common_friends_p));
-                    holder2.checkBox.setVisibility(View.VISIBLE);
-                    holder2.avatarView.setOnClickListener(new View.OnClickListener() {
+                    contactHolder.catalogView.setText(mContext.getString(R.string.common_friends_p));
+                    contactHolder.checkBox.setVisibility(View.VISIBLE);
+                    contactHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ProfileRouter.openProfile(v.getContext(), clickUserName, 125, "");
@@ -142,9 +142,9 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
                     });
                     break;
                 case 0:
-                    holder2.catalogView.setText(mContext.getString(R.string.contact_txt_gamegroup));
-                    holder2.checkBox.setVisibility(View.GONE);
-                    holder2.avatarView.setOnClickListener(new View.OnClickListener() {
+                    contactHolder.catalogView.setText(mContext.getString(R.string.contact_txt_gamegroup));
+                    contactHolder.checkBox.setVisibility(View.GONE);
+                    contactHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             GameRoomProfileActivity.start(v.getContext(), extId);
@@ -152,9 +152,9 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
                     });
                     break;
                 case 1:
-                    holder2.catalogView.setText(mContext.getString(R.string.common_guildgroup));
-                    holder2.checkBox.setVisibility(View.GONE);
-                    holder2.avatarView.setOnClickListener(new View.OnClickListener() {
+                    contactHolder.catalogView.setText(mContext.getString(R.string.common_guildgroup));
+                    contactHolder.checkBox.setVisibility(View.GONE);
+                    contactHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MyUnionProfileActivity.start(v.getContext(), extId, false);
@@ -162,9 +162,9 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
                     });
                     break;
                 case 4:
-                    holder2.catalogView.setText(bean.getStrTitle());
-                    holder2.checkBox.setVisibility(View.VISIBLE);
-                    holder2.avatarView.setOnClickListener(new View.OnClickListener() {
+                    contactHolder.catalogView.setText(bean.getStrTitle());
+                    contactHolder.checkBox.setVisibility(View.VISIBLE);
+                    contactHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ProfileRouter.openProfile(v.getContext(), clickUserName, 125, "");
@@ -172,9 +172,9 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
                     });
                     break;
                 case 3:
-                    holder2.catalogView.setText(bean.getStrTitle());
-                    holder2.checkBox.setVisibility(View.VISIBLE);
-                    holder2.avatarView.setOnClickListener(new View.OnClickListener() {
+                    contactHolder.catalogView.setText(bean.getStrTitle());
+                    contactHolder.checkBox.setVisibility(View.VISIBLE);
+                    contactHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ProfileRouter.openProfile(v.getContext(), clickUserName, 125, "");
@@ -188,21 +188,21 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
             // hidden.
             int selectedStatus = bean.getSelectedStatus();
             if (selectedStatus == 3) { // checked
-                holder2.checkBox.setChecked(true);
-                holder2.checkBox.setEnabled(true);
+                contactHolder.checkBox.setChecked(true);
+                contactHolder.checkBox.setEnabled(true);
             } else if (selectedStatus == 1) { // unchecked
-                holder2.checkBox.setChecked(false);
-                holder2.checkBox.setEnabled(true);
+                contactHolder.checkBox.setChecked(false);
+                contactHolder.checkBox.setEnabled(true);
             } else if (selectedStatus == 2) { // shown but disabled
-                holder2.checkBox.setVisibility(View.VISIBLE);
-                holder2.checkBox.setChecked(false);
-                holder2.checkBox.setEnabled(false);
+                contactHolder.checkBox.setVisibility(View.VISIBLE);
+                contactHolder.checkBox.setChecked(false);
+                contactHolder.checkBox.setEnabled(false);
             } else { // hidden
-                holder2.checkBox.setVisibility(View.GONE);
+                contactHolder.checkBox.setVisibility(View.GONE);
             }
             // The bind position is stored for the click handler, which reads holder.position.
-            holder2.checkBox.setTag(position);
-            holder2.position = position;
+            contactHolder.checkBox.setTag(position);
+            contactHolder.position = position;
         }
     }
 

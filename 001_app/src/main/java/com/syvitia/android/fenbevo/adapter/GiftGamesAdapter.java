@@ -20,10 +20,10 @@ public final class GiftGamesAdapter extends BaseListAdapter {
     private Context mContext;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(mContext)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_gift_games_list_top, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(itemView);
     }
 
     @Override

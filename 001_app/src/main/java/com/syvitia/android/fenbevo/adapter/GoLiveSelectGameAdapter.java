@@ -21,10 +21,10 @@ public final class GoLiveSelectGameAdapter extends BaseListAdapter {
     public String keyword;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(mContext)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_golive_select_game_lst, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(itemView);
     }
 
     @Override

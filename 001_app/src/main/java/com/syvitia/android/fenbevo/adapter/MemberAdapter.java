@@ -57,7 +57,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
     public boolean checkboxStyle;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot must stay false: RecyclerView adds the item view itself, and the parent is
         // passed only so the layout params resolve against it.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_union_member, viewGroup, false);

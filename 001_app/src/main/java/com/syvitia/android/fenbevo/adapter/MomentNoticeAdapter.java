@@ -39,7 +39,7 @@ public final class MomentNoticeAdapter extends RecyclerView.Adapter<MomentNotice
     }
 
     @Override
-    public final MomentNoticeViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final MomentNoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top_moment_notice, parent, false);
         return new MomentNoticeViewHolder(v);
     }

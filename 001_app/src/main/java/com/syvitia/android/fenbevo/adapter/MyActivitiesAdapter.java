@@ -61,8 +61,8 @@ public final class MyActivitiesAdapter extends BaseAdapter implements View.OnCli
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater inflate = LayoutInflater.from(mContext);
-            convertView = inflate.inflate(R.layout.item_my_activities_list, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
+            convertView = inflater.inflate(R.layout.item_my_activities_list, parent, false);
         }
         View llDetail = ViewHolders.findView(convertView, R.id.ll_activities_detail);
         TextView tvTitle = (TextView) ViewHolders.findView(convertView, R.id.tv_topic_title_detail);

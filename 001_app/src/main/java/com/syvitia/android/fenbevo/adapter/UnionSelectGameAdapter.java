@@ -23,10 +23,10 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 public final class UnionSelectGameAdapter extends BaseListAdapter {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(mContext)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_union_select_game_lst, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(itemView);
     }
 
     /**

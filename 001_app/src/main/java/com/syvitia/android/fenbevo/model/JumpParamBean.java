@@ -20,7 +20,7 @@ public class JumpParamBean implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in JumpParamBean(Parcel). Changing one without
         // the other shifts every field that follows.
         parcel.writeInt(jumpType);

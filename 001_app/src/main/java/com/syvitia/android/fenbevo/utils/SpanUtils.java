@@ -840,13 +840,13 @@ public class SpanUtils {
         return applyMomentTopicSpans(context, 5, moment, content, from);
     }
 
-    private static String buildTagText(int i, String[] pTags, String[] pTexts, int type, String from) {
+    private static String buildTagText(int index, String[] pTags, String[] pTexts, int type, String from) {
         if (type == 13 || type == 15 || type == 11) {
             // For status 11, 13 and 15, a tag id of "0" shows its stored text as is. All other
             // tags go through localization.
-            return "0".equals(pTags[i]) ? pTexts[i] : SnsModule.getLocalizedContent(pTexts[i], from);
+            return "0".equals(pTags[index]) ? pTexts[index] : SnsModule.getLocalizedContent(pTexts[index], from);
         }
-        return SnsModule.getLocalizedContent(pTexts[i], from);
+        return SnsModule.getLocalizedContent(pTexts[index], from);
     }
 
     public static CharSequence applyMomentActivitySpan(Context context, Moment moment, CharSequence content) {

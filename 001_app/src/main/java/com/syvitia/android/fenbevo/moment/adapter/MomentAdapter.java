@@ -659,24 +659,24 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                     break;
                 case 2:
                     convertView = inflater.inflate(R.layout.item_moment_recommend, parent, false);
-                    MomentCommentsHolder holder2 = new MomentCommentsHolder();
-                    holder2.countText = (TextView) convertView.findViewById(R.id.tv_title);
-                    holder2.commentsList = (WrapRecyclerView) convertView.findViewById(R.id.lv_recommend_list);
+                    MomentCommentsHolder commentsHolder = new MomentCommentsHolder();
+                    commentsHolder.countText = (TextView) convertView.findViewById(R.id.tv_title);
+                    commentsHolder.commentsList = (WrapRecyclerView) convertView.findViewById(R.id.lv_recommend_list);
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(convertView.getContext());
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    holder2.commentsList.setLayoutManager(layoutManager);
+                    commentsHolder.commentsList.setLayoutManager(layoutManager);
                     // The recommend adapter is created only when a type-2 view is inflated. Before
                     // that, recommendAdapter is null, and the notify calls in setTopGamers and
                     // insertTopGamerItem are skipped.
                     recommendAdapter = new GameRecommendAdapter(convertView.getContext(), momentDataManager);
                     recommendAdapter.setDisplayFlags(true, true);
-                    holder2.commentsList.addItemDecoration(new PaintDividerDecoration(convertView.getContext(),
+                    commentsHolder.commentsList.addItemDecoration(new PaintDividerDecoration(convertView.getContext(),
                             LinearLayoutManager.VERTICAL, ScreenUtil.dpToPx(10.0f),
                             convertView.getContext().getResources().getColor(R.color.skin_color_moment_item_bg)));
-                    holder2.commentsList.setAdapter(recommendAdapter);
+                    commentsHolder.commentsList.setAdapter(recommendAdapter);
 
-                    convertView.setTag(holder2);
+                    convertView.setTag(commentsHolder);
                     break;
                 case 0:
                 default:

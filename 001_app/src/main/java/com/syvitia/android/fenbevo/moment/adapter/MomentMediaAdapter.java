@@ -56,22 +56,22 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final MediaViewHolder holder1 = (MediaViewHolder) holder;
-        final int sizeCount = holder1.adapter.getItemCount();
-        MomentMedia media = holder1.adapter.items.get(position);
+        final MediaViewHolder mediaHolder = (MediaViewHolder) holder;
+        final int sizeCount = mediaHolder.adapter.getItemCount();
+        MomentMedia media = mediaHolder.adapter.items.get(position);
         // The position is stored as the id so the click handler can pass the index back through
         // getId(). Each bind overwrites it.
         media.setId((long) position);
         // Count and sizes are copied onto the media because the load callback only sees the view
         // tag and needs them to choose a max size.
         media.mediaCount = sizeCount;
-        media.mediumSize = holder1.adapter.mediumSize;
-        media.smallSize = holder1.adapter.smallSize;
+        media.mediumSize = mediaHolder.adapter.mediumSize;
+        media.smallSize = mediaHolder.adapter.smallSize;
         String url = media.imgShowUrl;
         // The load, click and long-click callbacks all read this tag. A recycled view carries
         // whichever media was bound last.
-        holder1.imageView.setTag(media);
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder1.imageView.getLayoutParams();
+        mediaHolder.imageView.setTag(media);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mediaHolder.imageView.getLayoutParams();
         switch (sizeCount) {
             case 1: //单图
                 int iw = media.getWidth();
@@ -81,51 +81,51 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
                 // Example for a portrait image: 600x1200 with maxHeight 800 gives a width of
                 // 600*800/1200 = 400 and a height of 800. The integer division truncates.
                 if (oldiw < oldih) {//竖图
-                    if (ih > holder1.adapter.maxHeight) {
-                        iw = iw * holder1.adapter.maxHeight / ih;
-                        ih = holder1.adapter.maxHeight;
-                        if (iw < holder1.adapter.smallSize) {
-                            iw = holder1.adapter.smallSize;
+                    if (ih > mediaHolder.adapter.maxHeight) {
+                        iw = iw * mediaHolder.adapter.maxHeight / ih;
+                        ih = mediaHolder.adapter.maxHeight;
+                        if (iw < mediaHolder.adapter.smallSize) {
+                            iw = mediaHolder.adapter.smallSize;
                         }
                     }
                 } else if (oldih < oldiw) {//横图
-                    if (iw > holder1.adapter.maxWidth) {
+                    if (iw > mediaHolder.adapter.maxWidth) {
                         // If the width is at least 1.5 times panoramaThreshold, the image fits
                         // maxLongSide instead of maxWidth. Example: 3000x1000 with maxLongSide 900
                         // gives a height of 300.
-                        if (iw >= holder1.adapter.panoramaThreshold * 1.5) {//全景图
-                            ih = ih * holder1.adapter.maxLongSide / iw;
-                            iw = holder1.adapter.maxLongSide;
+                        if (iw >= mediaHolder.adapter.panoramaThreshold * 1.5) {//全景图
+                            ih = ih * mediaHolder.adapter.maxLongSide / iw;
+                            iw = mediaHolder.adapter.maxLongSide;
                         } else {
-                            ih = ih * holder1.adapter.maxWidth / iw;
-                            iw = holder1.adapter.maxWidth;
+                            ih = ih * mediaHolder.adapter.maxWidth / iw;
+                            iw = mediaHolder.adapter.maxWidth;
                         }
-                        if (ih < holder1.adapter.smallSize) {
-                            ih = holder1.adapter.smallSize;
+                        if (ih < mediaHolder.adapter.smallSize) {
+                            ih = mediaHolder.adapter.smallSize;
                         }
                     }
                 } else {
                     // A square image is only shrunk, to maxWidth on both sides.
                     if (iw == ih) {
-                        if (iw > holder1.adapter.maxWidth) {
-                            iw = holder1.adapter.maxWidth;
-                            ih = holder1.adapter.maxWidth;
+                        if (iw > mediaHolder.adapter.maxWidth) {
+                            iw = mediaHolder.adapter.maxWidth;
+                            ih = mediaHolder.adapter.maxWidth;
                         }
                     }
                 }
                 // If either side is below smallSize, the cell becomes a smallSize square and the
                 // aspect ratio is dropped. An unknown 0x0 size also ends here.
-                if (iw < holder1.adapter.smallSize || ih < holder1.adapter.smallSize) {
-                    iw = holder1.adapter.smallSize;
-                    ih = holder1.adapter.smallSize;
+                if (iw < mediaHolder.adapter.smallSize || ih < mediaHolder.adapter.smallSize) {
+                    iw = mediaHolder.adapter.smallSize;
+                    ih = mediaHolder.adapter.smallSize;
                 }
                 layoutParams.width = iw;
                 layoutParams.height = ih;
                 break;
             case 2://两张图
             case 4://四张图
-                layoutParams.width = holder1.adapter.mediumSize;
-                layoutParams.height = holder1.adapter.mediumSize;
+                layoutParams.width = mediaHolder.adapter.mediumSize;
+                layoutParams.height = mediaHolder.adapter.mediumSize;
                 break;
             case 3://3，5，6，7，8，9张图及其他
             case 5:
@@ -134,23 +134,23 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
             case 8:
             case 9:
             default:
-                layoutParams.width = holder1.adapter.smallSize;
-                layoutParams.height = holder1.adapter.smallSize;
+                layoutParams.width = mediaHolder.adapter.smallSize;
+                layoutParams.height = mediaHolder.adapter.smallSize;
                 break;
         }
         // The layout params were changed in place, so a new layout pass is needed.
-        holder1.itemView.requestLayout();
-        holder1.imageView.setDrawTag(media.getType() == 6);
-        holder1.imageView.setScaleType(holder1.defaultScaleType);
-        ViewCompat.setPaddingRelative(holder1.itemView
-                , holder1.adapter.padding
-                , holder1.adapter.padding
-                , holder1.adapter.padding
-                , holder1.adapter.padding);
-        ImageLoader.getInstance().displayImage(url, holder1.imageView, holder1.adapter.displayOptions, new SimpleImageLoadingListener() {
+        mediaHolder.itemView.requestLayout();
+        mediaHolder.imageView.setDrawTag(media.getType() == 6);
+        mediaHolder.imageView.setScaleType(mediaHolder.defaultScaleType);
+        ViewCompat.setPaddingRelative(mediaHolder.itemView
+                , mediaHolder.adapter.padding
+                , mediaHolder.adapter.padding
+                , mediaHolder.adapter.padding
+                , mediaHolder.adapter.padding);
+        ImageLoader.getInstance().displayImage(url, mediaHolder.imageView, mediaHolder.adapter.displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
-                if (holder1.adapter.mContext == null) {
+                if (mediaHolder.adapter.mContext == null) {
                     return;
                 }
                 if (view == null || view.getContext() == null) {
@@ -196,46 +196,46 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
                 }
                 view.setBackgroundResource(R.color.gray_weak);
                 //不能查看，进行图片马赛克处理
-                if (holder1.adapter.moment.getICanViewFlag() == 1 && loadedImage != null) {
+                if (mediaHolder.adapter.moment.getICanViewFlag() == 1 && loadedImage != null) {
                     ImagePixelator imagePixelator = new ImagePixelator();
                     imageView.setImageBitmap(ImagePixelator.pixelate(loadedImage, 7));
 
                 }
             }
         });
-        holder1.imageView.setOnClickListener(new View.OnClickListener() {
+        mediaHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MomentMedia m = (MomentMedia) v.getTag();
-                if (m == null || holder1.adapter.listener == null) {
+                if (m == null || mediaHolder.adapter.listener == null) {
                     return;
                 }
                 // A moment that cannot be viewed sends the tap to onMomentClick. Otherwise the
                 // index set during bind is passed on.
-                if (holder1.adapter.moment.getICanViewFlag() == 1) {
+                if (mediaHolder.adapter.moment.getICanViewFlag() == 1) {
                     //不能查看时回调日志点击
-                    holder1.adapter.listener.onMomentClick(holder1.adapter.moment);
+                    mediaHolder.adapter.listener.onMomentClick(mediaHolder.adapter.moment);
                 } else {
                     //查看图片或视频
-                    holder1.adapter.listener.onMediaClick(holder1.adapter.moment, m.getId().intValue());
+                    mediaHolder.adapter.listener.onMediaClick(mediaHolder.adapter.moment, m.getId().intValue());
                 }
             }
         });
-        holder1.imageView.setOnLongClickListener(new View.OnLongClickListener() {
+        mediaHolder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // A long press only acts when the status is neither 15 nor 11 and the moment can
                 // be viewed.
-                if (holder1.adapter.moment.getStatus() != 15
-                        && holder1.adapter.moment.getStatus() != 11
-                        && holder1.adapter.moment.getICanViewFlag() != 1) {
+                if (mediaHolder.adapter.moment.getStatus() != 15
+                        && mediaHolder.adapter.moment.getStatus() != 11
+                        && mediaHolder.adapter.moment.getICanViewFlag() != 1) {
                     MomentMedia m = (MomentMedia) v.getTag();
                     // The owner's name is put on the media before it is handed to the listener.
-                    m.username = holder1.adapter.moment.getUserName();
+                    m.username = mediaHolder.adapter.moment.getUserName();
                     // If interceptMediaLongClick returns true, the default onMediaAction call is
                     // skipped.
-                    if (holder1.adapter.listener != null && !holder1.adapter.listener.interceptMediaLongClick(m)) {
-                        holder1.adapter.listener.onMediaAction(null, m, null);
+                    if (mediaHolder.adapter.listener != null && !mediaHolder.adapter.listener.interceptMediaLongClick(m)) {
+                        mediaHolder.adapter.listener.onMediaAction(null, m, null);
                     }
                     return true;
                 }

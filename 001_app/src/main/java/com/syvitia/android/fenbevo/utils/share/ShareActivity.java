@@ -302,12 +302,12 @@ public abstract class ShareActivity<T extends ActivityDelegate> extends BaseSkin
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call, and the recycled view is not reused.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_activity_share, viewGroup, false);
             ImageView iv_browser_function = view.findViewById(R.id.iv_browser_function);
             TextView tv_browser_function = view.findViewById(R.id.tv_browser_function);
-            ShareMenuItem item = items.get(i);
+            ShareMenuItem item = items.get(position);
             iv_browser_function.setImageResource(item.getIconResId());
             // A color resource of 0 means no tint, so the icon keeps its own colors.
             if (item.getColorResId() != 0) {
