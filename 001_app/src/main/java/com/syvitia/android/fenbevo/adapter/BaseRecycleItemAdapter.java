@@ -105,19 +105,19 @@ public abstract class BaseRecycleItemAdapter<T> extends RecyclerView.Adapter<Rec
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
 
-        RecyclerView.ViewHolder tmpS = null;
+        RecyclerView.ViewHolder holder = null;
 
         if (itemType == ITEM_TYPE.ITEM_TYPE_HEADER.ordinal()) {
 
-            tmpS = createHeaderViewHolder(viewGroup);
+            holder = createHeaderViewHolder(viewGroup);
         } else if (itemType == ITEM_TYPE.ITEM_TYPE_CONTENT.ordinal()) {
 
-            tmpS = createContentViewHolder(viewGroup);
+            holder = createContentViewHolder(viewGroup);
         } else if (itemType == ITEM_TYPE.ITEM_TYPE_BOTTOM.ordinal()) {
 
         }
 
-        return tmpS;
+        return holder;
     }
 
     /**

@@ -62,22 +62,22 @@ public final class GameFocusAdapter extends BaseListAdapter<SelectGameBean, Recy
 		final SelectGameBean bean = items.get(position);
 
 		final SelectGameDetail gameDetail = bean.getGameDetail();
-		final GameCategoryInfo mGameCategoryInfo = bean.mGameCategoryInfo;
+		final GameCategoryInfo categoryInfo = bean.mGameCategoryInfo;
 		long groupCount;
 		long packCount;
 		// Group and gift-bag counts come from the game detail when there is one, otherwise from
-		// the category info. mGameCategoryInfo must be non-null either way, since the slogan and
+		// the category info. categoryInfo must be non-null either way, since the slogan and
 		// follow count always read it.
 		if (gameDetail == null) {
-			groupCount = mGameCategoryInfo.getIGroupCount();
-			packCount = mGameCategoryInfo.getIGBCMeldeLorCount();
+			groupCount = categoryInfo.getIGroupCount();
+			packCount = categoryInfo.getIGBCMeldeLorCount();
 		} else {
 			groupCount = gameDetail.getIGroupCount();
 			packCount = gameDetail.getIGBCMeldeLorCount();
 		}
 
 		itemHolder.titleName.setName(bean.displayName);
-		itemHolder.contentText.setText(mGameCategoryInfo.getPcSlogan());
+		itemHolder.contentText.setText(categoryInfo.getPcSlogan());
 
 		itemHolder.avatarView.loadAvatarInternal(bean.pkgId, 3, bean.displayAvatar, R.drawable.game_default_head);
 
@@ -85,7 +85,7 @@ public final class GameFocusAdapter extends BaseListAdapter<SelectGameBean, Recy
 		// string is the keyword, so each count is drawn in the tip colour inside its own string.
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 		String num;
-		num = String.valueOf(mGameCategoryInfo.getIFollowNum());
+		num = String.valueOf(categoryInfo.getIFollowNum());
 		ssb.append(KeywordHighlighter.highlightWithSeparators(mContext.getString(R.string.me_game_txt_flower, num), num, false ,
 				android.support.v4.content.ContextCompat.getColor(mContext, R.color.tip_text_A_color)));
 		ssb.append(" ");
@@ -98,8 +98,8 @@ public final class GameFocusAdapter extends BaseListAdapter<SelectGameBean, Recy
 				android.support.v4.content.ContextCompat.getColor(mContext, R.color.tip_text_A_color)));
 
 		// Hidden when there are no points, so a recycled row does not keep an earlier reward text.
-		if (mGameCategoryInfo.getIDownLoadPoints() > 0) {
-			itemHolder.downText.setText(mContext.getString(R.string.me_game_txt_downloadrewards, String.valueOf(mGameCategoryInfo.getIDownLoadPoints())));
+		if (categoryInfo.getIDownLoadPoints() > 0) {
+			itemHolder.downText.setText(mContext.getString(R.string.me_game_txt_downloadrewards, String.valueOf(categoryInfo.getIDownLoadPoints())));
 			itemHolder.downText.setVisibility(View.VISIBLE);
 		} else {
 			itemHolder.downText.setVisibility(View.GONE);
@@ -214,17 +214,17 @@ public final class GameFocusAdapter extends BaseListAdapter<SelectGameBean, Recy
 				bean.setSelected(iFocusGame == 1);
 				bean.selectedIndex = index;
 				
-				ArrayList<SelectGameDetail> mGameDetails = bean.mGameDetails;
-				if (mGameDetails != null) {
+				ArrayList<SelectGameDetail> gameDetails = bean.mGameDetails;
+				if (gameDetails != null) {
 					if (iFocusGame == 1) {//关注
-						for (SelectGameDetail detail : mGameDetails) {
+						for (SelectGameDetail detail : gameDetails) {
 							if (!TextUtils.isEmpty(pcGameId) && pcGameId.equals(detail.getPcGameId())) {
 								detail.setIFocusGame((long) iFocusGame);
 								break;
 							}
 						}
 					} else {//取消关注
-						for (SelectGameDetail detail : mGameDetails) {
+						for (SelectGameDetail detail : gameDetails) {
 							if (detail.getIFocusGame() == 1) {
 								detail.setIFocusGame(0L);
 								break;

@@ -55,15 +55,15 @@ public final class GameEvaluationAdapter extends SimpleListAdapter<GameEvaluatio
         } else {
             viewHolder = (EvaluationViewHolder) convertView.getTag();
         }
-        final GameEvaluation mGameEvaluation = getItem(position);
-        viewHolder.nameTxt.setText(mGameEvaluation.pcNickName);
-        viewHolder.contentTxt.setText(EmojiParser.toEmojiSpannable(mContext, mGameEvaluation.pcContent, (int) viewHolder.contentTxt.getTextSize()));
-        viewHolder.likeCountTxt.setText(String.valueOf(mGameEvaluation.iLinkCount));
+        final GameEvaluation evaluation = getItem(position);
+        viewHolder.nameTxt.setText(evaluation.pcNickName);
+        viewHolder.contentTxt.setText(EmojiParser.toEmojiSpannable(mContext, evaluation.pcContent, (int) viewHolder.contentTxt.getTextSize()));
+        viewHolder.likeCountTxt.setText(String.valueOf(evaluation.iLinkCount));
 
         // Only a positive iAddPoints shows the reward views. Zero or a negative value hides them
         // and uses the default background. Both branches set every view because rows are recycled.
-        if (mGameEvaluation.iAddPoints > 0) {
-            viewHolder.integralTxt.setText("+" + String.valueOf(mGameEvaluation.iAddPoints));
+        if (evaluation.iAddPoints > 0) {
+            viewHolder.integralTxt.setText("+" + String.valueOf(evaluation.iAddPoints));
             viewHolder.integralTxt.setVisibility(View.VISIBLE);
             viewHolder.rewardTitleTxt.setVisibility(View.VISIBLE);
             viewHolder.integralIcon.setVisibility(View.VISIBLE);
@@ -75,10 +75,10 @@ public final class GameEvaluationAdapter extends SimpleListAdapter<GameEvaluatio
             viewHolder.itemLayout.setBackgroundResource(R.color.skin_color_c4);
         }
 
-        viewHolder.avatar.setAvatar(mGameEvaluation.pcHeadImg);
+        viewHolder.avatar.setAvatar(evaluation.pcHeadImg);
         // Only a flag of exactly 1 counts as liked. Any other value shows the unliked icon and
         // colour.
-        if (mGameEvaluation.iLikeFlag == 1) {
+        if (evaluation.iLikeFlag == 1) {
             int color = ContextCompat.getColor(mContext, R.color.ask_comment_like);
             viewHolder.likeCountTxt.setTextColor(color);
             viewHolder.likeImg.setImageResource(R.drawable.ic_comment_like_l);
@@ -92,7 +92,7 @@ public final class GameEvaluationAdapter extends SimpleListAdapter<GameEvaluatio
         likeImg.setVisibility(View.VISIBLE);
         // The click handler reads the item from this tag, so it acts on the item bound to the row
         // most recently.
-        likeImg.setTag(mGameEvaluation);
+        likeImg.setTag(evaluation);
         likeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,26 +93,26 @@ public class SkinTheme {
      * returns null.
      */
     public static String getSkinName(Context context, int skinId) {
-        String mSkinName = null;
+        String name = null;
         switch (skinId) {
             case LORD_ID:
             case LORD_2_ID:
-                mSkinName = context.getString(R.string.me_skin_txt_lordsmobile);
+                name = context.getString(R.string.me_skin_txt_lordsmobile);
                 break;
             case COL2_ID:
-                mSkinName = context.getString(R.string.me_skin_txt_col2);
+                name = context.getString(R.string.me_skin_txt_col2);
                 break;
             case CC_ID:
-                mSkinName = context.getString(R.string.me_skin_txt_cc);
+                name = context.getString(R.string.me_skin_txt_cc);
                 break;
             case CQ_ID:
-                mSkinName = context.getString(R.string.me_skin_txt_cq);
+                name = context.getString(R.string.me_skin_txt_cq);
                 break;
             case DEFAULT_ID:
-                mSkinName = context.getString(R.string.me_skin_txt_defaultskin);
+                name = context.getString(R.string.me_skin_txt_defaultskin);
                 break;
         }
-        return mSkinName;
+        return name;
     }
 
     /**

@@ -272,9 +272,9 @@ public class BaseNotification {
                             if (sysSound) {
                                 //@note 判断、ringtone URIが設定されない場合、Sound poolでサウンドを設定
                                 if (!TextUtils.isEmpty(MingleConfig.getInstance().getString(KEY_CHAT_RING, ""))) {
-                                    Ringtone mInComingRingtone = RingtoneManager.getRingtone(mContext, Uri.parse(MingleConfig.getInstance().getString(KEY_CHAT_RING, "")));
-                                    if (mInComingRingtone != null) {
-                                        mInComingRingtone.play();
+                                    Ringtone ringtone = RingtoneManager.getRingtone(mContext, Uri.parse(MingleConfig.getInstance().getString(KEY_CHAT_RING, "")));
+                                    if (ringtone != null) {
+                                        ringtone.play();
                                     }
                                 } else {
                                     try {

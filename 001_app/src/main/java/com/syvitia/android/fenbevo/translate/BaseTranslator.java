@@ -95,7 +95,7 @@ public class BaseTranslator {
             String language = null;
             int index = 0;
             boolean sameLang = true;
-            Translation.Item mItem = null;
+            Translation.Item translatedItem = null;
             // Non-empty pieces and splits are interleaved as piece i, then split i. Empty pieces
             // consume no translated item. Example: pieces ["a","","b"], splits [s0,s1], items
             // [A,B] give "A s0 s1 B" without spaces. Pieces beyond the number of items are
@@ -103,14 +103,14 @@ public class BaseTranslator {
             for (int i = 0; i < orgItems.length; i++) {
                 if (!TextUtils.isEmpty(orgItems[i])) {
                     if (index < items.size()) {
-                        mItem = (Translation.Item) items.get(index);
+                        translatedItem = (Translation.Item) items.get(index);
                         // If any item's detected language differs from lang, the last differing
                         // language becomes the result language; otherwise lang is used.
-                        if (!lang.equals(mItem.l)) {
+                        if (!lang.equals(translatedItem.l)) {
                             sameLang = false;
-                            language = mItem.l;
+                            language = translatedItem.l;
                         }
-                        content.append(mItem.t);
+                        content.append(translatedItem.t);
                     }
                     index++;
                 }
@@ -238,12 +238,12 @@ public class BaseTranslator {
         Document dirty = Parser.parseBodyFragment(content, "");
         Cleaner cleaner = new Cleaner(safelist);
         Document dedt = cleaner.clean(dirty);
-        final String mContent = dedt.body().html();
+        final String sanitized = dedt.body().html();
         
         TranslationCache cache;
         String translation;
         // A cache miss, or bCache false, falls through to the stored translation of the subclass.
-        if (bCache && (cache = CoreModuleHolder.getInstance().getMessageModule().getTranslationCache(mContent, targetLang)) != null) {
+        if (bCache && (cache = CoreModuleHolder.getInstance().getMessageModule().getTranslationCache(sanitized, targetLang)) != null) {
             translation = cache.getTranslation();
         } else {
             translation = fetchTranslation(targetLang, bean);
@@ -266,22 +266,22 @@ public class BaseTranslator {
             callback.onStart(translateId);
             if (!single) {
                 LogUtils.debugLink("Translate get : single msg by bing");
-                translateAsync(translateId, mContent, targetLang, bCache, bean, callback);
+                translateAsync(translateId, sanitized, targetLang, bCache, bean, callback);
             } else {
                 final ChatMessageManager chatManager = CoreModuleHolder.getInstance().getChatMessageManager();
-                chatManager.queryTranslateInfo(mContent, targetLang, new ResultCallback(apiRecycler) {
+                chatManager.queryTranslateInfo(sanitized, targetLang, new ResultCallback(apiRecycler) {
                     @Override
                     public void onResult(int code, Object data) {
                         final QueryTranslateInfoResponse response = (QueryTranslateInfoResponse) data;
                         if (code != 0) {
                             LogUtils.debugLink("Translate get fail");
                             // Any non-zero server code falls back to machine translation.
-                            translateAsync(translateId, mContent, targetLang, bCache, bean, callback);
+                            translateAsync(translateId, sanitized, targetLang, bCache, bean, callback);
                         } else {
                             LogUtils.debugLink("ijing  get success");
                             resultCache.remove(translateId);
                             // A server result is cached even when bCache is false.
-                            CoreModuleHolder.getInstance().getMessageModule().saveTranslationCache(mContent, response.pcToStringInfo, targetLang);
+                            CoreModuleHolder.getInstance().getMessageModule().saveTranslationCache(sanitized, response.pcToStringInfo, targetLang);
                             Translation.Item item = new Translation.Item();
                             item.t = response.pcToStringInfo;
                             item.l = response.pcSrcLang;

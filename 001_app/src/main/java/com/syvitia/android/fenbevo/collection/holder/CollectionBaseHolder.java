@@ -340,15 +340,15 @@ public abstract class CollectionBaseHolder extends RecyclerView.ViewHolder {
      * than 4 MB. Power-of-two sampling decodes large images at reduced size.
      */
     protected final void loadImage(String path, ImageView imageView) {
-        ImageLoader mImageLoader = ImageLoader.getInstance();
-        DisplayImageOptions.Builder mOptionsBuilder = new DisplayImageOptions.Builder();
-        mOptionsBuilder.cacheOnDisk(true);
-        mOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-        mOptionsBuilder.cacheInMemory(true);
-        mOptionsBuilder.considerExifParams(true);
-        mOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        mOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
-        mImageLoader.displayImage(path, imageView, mOptionsBuilder.build(), new SimpleImageLoadingListener() {
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+        imageLoader.displayImage(path, imageView, optionsBuilder.build(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Clears the view background once the bitmap has arrived.

@@ -493,8 +493,8 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
         // may itself be empty for local rows.
         String id = "";
         if (moments.size() > 0) {
-            Moment mMoment = getMoment(moments.size() - 1);
-            id = mMoment.getMomentId();
+            Moment lastMoment = getMoment(moments.size() - 1);
+            id = lastMoment.getMomentId();
         }
         return id;
     }
@@ -647,15 +647,15 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             switch (type){
                 case 1:
                     convertView = inflater.inflate(R.layout.item_moment_fail, parent, false);
-                    ShareMomentViewHolder mReShareMHolder = new ShareMomentViewHolder();
-                    mReShareMHolder.bindViews(convertView);
-                    mReShareMHolder.shareImage = (ImageView) convertView
+                    ShareMomentViewHolder shareHolder = new ShareMomentViewHolder();
+                    shareHolder.bindViews(convertView);
+                    shareHolder.shareImage = (ImageView) convertView
                             .findViewById(R.id.btn_resend);
-                    mReShareMHolder.shareIcon = (ImageView) convertView
+                    shareHolder.shareIcon = (ImageView) convertView
                             .findViewById(R.id.btn_delete_orange);
-                    mReShareMHolder.shareTitle = (TextView) convertView
+                    shareHolder.shareTitle = (TextView) convertView
                             .findViewById(R.id.fail_txt);
-                    convertView.setTag(mReShareMHolder);
+                    convertView.setTag(shareHolder);
                     break;
                 case 2:
                     convertView = inflater.inflate(R.layout.item_moment_recommend, parent, false);
