@@ -77,11 +77,11 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
         OfficeTextView tvContent = (OfficeTextView) ViewHolders.findView(view, R.id.tv_content);
         OfficeTextView tvContent2 = (OfficeTextView) ViewHolders.findView(view, R.id.tv_content_2);
         LinearLayout llcontent = (LinearLayout) ViewHolders.findView(view, R.id.ll_content);
-        View divideView0 = ViewHolders.findView(view, R.id.divider_top);
-        divideView0.setVisibility(View.GONE);
+        View dividerTop = ViewHolders.findView(view, R.id.divider_top);
+        dividerTop.setVisibility(View.GONE);
 
-        View divideView1 = ViewHolders.findView(view, R.id.divider_bottom);
-        divideView1.setVisibility(View.GONE);
+        View dividerBottom = ViewHolders.findView(view, R.id.divider_bottom);
+        dividerBottom.setVisibility(View.GONE);
         TextView tvShowMore = (TextView) ViewHolders.findView(view, R.id.tv_showmore);
 
 
@@ -112,10 +112,10 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
 
         // Only a bean with hasViewMore shows the bottom divider and the "show more" link.
         if (item.hasViewMore) {
-            divideView1.setVisibility(View.VISIBLE);
+            dividerBottom.setVisibility(View.VISIBLE);
             tvShowMore.setVisibility(View.VISIBLE);
         } else {
-            divideView1.setVisibility(View.GONE);
+            dividerBottom.setVisibility(View.GONE);
             tvShowMore.setVisibility(View.GONE);
         }
 
@@ -146,7 +146,7 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
             }
         } else {
             // Rows after a group's first row get a top divider instead of a header.
-            divideView0.setVisibility(View.VISIBLE);
+            dividerTop.setVisibility(View.VISIBLE);
         }
 
         if (item != null) {

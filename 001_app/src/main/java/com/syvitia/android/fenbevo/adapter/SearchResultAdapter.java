@@ -215,7 +215,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
         final TextView tvUnionLord = (TextView) ViewHolders.findView(convertView, R.id.txt_unionnick);
         final TextView tvUnionSign = (TextView) ViewHolders.findView(convertView, R.id.txt_unionsignature);
         final TextView tvShowmore = (TextView) ViewHolders.findView(convertView, R.id.tv_showmore);
-        final TextView tvShowmore2 = (TextView) ViewHolders.findView(convertView, R.id.tv_showdatacnt);
+        final TextView tvShowDataCount = (TextView) ViewHolders.findView(convertView, R.id.tv_showdatacnt);
         final View layoutContainer = ViewHolders.findView(convertView, R.id.ll_container);
         // Rows are recycled, so every optional view is hidden and both identities are reset to 0
         // before this item is bound.
@@ -224,7 +224,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
         tvTxtFiltered.setVisibility(View.GONE);
         tvUnionSign.setVisibility(View.GONE);
         tvShowmore.setVisibility(View.GONE);
-        tvShowmore2.setVisibility(View.GONE);
+        tvShowDataCount.setVisibility(View.GONE);
         layoutUnion.setVisibility(View.GONE);
         tvUnionLord.setText("");
         layoutContainer.setVisibility(View.VISIBLE);
@@ -328,9 +328,9 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
             // A preview section with five or fewer results is shown in full, so it only needs the
             // count text.
             if (expandedGroup < 0 && localResults[groupPosition].size() <= 5) {
-                tvShowmore2.setText(mContext.getString(R.string.contacs_btn_showmore2,
+                tvShowDataCount.setText(mContext.getString(R.string.contacs_btn_showmore2,
                         String.valueOf(localResults[groupPosition].size())));
-                tvShowmore2.setVisibility(View.VISIBLE);
+                tvShowDataCount.setVisibility(View.VISIBLE);
             } else if (expandedGroup < 0 || showAll) {
                 // The section index is stored in the tag and read back as the type passed to
                 // onMoreClicked. A missing tag falls back to 0.
@@ -353,9 +353,9 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
                     }
                 });
             } else {
-                tvShowmore2.setText(mContext.getString(R.string.contacs_btn_showmore2,
+                tvShowDataCount.setText(mContext.getString(R.string.contacs_btn_showmore2,
                         String.valueOf(localResults[expandedGroup].size())));
-                tvShowmore2.setVisibility(View.VISIBLE);
+                tvShowDataCount.setVisibility(View.VISIBLE);
             }
             // onSectionBound fires only in expanded mode, each time the footer is bound, unless a
             // "more" tap has just set skipCallback.

@@ -145,15 +145,15 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
             layoutParams1.height = this.cellSize;
             holder.item1.setLayoutParams(layoutParams1);
 
-            ViewGroup.LayoutParams param1 = holder.item2.getLayoutParams();
-            param1.width = this.cellSize;
-            param1.height = this.cellSize;
-            holder.item2.setLayoutParams(param1);
+            ViewGroup.LayoutParams layoutParams2 = holder.item2.getLayoutParams();
+            layoutParams2.width = this.cellSize;
+            layoutParams2.height = this.cellSize;
+            holder.item2.setLayoutParams(layoutParams2);
 
-            ViewGroup.LayoutParams param2 = holder.item3.getLayoutParams();
-            param2.width = this.cellSize;
-            param2.height = this.cellSize;
-            holder.item3.setLayoutParams(param2);
+            ViewGroup.LayoutParams layoutParams3 = holder.item3.getLayoutParams();
+            layoutParams3.width = this.cellSize;
+            layoutParams3.height = this.cellSize;
+            holder.item3.setLayoutParams(layoutParams3);
 
             convertView.setTag(holder);
         } else {
@@ -277,13 +277,13 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                             holder.tag1.setTag(String.valueOf(downloadingId));
                             holder.tag1.setVisibility(View.GONE);
                             holder.progress1.setVisibility(View.VISIBLE);
-                            String chatBackgroundPath2 = FileStorage.getChatBackgroundPath(chatBg1.getOrg_url());
-                            if (!TextUtils.isEmpty(chatBackgroundPath2)) {
+                            String downloadPath = FileStorage.getChatBackgroundPath(chatBg1.getOrg_url());
+                            if (!TextUtils.isEmpty(downloadPath)) {
                                 // The target file lives in this directory, so it is created first.
                                 FileUtils.createDirsByPath(FileStorage.getChatBackgroundDir());
                                 DownloadManager.DownloadRequest downloadRequest = new DownloadManager.DownloadRequest();
                                 downloadRequest.url = chatBg1.getOrg_url();
-                                downloadRequest.targetFile = new File(chatBackgroundPath2);
+                                downloadRequest.targetFile = new File(downloadPath);
                                 downloadRequest.skipResume = true;
                                 // All three cells use the same task id.
                                 downloadRequest.taskId = "chat_bg_download";
@@ -367,12 +367,12 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                         holder.tag2.setTag(String.valueOf(downloadingId));
                         holder.tag2.setVisibility(View.GONE);
                         holder.progress2.setVisibility(View.VISIBLE);
-                        String chatBackgroundPath2 = FileStorage.getChatBackgroundPath(chatBg2.getOrg_url());
-                        if (!TextUtils.isEmpty(chatBackgroundPath2)) {
+                        String downloadPath = FileStorage.getChatBackgroundPath(chatBg2.getOrg_url());
+                        if (!TextUtils.isEmpty(downloadPath)) {
                             FileUtils.createDirsByPath(FileStorage.getChatBackgroundDir());
                             DownloadManager.DownloadRequest downloadRequest = new DownloadManager.DownloadRequest();
                             downloadRequest.url = chatBg2.getOrg_url();
-                            downloadRequest.targetFile = new File(chatBackgroundPath2);
+                            downloadRequest.targetFile = new File(downloadPath);
                             downloadRequest.skipResume = true;
                             downloadRequest.taskId = "chat_bg_download";
                             DownloadManager.download(downloadRequest, new DownloadManager.DefaultDownloadListener() {
@@ -443,12 +443,12 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                         holder.tag3.setTag(String.valueOf(downloadingId));
                         holder.tag3.setVisibility(View.GONE);
                         holder.progress3.setVisibility(View.VISIBLE);
-                        String chatBackgroundPath2 = FileStorage.getChatBackgroundPath(chatBg3.getOrg_url());
-                        if (!TextUtils.isEmpty(chatBackgroundPath2)) {
+                        String downloadPath = FileStorage.getChatBackgroundPath(chatBg3.getOrg_url());
+                        if (!TextUtils.isEmpty(downloadPath)) {
                             FileUtils.createDirsByPath(FileStorage.getChatBackgroundDir());
                             DownloadManager.DownloadRequest downloadRequest = new DownloadManager.DownloadRequest();
                             downloadRequest.url = chatBg3.getOrg_url();
-                            downloadRequest.targetFile = new File(chatBackgroundPath2);
+                            downloadRequest.targetFile = new File(downloadPath);
                             downloadRequest.skipResume = true;
                             downloadRequest.taskId = "chat_bg_download";
                             DownloadManager.download(downloadRequest, new DownloadManager.DefaultDownloadListener() {

@@ -123,14 +123,14 @@ public final class AvatarLoader {
             }
         }
 
-        final List<String> avatarUrls2 = urls;
+        final List<String> urlList = urls;
         final Context appContext = CoreModuleHolder.getInstance().getAppContext();
         Task.call(new Callable<File>() {
             @Override
             public File call() throws Exception {
                 Bitmap bitmap;
                 ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
-                for (String url : avatarUrls2) {
+                for (String url : urlList) {
                     // An empty URL is replaced by the default contact image.
                     if (TextUtils.isEmpty(url)) {
                         bitmaps.add(((BitmapDrawable) ContextCompat.getDrawable(appContext, R.drawable.ic_contact_default)).getBitmap());

@@ -473,9 +473,9 @@ public class SpanUtils {
                             start, sb.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                int nLenS2 = content.length();
-                if (lastEnd < nLenS2) {
-                    sb.append(content, lastEnd, nLenS2);
+                int contentLength = content.length();
+                if (lastEnd < contentLength) {
+                    sb.append(content, lastEnd, contentLength);
                 }
                 int lastIndex = content.length() - 1;
                 // When the original content ends with a tab, a trailing space is added after the
