@@ -13,10 +13,10 @@ final class ChatGroupFragment$18 implements DialogInterface.OnClickListener {
     final /* synthetic */ boolean val$isGroupChat;
     final /* synthetic */ ChatMsg val$msg;
 
-    ChatGroupFragment$18(ChatGroupFragment chatGroupFragment, ChatMsg chatMsg, boolean z) {
+    ChatGroupFragment$18(ChatGroupFragment chatGroupFragment, ChatMsg chatMsg, boolean isGroupChat) {
         this.chatFragment = chatGroupFragment;
         this.val$msg = chatMsg;
-        this.val$isGroupChat = z;
+        this.val$isGroupChat = isGroupChat;
     }
 
     @Override

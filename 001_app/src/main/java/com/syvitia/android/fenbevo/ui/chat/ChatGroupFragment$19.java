@@ -10,13 +10,13 @@ final class ChatGroupFragment$19 implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // History loads only when scrolling stops (state 0) with the first row at the top.
-        if (absListView.getFirstVisiblePosition() == 0 && i == 0) {
+        if (absListView.getFirstVisiblePosition() == 0 && scrollState == 0) {
             this.fragment.onLoadMoreHistory();
         }
         // Only idle (0) and fling (2) reach the adapter; touch scrolling (1) is ignored.
-        switch (i) {
+        switch (scrollState) {
             case 0:
                 this.fragment.chatAdapter.onScrollIdle();
                 break;
@@ -29,13 +29,13 @@ final class ChatGroupFragment$19 implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // First visible index and visible count. For example, 40 + 10 == 50 total means the last
         // row is shown.
-        this.fragment.headerCount = i;
-        this.fragment.lastCount = i2;
+        this.fragment.headerCount = firstVisibleItem;
+        this.fragment.lastCount = visibleItemCount;
         // scrolled to the bottom: hide the new-message counter
-        if (i + i2 == i3) {
+        if (firstVisibleItem + visibleItemCount == totalItemCount) {
             this.fragment.showCountText.setVisibility(8);
             this.fragment.newMsgCount = 0;
         }

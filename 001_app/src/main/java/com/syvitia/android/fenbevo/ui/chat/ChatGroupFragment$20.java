@@ -11,13 +11,13 @@ final class ChatGroupFragment$20 implements ChatBottomFragment.PanelCallback {
 
     @Override
     public final boolean isPanelShown() {
-        boolean z;
+        boolean panelShown;
         if (this.fragment.atSelectView == null || !this.fragment.atSelectView.isVisible()) {
-            z = false;
+            panelShown = false;
         } else {
             this.fragment.atSelectView.setVisibility(8);
-            z = true;
+            panelShown = true;
         }
-        return z;
+        return panelShown;
     }
 }

@@ -16,7 +16,7 @@ final class ChatGroupFragment$21 implements ChatAtUserMsgView.AtUserMsgListener 
      * startClientMsgId, if it is found.
      */
     @Override
-    public final void onAtUserClick(String str, String str2) {
+    public final void onAtUserClick(String gotoMsgId, String showMsgId) {
         this.fragment.atUserMsgView.setVisibility(8);
         if (!TextUtils.isEmpty(this.fragment.startClientMsgId)) {
             int findPositionByClientId = this.fragment.findPositionByClientId(this.fragment.startClientMsgId);

@@ -10,7 +10,7 @@ final class ChatGroupFragment$27 implements Runnable {
     final /* synthetic */ boolean val$isGroup;
     final /* synthetic */ ChatMsg val$msg;
 
-    ChatGroupFragment$27(ChatGroupFragment chatGroupFragment, ChatMsg chatMsg, boolean z) {
+    ChatGroupFragment$27(ChatGroupFragment chatGroupFragment, ChatMsg chatMsg, boolean isGroup) {
         this.chatFragment = chatGroupFragment;
         this.val$msg = chatMsg;
         this.val$isGroup = true;

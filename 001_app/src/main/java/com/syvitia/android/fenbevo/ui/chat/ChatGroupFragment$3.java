@@ -12,10 +12,10 @@ final class ChatGroupFragment$3 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Dismisses first, then opens a new chat with groupChatBean.otherUsername in the
         // fragment's activity.
-        arg0.dismiss();
+        dialog.dismiss();
 
         ChatLauncher.openNewChatFragment(this.chatFragment.getSafeActivity(), true, this.chatFragment.groupChatBean.otherUsername);
     }

@@ -11,11 +11,11 @@ final class ChatGroupFragment$7 implements DialogInterface.OnClickListener {
     /**
      * Confirm recall: dismisses the dialog and recalls the captured client message id.
      */
-    ChatGroupFragment$7(ChatGroupFragment chatGroupFragment, String str, int i, int i2) {
+    ChatGroupFragment$7(ChatGroupFragment chatGroupFragment, String clientMsgId, int msgType, int source) {
         this.this$0 = chatGroupFragment;
-        this.val$clientMsgId = str;
-        this.val$msgType = i;
-        this.val$source = i2;
+        this.val$clientMsgId = clientMsgId;
+        this.val$msgType = msgType;
+        this.val$source = source;
     }
 
     @Override

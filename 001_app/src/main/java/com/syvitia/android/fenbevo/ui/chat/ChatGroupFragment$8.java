@@ -11,10 +11,10 @@ final class ChatGroupFragment$8 implements UnionAlarmDialog.AlarmDialogListener 
     /**
      * Captures the room for the alarm and the union for the member list.
      */
-    ChatGroupFragment$8(ChatGroupFragment chatGroupFragment, long j, long j2) {
+    ChatGroupFragment$8(ChatGroupFragment chatGroupFragment, long roomId, long unionId) {
         this.chatFragment = chatGroupFragment;
-        this.val$roomId = j;
-        this.val$unionId = j2;
+        this.val$roomId = roomId;
+        this.val$unionId = unionId;
     }
 
     @Override

@@ -517,7 +517,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 // ViewStub.inflate throws once the stub has left its parent, so inflation happens
                 // once and any failure is caught.
                 clickMaskView = addMsgListStub.inflate();
-                clickMaskView.setOnClickListener(view1 -> {
+                clickMaskView.setOnClickListener(v -> {
                     // A tap hides the mask before asking for confirmation.
                     clickMaskView.setVisibility(View.GONE);
                     DialogUtils.createConfirmDialog(getSafeActivity(), R.string.chatroom_addtolisst_txt, R.string.btn_ok, R.string.btn_cancel,

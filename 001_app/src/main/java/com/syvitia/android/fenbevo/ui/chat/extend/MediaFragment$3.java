@@ -18,9 +18,9 @@ final class MediaFragment$3 implements DialogInterface.OnClickListener {
     final String warChannelId;
     final boolean flag;
 
-    MediaFragment$3(MediaFragment fragment, String s, boolean z) {
+    MediaFragment$3(MediaFragment fragment, String channelId, boolean unused) {
         this.fragment = fragment;
-        this.warChannelId = s;
+        this.warChannelId = channelId;
         this.flag = false;
     }
 

@@ -17,7 +17,7 @@ public final class RemoveClientIdCallback
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
-        LogUtils.debug("GetuiHelper", "remove clientId ret = " + i);
+    public final void onResult(int errorCode, Object data) {
+        LogUtils.debug("GetuiHelper", "remove clientId ret = " + errorCode);
     }
 }

@@ -143,9 +143,9 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         mListView.setRecycledViewPool(viewPool);
 
         // A blank footer as tall as the main tab bar lets the last row scroll clear of it.
-        View view1= new View(context);
-        view1.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.main_tab_height));
-        mListView.addFooterView(view1);
+        View footerView= new View(context);
+        footerView.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.main_tab_height));
+        mListView.addFooterView(footerView);
 
 
         return view;

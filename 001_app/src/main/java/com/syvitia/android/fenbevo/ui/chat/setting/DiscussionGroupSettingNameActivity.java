@@ -46,36 +46,36 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
     return new GroupSettingPresenterImpl(this);
   }
 
-  public static void start(Context paramContext, Long paramLong)
+  public static void start(Context context, Long groupId)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(paramContext, DiscussionGroupSettingNameActivity.class);
-    localIntent.putExtra("groupId", paramLong);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(context, DiscussionGroupSettingNameActivity.class);
+    intent.putExtra("groupId", groupId);
+    context.startActivity(intent);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_edit_group_name);
     setTitle(R.string.chat_set_txt_mod_remark);
     setRightTextRes(R.string.btn_save);
     // A missing extra becomes 0, which is still passed to getGroupInfo.
-    long l = getIntent().getLongExtra("groupId", 0L);
-    this.groupInfo = ((GroupSettingPresenter)getPresenter()).getGroupInfo(l);
+    long groupId = getIntent().getLongExtra("groupId", 0L);
+    this.groupInfo = ((GroupSettingPresenter)getPresenter()).getGroupInfo(groupId);
     this.nameLengthView = ((TextView)findViewById(R.id.name_len));
     this.remarkEdit = ((EditText)findViewById(R.id.edit_remark));
     this.remarkEdit.addTextChangedListener(new TextWatcher()
     {
-      public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+      public final void onTextChanged(CharSequence s, int start, int before, int count)
       {
       }
 
-      public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+      public final void beforeTextChanged(CharSequence s, int start, int count, int after)
       {
       }
 
-      public final void afterTextChanged(Editable paramEditable)
+      public final void afterTextChanged(Editable s)
       {
         DiscussionGroupSettingNameActivity.this.remarkEdit.getText().toString();
         // Counter reads like "5/32", with the current length drawn in white.
@@ -84,11 +84,11 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
     });
     this.remarkEdit.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
-      public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+      public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
       {
         // Key code 66 is KEYCODE_ENTER. Returning true for Enter, or for IME actions that carry no
         // KeyEvent, consumes the action, so the editor does not move focus or submit.
-        return (paramKeyEvent == null) || (paramKeyEvent.getKeyCode() == 66);
+        return (event == null) || (event.getKeyCode() == 66);
       }
     });
     this.remarkEdit.setText(this.groupInfo.getGroupNickName());
@@ -100,9 +100,9 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
     findViewById(R.id.btn_clean).setOnClickListener(this);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
@@ -111,7 +111,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
       return;
     case R.id.title_bar_right_txt_btn:
       // Trimmed text is what gets sent, so a name made only of spaces counts as empty below.
-      String str = this.remarkEdit.getText().toString().trim();
+      String nickName = this.remarkEdit.getText().toString().trim();
       // The network check comes first, so offline users see the network toast even when the field
       // is empty.
       if (!DeviceUtil.isNetworkAvailable(this))
@@ -119,7 +119,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
         ToastUtil.showShortRes(R.string.announcement_network_txt);
         return;
       }
-      if ((str == null) || ("".equals(str)))
+      if ((nickName == null) || ("".equals(nickName)))
       {
         Toast.makeText(getApplicationContext(), R.string.cha_set_msg_remark_warn, 1).show();
         return;
@@ -129,7 +129,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
       // screen without a request.
       if (!this.remarkEdit.getText().toString().equals(this.groupInfo.getGroupNickName()))
       {
-        ((GroupSettingPresenter)getPresenter()).setGroupTopic(this.groupInfo.getGroupId(), str);
+        ((GroupSettingPresenter)getPresenter()).setGroupTopic(this.groupInfo.getGroupId(), nickName);
         // Left open until onError closes it.
         showLoading(getString(R.string.discussion_group_setting_txt_modify_name_sending), true, true);
         return;
@@ -142,11 +142,11 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
     this.remarkEdit.setText("");
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK. Checking repeat count 0 means holding the key triggers goBack
     // only once.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((keyCode == 4) && (event.getRepeatCount() == 0))
       goBack();
     return false;
   }
@@ -159,9 +159,9 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
     {
       DialogUtil.showNoticeDialogRes(this, R.string.common_edit_msg_giveupedit, R.string.common_edit_btn_goonedit, R.string.common_edit_btn_giveup, null, new DialogInterface.OnClickListener()
       {
-        public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public final void onClick(DialogInterface dialog, int which)
         {
-          paramDialogInterface.dismiss();
+          dialog.dismiss();
           KeyboardUtil.hideSoftInput(DiscussionGroupSettingNameActivity.this.remarkEdit);
           DiscussionGroupSettingNameActivity.this.finish();
         }
@@ -175,17 +175,17 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
    * Result callback for setGroupTopic. Code 0 means success; any other code shows an error and
    * keeps the screen open for another try.
    */
-  public final void onError(int paramInt)
+  public final void onError(int errorCode)
   {
     // Closes the loading shown by Save, whatever the result.
     showLoading("", false, true);
-    if (paramInt == 0)
+    if (errorCode == 0)
     {
       this.groupInfo.setGroupNickName(this.remarkEdit.getText().toString().trim());
       ((GroupSettingPresenter)getPresenter()).saveGroup(this.groupInfo);
       finish();
       return;
     }
-    ErrorHandler.showErrorIfNotSilent(paramInt);
+    ErrorHandler.showErrorIfNotSilent(errorCode);
   }
 }

@@ -19,7 +19,7 @@ public interface ChatInputView extends ActivityPresenter {
          */
         void onUsersLoaded(List<UserInfo> users);
 
-        void onDataLoaded(DataBean obj, String noticeAlias);
+        void onDataLoaded(DataBean data, String noticeAlias);
     }
 
     void onAtAll(String mentionTarget, String mentionBegin, String mentionAlias);

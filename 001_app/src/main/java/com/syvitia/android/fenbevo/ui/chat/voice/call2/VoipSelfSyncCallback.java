@@ -29,8 +29,8 @@ final class VoipSelfSyncCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errorCode, Object obj) {
-        VoipSyncResp info = (VoipSyncResp) obj;
+    public void onResult(int errorCode, Object data) {
+        VoipSyncResp info = (VoipSyncResp) data;
         List<VoipStatusItem> itemInfos = new ArrayList<VoipStatusItem>();
         int len = (int) info.tCmdList.iCount;
 

@@ -34,9 +34,9 @@ public final class VoipSyncCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int errorCode, Object obj) {
+    public void onResult(int errorCode, Object data) {
         // info must be non-null; errorCode is not checked.
-        VoipSyncResp info = (VoipSyncResp) obj;
+        VoipSyncResp info = (VoipSyncResp) data;
         List<VoipStatusItem> itemInfos = new ArrayList<VoipStatusItem>();
         int len = (int) info.tCmdList.iCount;
 

@@ -1185,7 +1185,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         CoreModuleHolder.getInstance().getVideoChatManager();
         VideoChatManager.reportVoip(this.roomId, this.roomKey, reportType, reportData, new ResultCallback(getApiRecycler()) {
             @Override
-            public final void onResult(int i, Object obj) {
+            public final void onResult(int errorCode, Object data) {
             }
         });
     }
