@@ -275,7 +275,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         if (serverMsgId <= 0) {
             return -1;
         }
-        int i = -1;
+        int position = -1;
         if (getAdapter() == null) {
             return -1;
         }
@@ -287,11 +287,11 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
             }
             int mid = msg.getServerMsgID();
             if (mid > 0 && mid == serverMsgId) {
-                i = j;
+                position = j;
                 j = -1;
             }
         }
-        return i;
+        return position;
     }
 
     /**
@@ -301,7 +301,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         if (TextUtils.isEmpty(clientId)) {
             return -1;
         }
-        int i = -1;
+        int position = -1;
         BaseChatMsgAdapter adapter = this.getAdapter();
         if (adapter == null) {
             return -1;
@@ -313,11 +313,11 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
             }
             String tempClientSvrID = msg.getClientMsgID();
             if (!TextUtils.isEmpty(tempClientSvrID) && tempClientSvrID.equals(clientId)) {
-                i = j;
+                position = j;
                 j = -1;
             }
         }
-        return i;
+        return position;
     }
 
     /**
@@ -338,15 +338,15 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         if (getSafeActivity() == null) {
             return null;
         }
-        int i = findMsgPositionByClientId(clientId);
-        if (i != -1) {
-            ChatMsg msg = getAdapter().getItem(i);
+        int position = findMsgPositionByClientId(clientId);
+        if (position != -1) {
+            ChatMsg msg = getAdapter().getItem(position);
             if (msg != null) {
                 msg.setStatus(status);
                 if (!TextUtils.isEmpty(geneGifUrl)) {
                     msg.setMTranslation(geneGifUrl);
-                    boolean b = CoreProvider.getInstance().getCollectionModule().isGifCollected(geneGifUrl);
-                    msg.mMessageBean.isGifCollected = b;
+                    boolean gifCollected = CoreProvider.getInstance().getCollectionModule().isGifCollected(geneGifUrl);
+                    msg.mMessageBean.isGifCollected = gifCollected;
                 }
                 if (serverId != 0) {
                     msg.setServerMsgID((int) serverId);
@@ -354,7 +354,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
                 if (!TextUtils.isEmpty(newFilePath)) {
                     msg.setFilePath(newFilePath);
                 }
-                getAdapter().notifyItemChangedSafely(i);
+                getAdapter().notifyItemChangedSafely(position);
             }
             if (scroll2Bottom) {
                 scrollToBottom();
@@ -370,16 +370,16 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         if (getSafeActivity() == null) {
             return;
         }
-        int i = findMsgPositionByClientId(clientID);
-        if (i != -1) {
-            ChatMsg msg = getAdapter().getItem(i);
+        int position = findMsgPositionByClientId(clientID);
+        if (position != -1) {
+            ChatMsg msg = getAdapter().getItem(position);
             if (msg == null) {
                 return;
             }
             msg.setStatus(status);
             msg.mMessageBean.nCurDataLen = nCurDataLen;
             msg.mMessageBean.nMaxDataLen = nMaxDataLen;
-            getAdapter().notifyItemChangedSafely(i);
+            getAdapter().notifyItemChangedSafely(position);
             if (scroll2Bottom) {
                 scrollToBottom();
             }
@@ -387,20 +387,20 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
     }
 
     public void updateMsgProgressByServerId(int serverId, String clientId, int nCurDataLen, int nMaxDataLen, int status, boolean scroll2Bottom) {
-        int i = findMsgPositionByServerId(serverId);
-        if (i == -1 && !TextUtils.isEmpty(clientId)) {
-            i = findMsgPositionByClientId(clientId);
+        int position = findMsgPositionByServerId(serverId);
+        if (position == -1 && !TextUtils.isEmpty(clientId)) {
+            position = findMsgPositionByClientId(clientId);
         }
-        if (i != -1) {
-            ChatMsg msg = getAdapter().getItem(i);
+        if (position != -1) {
+            ChatMsg msg = getAdapter().getItem(position);
             if (msg == null) {
                 return;
             }
             msg.setStatus(status);
             msg.mMessageBean.nCurDataLen = nCurDataLen;
             msg.mMessageBean.nMaxDataLen = nMaxDataLen;
-            getAdapter().setMessageAt(i, msg);
-            getAdapter().notifyItemChangedSafely(i);
+            getAdapter().setMessageAt(position, msg);
+            getAdapter().notifyItemChangedSafely(position);
             if (scroll2Bottom) {
                 scrollToBottom();
             }
@@ -779,13 +779,13 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         if (getSafeActivity() == null) {
             return null;
         }
-        int i = findMsgPositionByClientId(clientMsgId);
+        int position = findMsgPositionByClientId(clientMsgId);
         ChatMsg msg = null;
-        if (i != -1) {
-            msg = getAdapter().getItem(i);
+        if (position != -1) {
+            msg = getAdapter().getItem(position);
             if (msg != null) {
                 msg.setResereInt2(reserveInt2);
-                getAdapter().notifyItemChangedSafely(i);
+                getAdapter().notifyItemChangedSafely(position);
             }
             return msg;
         }

@@ -414,16 +414,16 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		searchListView.setAdapter(searchAdapter);
 		recentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				final UserInfo userInfo = recentAdapter.getItem(i);
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				final UserInfo userInfo = recentAdapter.getItem(position);
 				final String userName = userInfo.getUserName();
 				// showForwardChoice returns false when it shows no dialog, and then the item is
 				// forwarded directly. In the choice dialog, index 0 keeps the room itself; any
 				// other index targets the admin channel derived from the room name.
 				if (!showForwardChoice(userName, new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-						if(i == 0) {
+					public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+						if(position == 0) {
 							forwardToUser(userInfo,userName);
 						} else {
 							String adminUserName = ChatIdUtil.getAdminChannelIdByUserName(userName);
@@ -472,20 +472,20 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					displayName = null;
 				}
 
-                final String userName1 = userName;
-			    if (!showForwardChoice(userName1, new AdapterView.OnItemClickListener() {
+                final String targetUserName = userName;
+			    if (!showForwardChoice(targetUserName, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if(i == 0) {
-                            sendTo(userName1, displayName);
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        if(position == 0) {
+                            sendTo(targetUserName, displayName);
                         } else {
                             IggAgent.getInstance().onEvent("01090102");
-                            String adminUserName = ChatIdUtil.getAdminChannelIdByUserName(userName1);
+                            String adminUserName = ChatIdUtil.getAdminChannelIdByUserName(targetUserName);
                             sendTo(adminUserName, displayName);
                         }
                     }
                 })) {
-                    sendTo(userName1, displayName);
+                    sendTo(targetUserName, displayName);
                 }
 			}
 		};

@@ -237,12 +237,12 @@ public class VoiceCallBack implements RtcEventHandler.EventListener {
     }
 
     @Override
-    public final void onError(int i) {
-        LogUtils.debug("VoiceCallBackInterface", "onError : " + i);
+    public final void onError(int errorCode) {
+        LogUtils.debug("VoiceCallBackInterface", "onError : " + errorCode);
         switch (channelType){
             case 1:
                 VoipCallPresenter voipCallPresenter = VoipCallPresenter.getInstance();
-                voipCallPresenter.onSdkError(i);
+                voipCallPresenter.onSdkError(errorCode);
                 break;
             case 3:
                 WarChannelPresenter.getInstance();

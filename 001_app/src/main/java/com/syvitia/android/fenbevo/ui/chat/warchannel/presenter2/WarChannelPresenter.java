@@ -350,35 +350,35 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         List asList = Arrays.asList(voipStatusItemArr);
         Iterator it = new ArrayList(asList).iterator();
         while (it.hasNext()) {
-            VoipStatusItem voipStatusItem2 = (VoipStatusItem) it.next();
+            VoipStatusItem statusItem = (VoipStatusItem) it.next();
             // maxSequence only ever grows here and is passed back to syncVoipRoom. For items with
             // sequences 3, 7 and 5 it ends at 7 unless it was already higher. Only resetChannel
             // sets it back to 0.
-            if (this.maxSequence < voipStatusItem2.iSequence) {
-                this.maxSequence = voipStatusItem2.iSequence;
+            if (this.maxSequence < statusItem.iSequence) {
+                this.maxSequence = statusItem.iSequence;
             }
-            items.add(voipStatusItem2);
+            items.add(statusItem);
         }
         // The caller (if not the current user) goes first in the name list
-        Iterator it2 = items.iterator();
-        VoipStatusItem voipStatusItem2;
+        Iterator itemIterator = items.iterator();
+        VoipStatusItem callerItem;
         while (true) {
-            if (!it2.hasNext()) {
-                voipStatusItem2 = null;
+            if (!itemIterator.hasNext()) {
+                callerItem = null;
                 break;
             }
-            voipStatusItem2 = (VoipStatusItem) it2.next();
-            if (!voipStatusItem2.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName()) && !TextUtils.isEmpty(callerUserName) && voipStatusItem2.pcUsername.equals(callerUserName)) {
-                stringBuilder.append(voipStatusItem2.pcUsername).append("#");
+            callerItem = (VoipStatusItem) itemIterator.next();
+            if (!callerItem.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName()) && !TextUtils.isEmpty(callerUserName) && callerItem.pcUsername.equals(callerUserName)) {
+                stringBuilder.append(callerItem.pcUsername).append("#");
                 break;
             }
         }
-        if (voipStatusItem2 != null) {
-            items.remove(voipStatusItem2);
+        if (callerItem != null) {
+            items.remove(callerItem);
         }
-        it2 = items.iterator();
-        while (it2.hasNext()) {
-            voipStatusItem = (VoipStatusItem) it2.next();
+        itemIterator = items.iterator();
+        while (itemIterator.hasNext()) {
+            voipStatusItem = (VoipStatusItem) itemIterator.next();
             if (voipStatusItem.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                 this.selfUid = (int) voipStatusItem.iUId;
             }
@@ -630,9 +630,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             }
         }
         if (list.size() > 0) {
-            Iterator<ChatVideoStatusBean> it2 = list.iterator();
-            while (it2.hasNext()) {
-                ChatVideoStatusBean member = it2.next();
+            Iterator<ChatVideoStatusBean> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                ChatVideoStatusBean member = iterator.next();
                 if (member.groupFlag == 1) {
                     sorted.add(member);
                     list.remove(member);
@@ -641,9 +641,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             }
         }
         if (list.size() > 0) {
-            Iterator<ChatVideoStatusBean> it3 = list.iterator();
-            while (it3.hasNext()) {
-                ChatVideoStatusBean member = it3.next();
+            Iterator<ChatVideoStatusBean> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                ChatVideoStatusBean member = iterator.next();
                 if (member.groupFlag == 2) {
                     sorted.add(member);
                     list.remove(member);
@@ -666,9 +666,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 CoreModuleHolder.getInstance().getVideoChatManager();
                 VideoChatManager.setWarVoipMemberMode(this.roomId, this.roomKey, userName, !this.micMuted, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                     @Override
-                    public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
-                        WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
-                        if (i == 0 && warVoipChannelOpResp2 != null) {
+                    public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
+                        WarVoipChannelOpResp resp = warVoipChannelOpResp;
+                        if (errorCode == 0 && resp != null) {
                             WarChannelPresenter.this.micMuted = WarChannelPresenter.this.micMuted ^ true;
                             if (WarChannelPresenter.this.memberList != null && WarChannelPresenter.this.memberList.size() > 0) {
                                 for (ChatVideoStatusBean chatVideoStatusBean : WarChannelPresenter.this.memberList) {
@@ -688,7 +688,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 WarChannelPresenter.this.view.onJoinStart();
                             }
                         } else if (WarChannelPresenter.this.view != null) {
-                            String errorMessage = ErrorMessages.getErrorMessage(i);
+                            String errorMessage = ErrorMessages.getErrorMessage(errorCode);
                             if (!TextUtils.isEmpty(errorMessage)) {
                                 ToastUtil.showToast(errorMessage);
                             }
@@ -744,10 +744,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 CoreModuleHolder.getInstance().getVideoChatManager();
                 VideoChatManager.stopWarVoipChannel(this.roomId, this.roomKey, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                     @Override
-                    public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
-                        WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
-                        if (i != 0 || warVoipChannelOpResp2 == null) {
-                            String errorMessage = ErrorMessages.getErrorMessage(i);
+                    public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
+                        WarVoipChannelOpResp resp = warVoipChannelOpResp;
+                        if (errorCode != 0 || resp == null) {
+                            String errorMessage = ErrorMessages.getErrorMessage(errorCode);
                             if (!TextUtils.isEmpty(errorMessage)) {
                                 ToastUtil.showToast(errorMessage);
                             }
@@ -841,11 +841,11 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                         CoreModuleHolder.getInstance().getVideoChatManager();
                         VideoChatManager.setWarVoipMemberRole(this.roomId, this.roomKey, userName, true, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                             @Override
-                            public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
-                                WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
-                                if (i != 0 || warVoipChannelOpResp2 == null) {
-                                    String errorMessage = ErrorMessages.getErrorMessage(i);
-                                    if (i == -134) {
+                            public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
+                                WarVoipChannelOpResp resp = warVoipChannelOpResp;
+                                if (errorCode != 0 || resp == null) {
+                                    String errorMessage = ErrorMessages.getErrorMessage(errorCode);
+                                    if (errorCode == -134) {
                                         errorMessage = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_numfull);
                                     }
                                     if (!TextUtils.isEmpty(errorMessage)) {
@@ -929,10 +929,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                     CoreModuleHolder.getInstance().getVideoChatManager();
                     VideoChatManager.setWarVoipMemberRole(this.roomId, this.roomKey, userName, false, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                         @Override
-                        public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
-                            WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
-                            LogUtils.debug(WarChannelPresenter.TAG, "WarChannelPresenter cancelMemberAdmin:code:" + i);
-                            if (i == 0 && warVoipChannelOpResp2 != null) {
+                        public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
+                            WarVoipChannelOpResp resp = warVoipChannelOpResp;
+                            LogUtils.debug(WarChannelPresenter.TAG, "WarChannelPresenter cancelMemberAdmin:code:" + errorCode);
+                            if (errorCode == 0 && resp != null) {
                                 if (WarChannelPresenter.this.memberList != null && WarChannelPresenter.this.memberList.size() > 0) {
                                     for (ChatVideoStatusBean chatVideoStatusBean : WarChannelPresenter.this.memberList) {
                                         if (userName.equals(chatVideoStatusBean.userName)) {
@@ -941,7 +941,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                         // onUserLeft is called with the name from the response,
                                         // once for the own entry in the list.
                                         if (WarChannelPresenter.isSelf(chatVideoStatusBean) && WarChannelPresenter.this.view != null) {
-                                            WarChannelPresenter.this.view.onUserLeft(warVoipChannelOpResp2.pcUserName);
+                                            WarChannelPresenter.this.view.onUserLeft(resp.pcUserName);
                                         }
                                     }
                                 }
@@ -964,7 +964,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 }
                                 return;
                             } else if (WarChannelPresenter.this.view != null) {
-                                String errorMessage = ErrorMessages.getErrorMessage(i);
+                                String errorMessage = ErrorMessages.getErrorMessage(errorCode);
                                 if (!TextUtils.isEmpty(errorMessage)) {
                                     ToastUtil.showToast(errorMessage);
                                 }
@@ -1013,7 +1013,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             CoreModuleHolder.getInstance().getVideoChatManager();
             VideoChatManager.stopWarVoipChannel(this.roomId, this.roomKey, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                 @Override
-                public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
+                public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
                 }
             });
         }
@@ -1063,23 +1063,23 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 CoreModuleHolder.getInstance().getVideoChatManager();
                 VideoChatManager.startWarVoipChannel(this.roomId, this.roomKey, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                     @Override
-                    public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
-                        WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
-                        LogUtils.debug(WarChannelPresenter.TAG, "WarChannelPresenter acceptWarVoipChannel:code:" + i);
-                        if (i == 0 && warVoipChannelOpResp2 != null) {
-                            List asList = Arrays.asList(warVoipChannelOpResp2.ptSyncList);
+                    public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
+                        WarVoipChannelOpResp resp = warVoipChannelOpResp;
+                        LogUtils.debug(WarChannelPresenter.TAG, "WarChannelPresenter acceptWarVoipChannel:code:" + errorCode);
+                        if (errorCode == 0 && resp != null) {
+                            List asList = Arrays.asList(resp.ptSyncList);
                             VoipStatusItem[] voipStatusItemArr = new VoipStatusItem[asList.size()];
                             asList.toArray(voipStatusItemArr);
                             // buildMemberList runs before the engine is set up because it sets
                             // selfUid from the own item, and initEngine and joinChannel below use
                             // that value.
                             List buildMemberList = WarChannelPresenter.this.buildMemberList(voipStatusItemArr, WarChannelPresenter.this.callerName);
-                            WarChannelPresenter.this.roomKey = warVoipChannelOpResp2.pcRoomKey;
-                            WarChannelPresenter.this.sdkKey = warVoipChannelOpResp2.pcSdkKey;
+                            WarChannelPresenter.this.roomKey = resp.pcRoomKey;
+                            WarChannelPresenter.this.sdkKey = resp.pcSdkKey;
                             WarChannelPresenter.this.isCreated = true;
                             MingleConfig.getInstance().putString2("key_war_channel_create", String.valueOf(WarChannelPresenter.this.roomId));
                             MingleConfig.getInstance().commit();
-                            WarChannelPresenter.this.sdkEngine = RtcEngineFactory.createEngine((int) warVoipChannelOpResp2.iSdkType);
+                            WarChannelPresenter.this.sdkEngine = RtcEngineFactory.createEngine((int) resp.iSdkType);
                             if (WarChannelPresenter.this.sdkEngine != null) {
                                 WarChannelPresenter.this.voiceHelper = new VoiceCallAdapter(3);
                                 WarChannelPresenter.this.sdkEngine.initEngine(WarChannelPresenter.this.getAppContext(), WarChannelPresenter.this.sdkKey, WarChannelPresenter.this.selfUid, WarChannelPresenter.this.voiceHelper);
@@ -1121,10 +1121,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                             WarChannelPresenter.this.isCreated = false;
                             MingleConfig.getInstance().putString2("key_war_channel_create", "");
                             MingleConfig.getInstance().commit();
-                            String errorMessage = ErrorMessages.getErrorMessage(i);
-                            if (i == -131) {
+                            String errorMessage = ErrorMessages.getErrorMessage(errorCode);
+                            if (errorCode == -131) {
                                 errorMessage = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_repeattips);
-                            } else if (i == -130) {
+                            } else if (errorCode == -130) {
                                 errorMessage = WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_beusedtips);
                             }
                             if (!TextUtils.isEmpty(errorMessage)) {
@@ -1144,18 +1144,18 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     /**
-     * i is passed as the operation code. On success the returned list is merged exactly as after a
+     * opCode is passed as the operation code. On success the returned list is merged exactly as after a
      * sync.
      */
-    public final void updateMemberRole(int i) {
+    public final void updateMemberRole(int opCode) {
         if (isReadyToUse(true)) {
             CoreModuleHolder.getInstance().getVideoChatManager();
-            VideoChatManager.warVoipChannelOp(i, this.roomId, this.roomKey, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
+            VideoChatManager.warVoipChannelOp(opCode, this.roomId, this.roomKey, new ResultCallback<WarVoipChannelOpResp>(getApiRecycler()) {
                 @Override
-                public final void onResult(int i, WarVoipChannelOpResp warVoipChannelOpResp) {
-                    WarVoipChannelOpResp warVoipChannelOpResp2 = warVoipChannelOpResp;
-                    if (i == 0 && warVoipChannelOpResp2 != null) {
-                        List asList = Arrays.asList(warVoipChannelOpResp2.ptSyncList);
+                public final void onResult(int errorCode, WarVoipChannelOpResp warVoipChannelOpResp) {
+                    WarVoipChannelOpResp resp = warVoipChannelOpResp;
+                    if (errorCode == 0 && resp != null) {
+                        List asList = Arrays.asList(resp.ptSyncList);
                         VoipStatusItem[] voipStatusItemArr = new VoipStatusItem[asList.size()];
                         asList.toArray(voipStatusItemArr);
                         List buildMemberList = WarChannelPresenter.this.buildMemberList(voipStatusItemArr, WarChannelPresenter.this.callerName);
@@ -1165,7 +1165,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                             WarChannelPresenter.this.updateMemberList(buildMemberList);
                         }
                     } else if (WarChannelPresenter.this.view != null) {
-                        String errorMessage = ErrorMessages.getErrorMessage(i);
+                        String errorMessage = ErrorMessages.getErrorMessage(errorCode);
                         if (!TextUtils.isEmpty(errorMessage)) {
                             ToastUtil.showToast(errorMessage);
                         }
