@@ -17,7 +17,7 @@ final class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {}
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         previousText = s.toString();

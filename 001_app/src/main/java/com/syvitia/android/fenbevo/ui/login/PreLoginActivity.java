@@ -527,12 +527,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      */
     NotifyCallbackAdapter accountEventListener = new NotifyCallbackAdapter() {
         @Override
-        public void onConnectResult(int arg0, String arg1) {
-            super.onConnectResult(arg0, arg1);
+        public void onConnectResult(int code, String msg) {
+            super.onConnectResult(code, msg);
             if (linkingInProgress) {
                 // 101 retries the link for whichever provider is pending and has an id. The
                 // Facebook path checks facebookUserId and the Google path checks googleIdToken.
-                if (arg0 == 101) {
+                if (code == 101) {
                     if (!TextUtils.isEmpty(facebookUserId) && linkAuthType.equals("facebook@link_auth@")) {
                         loginWithFacebook(facebookUserId, facebookToken);
                     } else if (!TextUtils.isEmpty(googleIdToken) && linkAuthType.equals("google@link_auth@")) {
@@ -548,7 +548,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                             module.connectToServer();
                         }
                     }
-                } else if (arg0 == 102) {
+                } else if (code == 102) {
                     showWaitingDialog(false);
                     ToastUtil.showNetworkError();
                 } else {

@@ -1087,7 +1087,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                         new ListAdapter2(this, items),
                         new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> parent, View itemView, int id, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View itemView, int id, long rowId) {
                                 // The indices follow the string arrays picked above. Type 0 is
                                 // [delete]. Type 1 is [reply, translate]. Type 2 is [reply,
                                 // delete, translate]. Reordering an array means changing these
@@ -1176,7 +1176,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 DialogUtils.createListDialog(this, null, new ListAdapter2(this, items),
                         new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> parent, View itemView, int id, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View itemView, int id, long rowId) {
                                 if (status == 13 || status == 15) {
                                     if (id == 0) {
                                         ((MomentPresenter) getPresenter()).resendComment(comment);

@@ -46,7 +46,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onCommentPage(int i, int i1, int i2, boolean b, boolean b1) {
+            public void onCommentPage(int result, int cursor, int count, boolean isLastRequest, boolean hasNext) {
 
             }
 

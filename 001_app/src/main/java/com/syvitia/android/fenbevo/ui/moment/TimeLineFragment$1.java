@@ -22,13 +22,13 @@ final class TimeLineFragment$1 extends MomentListenerAdapter {
     }
 
     @Override
-    public final void onMediaClick(String str, String str2, List<MomentMedia> list, int i, boolean z) {
-        TimeLineFragment.openMediaViewer(this.fragment, str, str2, list, i, z);
+    public final void onMediaClick(String momentId, String userName, List<MomentMedia> medias, int position, boolean isRemovable) {
+        TimeLineFragment.openMediaViewer(this.fragment, momentId, userName, medias, position, isRemovable);
     }
 
     @Override
-    public final void onViewMoreClick(boolean z, String str, boolean z2) {
-        TimeLineFragment.openMomentDetail(this.fragment, false, str, z2);
+    public final void onViewMoreClick(boolean isOpAllMoment, String momentId, boolean isTrans) {
+        TimeLineFragment.openMomentDetail(this.fragment, false, momentId, isTrans);
     }
 
     @Override

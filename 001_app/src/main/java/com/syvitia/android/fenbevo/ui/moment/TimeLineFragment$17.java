@@ -11,9 +11,9 @@ final class TimeLineFragment$17 implements ImageScrollListener.ScrollCallback {
     }
 
     @Override
-    public final void onScrolled(int i, boolean z, int i2, int i3, int i4) {
+    public final void onScrolled(int firstVisibleItem, boolean ifDown, int firstVisible, int visibleCount, int totalItemCount) {
         // Scrolling down past the list's head hides the recent-photo strip, when it holds photos.
-        if (z && i > 1 && this.fragment.guideView != null && MediaPicker.allItems != null && MediaPicker.allItems.size() > 0) {
+        if (ifDown && firstVisibleItem > 1 && this.fragment.guideView != null && MediaPicker.allItems != null && MediaPicker.allItems.size() > 0) {
             this.fragment.guideView.hide();
         }
     }

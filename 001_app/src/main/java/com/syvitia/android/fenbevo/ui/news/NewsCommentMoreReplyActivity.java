@@ -253,7 +253,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                         ListAdapter2 adapter = new ListAdapter2(NewsCommentMoreReplyActivity.this, arr);
                                         DialogUtils.createListDialog(NewsCommentMoreReplyActivity.this, getString(R.string.friend_profile_menu_txt_report), adapter, new AdapterView.OnItemClickListener() {
                                             @Override
-                                            public void onItemClick(AdapterView<?> p, View v, int pos, long arg3) {
+                                            public void onItemClick(AdapterView<?> p, View v, int pos, long rowId) {
                                                 ((ReplyCommentView) getPresenter()).blockComment(newsId, commentId, ChatIdUtil.convertChatType(pos));
                                             }
                                         }).show();

@@ -114,23 +114,23 @@ public class NewsGameFragment extends BaseFragment implements ScrollableActivity
                     tabStrip.setViewPager(viewPager);
                     tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public final void onPageSelected(int i) {
-                            if (!loadedFlags[i]) {
-                                if (i < loadedFlags.length - 1) {
+                        public final void onPageSelected(int position) {
+                            if (!loadedFlags[position]) {
+                                if (position < loadedFlags.length - 1) {
                                     // The flag is set before loading, so selecting the tab again
                                     // does not start another load.
-                                    loadedFlags[i] = true;
-                                    ((NewsGameCenterFragment) fragments[i]).loadIfNeeded();
+                                    loadedFlags[position] = true;
+                                    ((NewsGameCenterFragment) fragments[position]).loadIfNeeded();
                                 }
                             }
                         }
 
                         @Override
-                        public final void onPageScrolled(int i, float v, int i1) {
+                        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
-                        public final void onPageScrollStateChanged(int i) {
+                        public final void onPageScrollStateChanged(int state) {
                         }
                     });
                     // Tab 0 counts as loaded because its fragment loads itself in onCreateView.
@@ -191,8 +191,8 @@ public class NewsGameFragment extends BaseFragment implements ScrollableActivity
         }
 
         @Override
-        public final CharSequence getPageTitle(int i) {
-            return titles[i];
+        public final CharSequence getPageTitle(int position) {
+            return titles[position];
         }
 
         @Override
@@ -201,8 +201,8 @@ public class NewsGameFragment extends BaseFragment implements ScrollableActivity
         }
 
         @Override
-        public final Fragment getItem(int i) {
-            return fragments[i];
+        public final Fragment getItem(int position) {
+            return fragments[position];
         }
 
     }

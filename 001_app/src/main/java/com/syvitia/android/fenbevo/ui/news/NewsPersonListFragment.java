@@ -208,7 +208,7 @@ public class NewsPersonListFragment extends BaseFragment {
         pullRefresher = new PtrListManager(ptrLayout);
         pullRefresher.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void onRefreshBegin(PtrFrameLayout arg0) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Tells the activity to clear the badge for this type before the first page is
                 // reloaded.
                 if (countListener != null) {

@@ -182,8 +182,8 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
         pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public Fragment getItem(int arg0) {
-                return fragments.get(arg0);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override
@@ -195,11 +195,11 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Selecting a tab reloads that tab from its first page. It also empties and hides
                 // its badge and zeroes its count, so later additive updates start from 0.
                 int current = viewPager.getCurrentItem();
@@ -229,7 +229,7 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setAdapter(pagerAdapter);

@@ -369,12 +369,12 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onExpressArticle(int message, String objectID, long totalLIkeCount, int whichMsg) {
-                InformationObject obj = ((ReplyListView) getPresenter()).getReplyInformation();
-                obj.iTotalLikeCount = totalLIkeCount;
+                InformationObject information = ((ReplyListView) getPresenter()).getReplyInformation();
+                information.iTotalLikeCount = totalLIkeCount;
                 if (whichMsg == 0) {
-                    obj.iLikeFlag = 1;
+                    information.iLikeFlag = 1;
                 } else {
-                    obj.iLikeFlag = 0;
+                    information.iLikeFlag = 0;
                 }
             }
         });

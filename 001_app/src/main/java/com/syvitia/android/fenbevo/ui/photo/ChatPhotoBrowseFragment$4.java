@@ -46,17 +46,17 @@ final class ChatPhotoBrowseFragment$4 implements ImageLoadHelper.ProgressCallbac
                 String v = res.substring(0, res.length());
                 String[] inver = v.split(",");
                 positions = new int[inver.length];
-                for (int i2 = 0; i2 < inver.length; i2++) {
+                for (int index = 0; index < inver.length; index++) {
                     try {
-                        positions[i2] = ValueUtils.parseInt(inver[i2]);
+                        positions[index] = ValueUtils.parseInt(inver[index]);
                     } catch (Exception e) {
                     }
                 }
             }
         }
         if (positions != null) {
-            for (int i2 : positions) {
-                int pos = i2;
+            for (int position : positions) {
+                int pos = position;
                 LogUtils.debug(ChatPhotoBrowseFragment.TAG, "onProgressUpdate_org_position:" + pos + ",cur:" + cur);
                 // The percent text (for example "37%") is shown only for the visible page, and
                 // only while its download is still running (state 1).

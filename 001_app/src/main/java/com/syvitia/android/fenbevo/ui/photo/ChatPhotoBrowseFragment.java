@@ -365,11 +365,11 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
      * 当前显示图片位置切换
      */
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         if (msgList != null) {
-            currentPosition = arg0;
+            currentPosition = position;
             photoAdapter.currentPosition = currentPosition;
-            countText.setText(String.format("%s/%s", arg0 + 1, count));
+            countText.setText(String.format("%s/%s", position + 1, count));
             updateDownloadHint(currentPosition);
             operateButton.setVisibility(View.VISIBLE);
 
@@ -377,7 +377,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

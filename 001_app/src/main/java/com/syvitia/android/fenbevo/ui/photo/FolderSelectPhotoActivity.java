@@ -289,7 +289,7 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 				new DialogInterface.OnClickListener() {
 					
 						@Override
-						public void onClick(DialogInterface dialogInterface, int arg1) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 							dialogInterface.dismiss();
 							// The count is read before deleting; progress is shown only when
 							// something is selected.

@@ -462,7 +462,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override

@@ -1376,7 +1376,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 }, new ImageLoadingProgressListener() {
 
                     @Override
-                    public void onProgressUpdate(String imageUri, View arg1, int current, int total) {
+                    public void onProgressUpdate(String imageUri, View view, int current, int total) {
                         if (destroyed)
                             return;
                         final int[] positions = findPositionsByUrl(imageUri);

@@ -123,7 +123,7 @@ public class SelectedPhotoOperatorActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

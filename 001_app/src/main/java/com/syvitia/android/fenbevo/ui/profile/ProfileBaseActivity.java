@@ -719,7 +719,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
             dialogView.findViewById(R.id.iv_help).setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     BrowserWebActivity.start(ProfileBaseActivity.this,
                             getString(R.string.discover_celebrity_txt_title),
                             GameMastActivity.getExplainUrl(),true,false);
@@ -728,7 +728,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
 
             dialogView.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -737,7 +737,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
             dialogView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -796,7 +796,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
             
             dialogView.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -804,7 +804,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
             dialogView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });

@@ -214,11 +214,11 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                 // Selected games first
                 Collections.sort(games, new Comparator() {
                     @Override
-                    public int compare(Object arg0, Object arg1) {
+                    public int compare(Object lhs, Object rhs) {
                         // Moves selected games ahead of unselected ones before the adapter sees
                         // the list.
-                        boolean selected0 = ((SelectGameBean)arg0).isbSelected();
-                        boolean selected1 = ((SelectGameBean)arg1).isbSelected();
+                        boolean selected0 = ((SelectGameBean)lhs).isbSelected();
+                        boolean selected1 = ((SelectGameBean)rhs).isbSelected();
                         return selected0 == selected1 ? 0 : (selected0 ? -1 : 1);
                     }
                 });

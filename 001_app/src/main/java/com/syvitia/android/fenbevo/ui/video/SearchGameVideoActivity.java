@@ -255,12 +255,12 @@ public class SearchGameVideoActivity extends BaseActivity<VideoTab> implements V
             if (cView instanceof EditText) {
                 int[] ll = {0, 0};
                 cView.getLocationInWindow(ll);
-                int i = ll[1];
-                int i1 = i + cView.getHeight();
-                int i2 = ll[0] + cView.getWidth();
+                int top = ll[1];
+                int bottom = top + cView.getHeight();
+                int right = ll[0] + cView.getWidth();
                 // For an input at (20,100) sized 300x50, a press counts as inside when 20<x<320
                 // and 100<y<150.
-                if (ev.getX() > ll[0] && ev.getX() < i2 && ev.getY() > i && ev.getY() < i1) {
+                if (ev.getX() > ll[0] && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                     hideKeyboardFlag = false;
                 } else {
                     hideKeyboardFlag = true;

@@ -183,8 +183,8 @@ public final class VideoGridAdapter extends BaseAdapter {
                             if (!video.isSelected) {
                                 int number = 0;
                                 int total1 = getCount();
-                                for (int i1 = showCamera ? 1 : 0; i1 < total1; i1++) {
-                                    if (getVideo(i1).isSelected) {
+                                for (int index = showCamera ? 1 : 0; index < total1; index++) {
+                                    if (getVideo(index).isSelected) {
                                         number++;
                                     }
                                 }

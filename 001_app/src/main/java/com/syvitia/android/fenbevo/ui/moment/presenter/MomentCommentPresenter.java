@@ -29,8 +29,8 @@ public final class MomentCommentPresenter extends PresenterDelegate {
         void onLoadError(int i, boolean flag);
     }
 
-    public MomentCommentPresenter(CommentView view2) {
-        this.view = view2;
+    public MomentCommentPresenter(CommentView commentView) {
+        this.view = commentView;
         // The model reports events for all moments, so each handler matches momentId first. A null
         // momentId ignores every event.
         this.model = new MomentPresenter(new EmptyMomentListener() {

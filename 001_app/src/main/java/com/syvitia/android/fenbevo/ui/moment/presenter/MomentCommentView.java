@@ -11,26 +11,26 @@ import java.util.List;
 public interface MomentCommentView extends ActivityPresenter {
 
     public interface MomentCommentListener {
-        void onCommentDeleted(int i);
+        void onCommentDeleted(int errCode);
 
         /**
          * Delivers a loaded page together with whether more pages exist and whether a refresh is
          * in progress.
          */
-        void onCommentsLoaded(boolean z, List<MomentCommentMine> list, boolean hasMore, boolean refreshing);
+        void onCommentsLoaded(boolean z, List<MomentCommentMine> comments, boolean hasMore, boolean refreshing);
 
-        void onCommentPage(int i, int i2, int i3, boolean z, boolean z2);
+        void onCommentPage(int result, int cursor, int count, boolean isLastRequest, boolean hasNext);
 
-        void onMineLoaded(List<MomentCommentMine> list);
+        void onMineLoaded(List<MomentCommentMine> comments);
     }
 
-    int countComments(String str, int i, long j, String str2, long j2);
+    int countComments(String momentId, int mentionType, long timestamp, String replyTo, long contentLength);
 
-    void deleteComment(int i, int i2, String str);
+    void deleteComment(int filterType, int sourceType, String unionId);
 
     void onCommentsEnabled(boolean flag);
 
-    void replyComment(int i, String str, String str2, int i2);
+    void replyComment(int source, String itemId, String itemUid, int filterType);
 
-    int sendComment(String str, String str2, int i);
+    int sendComment(String momentId, String itemId, int filterType);
 }

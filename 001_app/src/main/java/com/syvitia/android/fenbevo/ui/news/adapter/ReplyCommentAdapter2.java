@@ -256,7 +256,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
         ListAdapter2 menuAdapter = new ListAdapter2(mContext, itemTexts, itemNames);
         DialogUtils.createListDialog(mContext, null, menuAdapter, new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int itemPosition, long id) {
                 switch ((int) id) {
                     case R.string.message_chat_btn_txtoriginal:
                         String key = translateKey(item.iReplyCommentId);
@@ -294,7 +294,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
                         DialogUtils.createListDialog(mContext, mContext.getString(R.string.friend_profile_menu_txt_report), reportAdapter,
                                 new AdapterView.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                                         if (replyListener != null) {
                                             replyListener.onReport(item, ChatIdUtil.convertChatType(position));
                                         }

@@ -38,7 +38,7 @@ public final class InformationListPresenter extends PresenterDelegate implements
         final String language = CoreModuleHolder.getInstance().getNewsManager().getLanguageCode();
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int iRet, Object obj) {
+            public void onResult(int iRet, Object data) {
                 if (iRet == 0) {
                     // Categories are synced first, so loadSpecialNews reads the list for the
                     // current language.
@@ -71,9 +71,9 @@ public final class InformationListPresenter extends PresenterDelegate implements
         }
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int iRet, Object obj) {
+            public void onResult(int iRet, Object data) {
 
-                final InformationTimeLineResp informationTimeLineResp = (InformationTimeLineResp) obj;
+                final InformationTimeLineResp informationTimeLineResp = (InformationTimeLineResp) data;
                 if (iRet == 0) {
                     if (view == null) {
                         return;
@@ -117,9 +117,9 @@ public final class InformationListPresenter extends PresenterDelegate implements
         }
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int iRet, Object obj) {
+            public void onResult(int iRet, Object data) {
 
-                final InformationTimeLineResp informationTimeLineResp = (InformationTimeLineResp) obj;
+                final InformationTimeLineResp informationTimeLineResp = (InformationTimeLineResp) data;
                 if (view == null) {
                     return;
                 }

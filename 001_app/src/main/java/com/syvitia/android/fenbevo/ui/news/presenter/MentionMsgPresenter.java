@@ -79,13 +79,13 @@ public final class MentionMsgPresenter extends PresenterDelegate implements Ment
             final NewsManager newsManager = CoreModuleHolder.getInstance().getNewsManager();
             ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int iRet, Object obj) {
+                public void onResult(int iRet, Object data) {
                     if (view == null) {
                         return;
                     }
                     if (iRet == 0) {
                         // On success this reads the list held by NewsManager for the type, not
-                        // obj.
+                        // data.
                         List<MentionMsgBean> cachedInfoObjects = mentionType == 1
                                 ? CoreModuleHolder.getInstance().getNewsManager().mentionsType1
                                 : CoreModuleHolder.getInstance().getNewsManager().mentionsType0;
@@ -104,13 +104,13 @@ public final class MentionMsgPresenter extends PresenterDelegate implements Ment
             final VideoCommentModule videoCommentModule = CoreModuleHolder.getInstance().getVideoCommentModule();
             ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(int iRet, Object obj) {
+                public void onResult(int iRet, Object data) {
                     if (view == null) {
                         return;
                     }
                     if (iRet == 0) {
                         // On success this reads the list held by the video comment module for the
-                        // type, not obj.
+                        // type, not data.
                         List<MentionMsgBean> cachedInfoObjects = mentionType == 1 ?
                                 CoreModuleHolder.getInstance().getVideoCommentModule().mentionsType1
                                 : CoreModuleHolder.getInstance().getVideoCommentModule().mentionsType0;
@@ -144,10 +144,10 @@ public final class MentionMsgPresenter extends PresenterDelegate implements Ment
         CoreModuleHolder.getInstance().getVideoCommentModule().fetchHistoryVideoItem(iVideoId, iSeq,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int iRet, Object obj) {
+                    public void onResult(int iRet, Object data) {
                         // iRet is passed through unchanged, so the view decides what a failed
                         // fetch means.
-                        HistoryVideoItem historyVideoItem = (HistoryVideoItem) obj;
+                        HistoryVideoItem historyVideoItem = (HistoryVideoItem) data;
                         if (view != null) {
                             view.onVideoLoaded(iRet, historyVideoItem);
                         }

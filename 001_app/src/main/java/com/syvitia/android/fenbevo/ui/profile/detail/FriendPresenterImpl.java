@@ -610,7 +610,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     @Override
-    public void onGamesLoaded(List<SelectGameBean> list, List<SelectGameBean> list2) {
+    public void onGamesLoaded(List<SelectGameBean> games, List<SelectGameBean> selectedGames) {
 
     }
 

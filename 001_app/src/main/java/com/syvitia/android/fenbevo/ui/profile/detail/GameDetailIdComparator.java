@@ -16,8 +16,8 @@ final class GameDetailIdComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        SelectGameDetail selectGameDetail = (SelectGameDetail) obj;
-        return selectGameDetail.getPcGameId().compareTo(((SelectGameDetail) obj2).getPcGameId());
+    public final int compare(Object lhs, Object rhs) {
+        SelectGameDetail selectGameDetail = (SelectGameDetail) lhs;
+        return selectGameDetail.getPcGameId().compareTo(((SelectGameDetail) rhs).getPcGameId());
     }
 }

@@ -14,6 +14,6 @@ final class NoopResultCallback extends ResultCallback {
     /**
      * The result is ignored. Only the call matters, tied to the presenter's ApiRecycler.
      */
-    public void onResult(int errCode, Object obj) {
+    public void onResult(int errCode, Object data) {
     }
 }

@@ -155,14 +155,14 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
 
     @Override
     public final boolean isGameSelected(String userId) {
-        boolean z = false;
+        boolean isCurrentUser = false;
         if (!TextUtils.isEmpty(userId)) {
             String userName = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                z = userName.equals(userId);
+                isCurrentUser = userName.equals(userId);
             }
         }
-        return z;
+        return isCurrentUser;
     }
 
     @Override

@@ -145,8 +145,8 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
 
         ResultCallback getUserProfileFromServerCallback = new ResultCallback(getApiRecycler()) {
             @Override
-            public final void onResult(int ret, Object obj) {
-                UserInfo userInfo = (UserInfo) obj;
+            public final void onResult(int ret, Object data) {
+                UserInfo userInfo = (UserInfo) data;
                 // A server result is applied only on ret 0 and while a view is attached.
                 if (mView != null && ret == 0) {
                     applyUserInfo(userInfo);

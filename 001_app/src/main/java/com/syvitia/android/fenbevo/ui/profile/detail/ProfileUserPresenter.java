@@ -42,8 +42,8 @@ public final class ProfileUserPresenter extends PresenterDelegate implements Pro
         }
 
         module.getUserProfileFromServer(mUserName,false, new ResultCallback(getApiRecycler()) {
-            public final void onResult(int ret, Object obj) {
-                UserInfo userInfo = (UserInfo) obj;
+            public final void onResult(int ret, Object data) {
+                UserInfo userInfo = (UserInfo) data;
                 if (mView != null) {
                     // A failed or empty server reply reports -1 and the code through
                     // onCountUpdated. Replies arriving after the view is gone are dropped.

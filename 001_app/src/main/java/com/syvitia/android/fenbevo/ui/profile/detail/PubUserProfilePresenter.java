@@ -52,8 +52,8 @@ public final class PubUserProfilePresenter extends PresenterDelegate implements 
             mView.onNotifyChanged(isFollowing);
             module.getPubUserProfile(username,
                     new ResultCallback(getApiRecycler()) {
-                        public final void onResult(int ret, Object obj2) {
-                            PubUserInfo userInfo = (PubUserInfo) obj2;
+                        public final void onResult(int ret, Object data) {
+                            PubUserInfo userInfo = (PubUserInfo) data;
                             if (ret == 0) {
                                 // On success the reply replaces the cached info. A null reply
                                 // leaves nothing bound.
@@ -150,7 +150,7 @@ public final class PubUserProfilePresenter extends PresenterDelegate implements 
             ResultCallback addPubUserCallback = new ResultCallback(getApiRecycler()) {
 
                 @Override
-                public final void onResult(int ret, Object obj2) {
+                public final void onResult(int ret, Object data) {
                     if (mView != null) {
                         if (ret == 0) {
                             // On success, both the notify and block callbacks receive the

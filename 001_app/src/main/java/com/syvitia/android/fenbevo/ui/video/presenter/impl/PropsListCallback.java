@@ -28,8 +28,8 @@ final class PropsListCallback extends LiveApiCallBack {
     }
 
     @Override
-    public final void onResult(int code, String message, Object obj) {
-        PropsResponse response = (PropsResponse) obj;
+    public final void onResult(int code, String message, Object data) {
+        PropsResponse response = (PropsResponse) data;
         if (code == 0) {
             if (response != null && response.proplist != null && response.proplist.size() > 0) {
 

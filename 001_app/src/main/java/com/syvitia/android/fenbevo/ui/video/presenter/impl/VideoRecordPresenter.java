@@ -165,7 +165,7 @@ public final class VideoRecordPresenter extends PresenterDelegate implements Vid
         if (isReadyToUse(true)) {
             LiveCore.getInstance().buyProps(propsid, new LiveApiCallBack(getApiRecycler()) {
                 @Override
-                public void onResult(int errorCode, String message, Object obj) {
+                public void onResult(int errorCode, String message, Object data) {
 
                     LogUtils.error("FUVideoRecordPresenter", "FUVideoRecordPresenter buyProps:code:" + errorCode);
                     if (errorCode == 0) {
