@@ -191,10 +191,10 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
         searchAdapter = new SearchResultAdapter(this, this);
         searchListView.setAdapter(searchAdapter);
         searchEditText.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             public void afterTextChanged(Editable s) {

@@ -239,11 +239,11 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 		resultList.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(resultAdapter));
 	    searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override

@@ -160,10 +160,10 @@ public class GuideSearchActivity extends BaseActivity implements GameListPresent
                         // Read from the adapter when the counts arrive, not from the list above.
                         List<StrategyItem> items = adapter.getItems();
                         for (int i = 0; i < counts.size(); i++) {
-                            for (int i2 = 0; i2 < items.size(); i2++) {
-                                if (counts.get(i).identifier.equals(items.get(i2).pcParams)) {
-                                    items.get(i2).iLevel = counts.get(i).latest;
-                                    items.get(i2).total = counts.get(i).total;
+                            for (int j = 0; j < items.size(); j++) {
+                                if (counts.get(i).identifier.equals(items.get(j).pcParams)) {
+                                    items.get(j).iLevel = counts.get(i).latest;
+                                    items.get(j).total = counts.get(i).total;
                                     // Only the first item whose pcParams matches gets the counts.
                                     // Later items with the same pcParams keep their old values.
                                     break;

@@ -234,12 +234,12 @@ public class AddLabelActivity extends BaseActivity {
         });
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any typing cancels a pending delete highlight, restoring the normal style and
                 // clearing the delete icon.
                 for (int j = 0; j < selectedStates.size(); j++) {

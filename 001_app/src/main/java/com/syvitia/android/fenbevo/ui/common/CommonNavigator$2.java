@@ -40,23 +40,23 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final String getLocalizedText(int i)
+    public final String getLocalizedText(int errorCode)
     {
-        return ErrorMessages.getErrorMessage(i);
+        return ErrorMessages.getErrorMessage(errorCode);
     }
 
     @Override
-    public final void initialize(BaseActivity baseactivity)
+    public final void initialize(BaseActivity baseActivity)
     {
-        SkinPrompt.checkPendingSkin(baseactivity);
+        SkinPrompt.checkPendingSkin(baseActivity);
     }
 
     @Override
     public final boolean isLoggedIn()
     {
         // True while a VoIP call is started or a war channel is created.
-        boolean flag1 = VoipCallPresenter.getInstance().started;
-        boolean flag = flag1;
+        boolean callStarted = VoipCallPresenter.getInstance().started;
+        boolean flag = callStarted;
         if (WarChannelPresenter.getInstance().isCreated)
         {
             flag = true;
@@ -65,10 +65,10 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void openWebPage(Context context, String s, String s1, boolean flag)
+    public final void openWebPage(Context context, String title, String url, boolean flag)
     {
-        // Opens the in-app browser on s1.
-        BrowserWebActivity.start(context, null, s1, true, true);
+        // Opens the in-app browser on url.
+        BrowserWebActivity.start(context, null, url, true, true);
     }
 
     @Override
@@ -79,36 +79,36 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void notifyUser(Context context, String s, String s1)
+    public final void notifyUser(Context context, String title, String url)
     {
-        BrowserWebActivity.start(context, s, s1);
+        BrowserWebActivity.start(context, title, url);
     }
 
     @Override
-    public final void onLiveClosed(Activity activity, int i)
+    public final void onLiveClosed(Activity activity, int index)
     {
         // Opens the main screen on fragment index 1.
         MainActivity.startWithFragment(activity, 1);
     }
 
     @Override
-    public final void release(BaseActivity baseactivity)
+    public final void release(BaseActivity baseActivity)
     {
-        BadgeUtils.updateBadge(baseactivity);
+        BadgeUtils.updateBadge(baseActivity);
     }
 
     @Override
-    public final void openFollowerList(Context context, String s, long l)
+    public final void openFollowerList(Context context, String userName, long count)
     {
-        // Opens the follower (fans) list for s and l: type 1, where the following list is type 0.
-        FollowerListActivity.start(context, s, l, 1);
+        // Opens the follower (fans) list for userName and count: type 1, where the following list is type 0.
+        FollowerListActivity.start(context, userName, count, 1);
     }
 
     @Override
-    public final void sendMessage(Context context, int i, int j, String s, String s1, String s2, String s3, boolean flag, long l, 
-            String s4)
+    public final void sendMessage(Context context, int cauid, int roomId, String avatar, String nickName, String url, String title, boolean self, long gameBelongId, 
+            String webLink)
     {
-        LiveShareActivity.launchLive(context, i, j, s, s1, s2, s3, flag, l, s4);
+        LiveShareActivity.launchLive(context, cauid, roomId, avatar, nickName, url, title, self, gameBelongId, webLink);
     }
 
     @Override
@@ -136,10 +136,10 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void setAccount(Context context, String s)
+    public final void setAccount(Context context, String msg)
     {
-        // Posts a push notification that carries s.
-        NotifyManager.getPushNotifier(context).notifyMessage(63, null, s, 0);
+        // Posts a push notification that carries msg.
+        NotifyManager.getPushNotifier(context).notifyMessage(63, null, msg, 0);
     }
 
     @Override
@@ -160,19 +160,19 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void updateLiveTime(String s)
+    public final void updateLiveTime(String time)
     {
-        FloatWindowManager.setSmallWindowTime(s);
+        FloatWindowManager.setSmallWindowTime(time);
     }
 
     @Override
-    public final void showDialog(FragmentActivity fragmentactivity, String s)
+    public final void showDialog(FragmentActivity activity, String friendName)
     {
-        ChatLauncher.openChatWithNickName(fragmentactivity, s, null);
+        ChatLauncher.openChatWithNickName(activity, friendName, null);
     }
 
     @Override
-    public final void selectGame(Activity activity, int i)
+    public final void selectGame(Activity activity, int requestCode)
     {
         GoLiveSelectGameActivity.start(activity);
     }
@@ -199,16 +199,16 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void openFollowingList(Context context, String s, long l)
+    public final void openFollowingList(Context context, String userName, long count)
     {
-        FollowerListActivity.start(context, s, l, 0);
+        FollowerListActivity.start(context, userName, count, 0);
     }
 
     @Override
-    public final void shareHistoryVideo(Activity activity, int i, String s, int j, String s1, String s2, String s3, int k, int l, String s4, 
-            int i1, String s5, long l1, String s6, String s7)
+    public final void shareHistoryVideo(Activity activity, int videoId, String url, int roomId, String thumb, String nickName, String avatar, int browseNum, int follow, String userName, 
+            int userLevel, String title, long gameBelongId, String anchorId, String webLink)
     {
-        LiveShareActivity.launchHistory(activity, i, s, j, s1, s2, s3, k, l, s4, i1, s5, l1, s6, s7);
+        LiveShareActivity.launchHistory(activity, videoId, url, roomId, thumb, nickName, avatar, browseNum, follow, userName, userLevel, title, gameBelongId, anchorId, webLink);
     }
 
     @Override
@@ -219,15 +219,15 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void showLiveRoom(Activity activity, String s)
+    public final void showLiveRoom(Activity activity, String roomId)
     {
-        MainActivity.startWithLiveRoom(activity, s);
+        MainActivity.startWithLiveRoom(activity, roomId);
     }
 
     @Override
-    public final void openUrl(Activity activity, String s)
+    public final void openUrl(Activity activity, String userName)
     {
-        // Opens the profile identified by s.
-        ProfileRouter.openProfile(activity, s, 125, "");
+        // Opens the profile identified by userName.
+        ProfileRouter.openProfile(activity, userName, 125, "");
     }
 }

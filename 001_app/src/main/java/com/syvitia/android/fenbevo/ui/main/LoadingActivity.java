@@ -94,12 +94,12 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					skipView.setText(getResources().getString(R.string.common_skip) + " " + (countTime / 1000) + " s");
 					skipView.setVisibility(View.VISIBLE);
 
-					Message msg1 = Message.obtain();
-					msg1.what = 8888;
-					msg1.obj = (countTime - 1000);
+					Message nextMsg = Message.obtain();
+					nextMsg.what = 8888;
+					nextMsg.obj = (countTime - 1000);
 					//decrease the time
 					if (countTime / 1000 > 1) {
-						sendMessageDelayed(msg1, 1000);
+						sendMessageDelayed(nextMsg, 1000);
 					} else {
 						startPageDone = true;
 						checkAndNavigate();

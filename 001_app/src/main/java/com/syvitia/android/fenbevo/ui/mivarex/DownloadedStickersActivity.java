@@ -219,8 +219,8 @@ public class DownloadedStickersActivity extends BaseActivity {
 						// drawn.
 						if (view!=null) {
 					    	try {
-					    		Object obj =  view.getTag();
-					    		MivaRexAdapter.StickerViewHolder holder = (MivaRexAdapter.StickerViewHolder)obj;
+					    		Object tag =  view.getTag();
+					    		MivaRexAdapter.StickerViewHolder holder = (MivaRexAdapter.StickerViewHolder)tag;
 					    		if (holder!=null) {
 									// For this event type, fileSize is passed as the progress
 									// value, narrowed to int.

@@ -176,9 +176,9 @@ public class GameFilterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object obj = adapterView.getItemAtPosition(position);
-        if (obj != null) {
-            Long gameId = ((GameCategoryInfo) obj).getIGameBelongId();
+        Object item = adapterView.getItemAtPosition(position);
+        if (item != null) {
+            Long gameId = ((GameCategoryInfo) item).getIGameBelongId();
             // Tapping a game while all are selected removes only that game, and the refresh below
             // then unchecks the header.
             if (selectedMap != null && selectedMap.containsKey(gameId)) {

@@ -122,12 +122,12 @@ public final class QrCodeUtil
                         if (result != null)
                             bNeedRotation = false;
                     }
-                    catch (Throwable th)
+                    catch (Throwable e)
                     {
                         // A failed attempt is only logged, so the loop goes on to the next
                         // rotation.
-                        th.printStackTrace();
-                        LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + th.toString());
+                        e.printStackTrace();
+                        LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + e.toString());
                     }
 
                     if (bNeedRotation)
@@ -246,10 +246,10 @@ public final class QrCodeUtil
                     if (result != null)
                         bNeedRotation = false;
                 }
-                catch (Throwable th)
+                catch (Throwable e)
                 {
-                    th.printStackTrace();
-                    LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + th.toString());
+                    e.printStackTrace();
+                    LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + e.toString());
                 }
                 if (bNeedRotation)
                 {

@@ -16,28 +16,28 @@ public final class RomUtils {
      * Compares the manufacturer case-insensitively. Any exception yields false.
      */
     public static boolean isXiaomi() {
-        boolean z = false;
+        boolean result = false;
         try {
             if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
-                z = true;
+                result = true;
             }
         } catch (Exception e) {
         }
-        return z;
+        return result;
     }
 
     public static boolean isEmui() {
-        boolean z = false;
+        boolean result = false;
         try {
             BuildProp buildProp = new BuildProp();
             // Either EMUI key in build.prop counts. If the file is unreadable, the exception is
             // caught and the result is false.
             if (buildProp.getProperty("ro.build.version.emui", null) != null || buildProp.getProperty("ro.confg.hw_systemversion", null) != null) {
-                z = true;
+                result = true;
             }
         } catch (Exception e) {
         }
-        return z;
+        return result;
     }
 
     static final class BuildProp {

@@ -145,7 +145,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Tapping the row that is already selected does nothing. selectedLocale stays null until
 		// another row is tapped.
 		if (selectedIndex != position) {

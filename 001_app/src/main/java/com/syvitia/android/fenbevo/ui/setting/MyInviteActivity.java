@@ -434,9 +434,9 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                     DialogUtils.createMessageResDialog(MyInviteActivity.this, R.string.me_invite_txt_emailverifytips,
                             R.string.dlg_title_notice, R.string.qrcode_btn_verifyemail, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                 @Override
-                                public final void onClick(DialogInterface arg0, int arg1) {
+                                public final void onClick(DialogInterface dialog, int which) {
                                     IggAgent.getInstance().onEvent("04090103");
-                                    arg0.dismiss();
+                                    dialog.dismiss();
                                     SendVerifyEmailActivity.openVerifyEmail(MyInviteActivity.this);
                                 }
                             }, null).show();

@@ -103,16 +103,16 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 			}
 
             @Override
-            public void onFundBalance(float arg1) {
+            public void onFundBalance(float balance) {
                 // Kept so the balance screen opens with the last value; it stays 0 until the first
                 // balance arrives.
-                coinBalance = arg1;
-                coinsText.setText(LiveStringUtils.getNumberFormat(arg1));
+                coinBalance = balance;
+                coinsText.setText(LiveStringUtils.getNumberFormat(balance));
             }
 
             @Override
-            public void onFundError(int arg1, String arg2) {
-                LiveErrorHelper.showErrorToast(arg1,arg2);
+            public void onFundError(int errCode, String errMsg) {
+                LiveErrorHelper.showErrorToast(errCode,errMsg);
             }
 
 			@Override

@@ -437,7 +437,7 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
         }else{
             DialogUtils.createNoticeResDialog(this, R.string.group_create_txt_giveuptips, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int arg1) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     finish();
                 }

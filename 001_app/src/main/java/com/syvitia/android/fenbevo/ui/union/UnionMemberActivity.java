@@ -417,8 +417,8 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                 case 8:// export the member list
                     IggAgent.getInstance().onEvent("04020560");
                     showWaitingDialog(true);
-                    List<SearchBean> list1 = memberAdapter.getItems();
-                    if (list1 == null || list1.size() == 0) {
+                    List<SearchBean> memberItems = memberAdapter.getItems();
+                    if (memberItems == null || memberItems.size() == 0) {
                         showWaitingDialog(false);
                         break;
                     }
@@ -430,7 +430,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                     // The header line is the union name, two spaces, then the list title. The
                     // three sections follow.
                     sb.append(getPresenter().getUnionName() + "  " + getString(R.string.group_profile_txt_membershiplist) + "\n");
-                    for (SearchBean searchBean : list1) {
+                    for (SearchBean searchBean : memberItems) {
                         GameRoomMemberInfo child = searchBean.gameRoomMemberInfo;
                         UnionMemberInfo chatRoomMember = searchBean.unionMemberDetailInfo;
                         if (chatRoomMember != null) {

@@ -20,11 +20,11 @@ public final class FadeInImageListener extends SimpleImageLoadingListener {
 	static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public final void onLoadingComplete(String imageUri, View paramView, Bitmap paramBitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap is ignored and the URI is not recorded.
-		if (paramBitmap != null) {
+		if (loadedImage != null) {
 			// The target view must be an ImageView.
-			ImageView imageView = (ImageView) paramView;
+			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUrls.contains(imageUri);
 			if (firstDisplay) {
 				FadeInBitmapDisplayer.animate(imageView, 500);

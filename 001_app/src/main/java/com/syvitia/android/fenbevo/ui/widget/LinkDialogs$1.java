@@ -16,19 +16,19 @@ public final class LinkDialogs$1 implements DialogInterface.OnClickListener {
 
     final /* synthetic */ HtmlBean val$htmlBean;
 
-    public LinkDialogs$1(EditText editText, LinkDialogs.OnLinkConfirmListener linkConfirmListener, String str, HtmlBean htmlBean) {
+    public LinkDialogs$1(EditText editText, LinkDialogs.OnLinkConfirmListener linkConfirmListener, String url, HtmlBean htmlBean) {
         this.val$editText = editText;
         this.val$listener = linkConfirmListener;
-        this.val$url = str;
+        this.val$url = url;
         this.val$htmlBean = htmlBean;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Trimmed, so input of only spaces arrives as an empty string.
-        String str = this.val$editText.getText().toString().trim();
+        String text = this.val$editText.getText().toString().trim();
         if (this.val$listener != null) {
-            this.val$listener.onConfirm(this.val$url, val$htmlBean, str);
+            this.val$listener.onConfirm(this.val$url, val$htmlBean, text);
         }
     }
 }

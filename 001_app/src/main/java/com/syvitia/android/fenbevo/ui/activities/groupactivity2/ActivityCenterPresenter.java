@@ -37,8 +37,8 @@ public final class ActivityCenterPresenter extends PresenterDelegate implements 
         ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
         module.loadActivityCenter(1, skipCount, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
-                ActivityCenterInfoBean data = (ActivityCenterInfoBean) obj;
+            public void onResult(int code, Object result) {
+                ActivityCenterInfoBean data = (ActivityCenterInfoBean) result;
                 if(data == null){
                     return;
                 }

@@ -176,8 +176,8 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
                 templates.getActiveTitle(), templates.getActiveDiscription(), templates.getActiveTime() / 1000, templates.getRemindTime(), 1L, 1L, mRoomId, 0, isExt, extContent,
                 new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int code, Object obj) {
-                        UpdateGroupActivityResponse response = (UpdateGroupActivityResponse) obj;
+                    public void onResult(int code, Object data) {
+                        UpdateGroupActivityResponse response = (UpdateGroupActivityResponse) data;
 
                         // A moment is posted only when the template asks for one and the update
                         // returned code 0. The room id is sent as a string.
@@ -208,10 +208,10 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
         long roomId = mRoomId;
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object obj) {
+            public void onResult(int code, Object data) {
                 // The result object is read as a string. On code 0 it serves as the new activity
                 // id for the moment and for onActivityPosted.
-                String result = (String) obj;
+                String result = (String) data;
 
                 if (code == 0 && isSendMoment) {
                     CoreModuleHolder.getInstance().getMomentModule().createActivityMoment(mRoomId + "", result, mContext.getString(R.string.group_activity_postscontent));

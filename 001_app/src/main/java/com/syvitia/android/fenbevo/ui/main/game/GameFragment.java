@@ -168,7 +168,7 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
         mineAttentionLayout = view.findViewById(R.id.ll_mine_attention);
         mineFeed = view.findViewById(R.id.feed1_more_mine_attention);
         mineFeed.setData(R.string.feed_tag_myfollow);
-        mineFeed.setOnClickListener(view1 -> {
+        mineFeed.setOnClickListener(v -> {
             // The more button is visible only when at least 5 games are followed (see
             // updateSections), so clicks do nothing otherwise.
             if (mineFeed.moreButton.getVisibility() == View.VISIBLE) {
@@ -220,7 +220,7 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
         recommendLayout = view.findViewById(R.id.ll_recommend_attention);
         recommendFeed = view.findViewById(R.id.feed1_more_recommend_attention);
         recommendFeed.setData(R.string.community_txt_toptab_recommend);
-        recommendFeed.setOnClickListener(view1 -> {
+        recommendFeed.setOnClickListener(v -> {
             // The more button is shown only when iRecommendGameCount is above 8.
             if (recommendFeed.moreButton.getVisibility() == View.VISIBLE) {
                 BaseFragment.reportClick("04029999");

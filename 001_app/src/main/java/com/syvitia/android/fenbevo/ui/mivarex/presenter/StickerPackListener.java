@@ -23,10 +23,10 @@ public final class StickerPackListener extends ResultListener {
 	}
 
 	@Override
-	public final void onData(int errCode, Object obj) {
+	public final void onData(int errCode, Object data) {
 		// The cast runs before the callback check, so any other type throws ClassCastException
 		// even with no callback set.
-		StickerStats stats = (StickerStats) obj;
+		StickerStats stats = (StickerStats) data;
 		// With no callback, nothing is queried and no error message is shown.
 		if (presenter.callback2 != null) {
 			h queryBuilder = h.a(ImCore.getInstance().getDecalsManager().core.getSystemModule().sysModule.getDaoSet().stickerInfoDao);

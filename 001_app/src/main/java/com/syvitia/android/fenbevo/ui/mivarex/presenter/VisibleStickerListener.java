@@ -18,10 +18,10 @@ public final class VisibleStickerListener extends ResultListener {
 	}
 
 	@Override
-	public final void onData(int errCode, Object obj) {
+	public final void onData(int errCode, Object data) {
 		// The cast happens before errCode is checked, so an error result must still carry a
 		// StickerStats.
-		StickerStats stats = (StickerStats) obj;
+		StickerStats stats = (StickerStats) data;
 		if (errCode == 0) {
 			if (presenter.callback3 != null) {
 				List<StickerDetailInfo> stickers = VisibleStickerPresenter.getVisibleStickers();

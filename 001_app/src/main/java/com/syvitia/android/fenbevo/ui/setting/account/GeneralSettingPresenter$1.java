@@ -16,12 +16,12 @@ public final class GeneralSettingPresenter$1 extends ResultListener {
     }
 
     @Override
-    public final void onData(int i, Object obj) {
+    public final void onData(int errCode, Object data) {
         if (this.presenter.callback != null) {
-            if (i == 0) {
+            if (errCode == 0) {
                 this.presenter.callback.onSuccess();
             } else {
-                this.presenter.callback.onError(i);
+                this.presenter.callback.onError(errCode);
             }
         }
     }

@@ -22,10 +22,10 @@ public final class ActivityListLoadCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResult(int errCode, Object data) {
 
-        GetUserActivityListResponse rsp = (GetUserActivityListResponse) obj;
-        if (i == 0) {
+        GetUserActivityListResponse rsp = (GetUserActivityListResponse) data;
+        if (errCode == 0) {
             // The current activity id is stored before the listener runs, so the listener already
             // sees the new value.
             presenter.currentActivityId = rsp.llNewCurActivityId;
@@ -46,7 +46,7 @@ public final class ActivityListLoadCallback extends ResultCallback {
             presenter.listener.onActivitiesLoaded(arr);
         } else {
             // Any non-zero code is passed to onActivitiesError unchanged.
-            presenter.listener.onActivitiesError(i);
+            presenter.listener.onActivitiesError(errCode);
         }
     }
 }

@@ -29,8 +29,8 @@ public final class EmailPresenter extends BaseSettingPresenter {
         CoreModuleHolder.getInstance().getAccountModule();
         RegisterModule.emailOpt(email, "", BindFlag, new ResultCallback(getApiRecycler()) {
             @Override
-            public final void onResult(int errCode, Object obj) {
-                EmailOptResponse response = (EmailOptResponse) obj;
+            public final void onResult(int errCode, Object data) {
+                EmailOptResponse response = (EmailOptResponse) data;
                 if (view != null) {
                     view.onEmailReviewed(errCode, response != null ? response.iReviewedTime : 0L);
                 }
@@ -42,8 +42,8 @@ public final class EmailPresenter extends BaseSettingPresenter {
         CoreModuleHolder.getInstance().getAccountModule();
         RegisterModule.sendEmailOptCode5(aimEmail, new ResultCallback(getApiRecycler()) {
             @Override
-            public final void onResult(int errCode, Object obj) {
-                EmailOptResponse response = (EmailOptResponse) obj;
+            public final void onResult(int errCode, Object data) {
+                EmailOptResponse response = (EmailOptResponse) data;
                 if (view != null) {
                     // Status and review time are read only on success with a response. Otherwise
                     // the view gets status 0 and time 0 with the original code.

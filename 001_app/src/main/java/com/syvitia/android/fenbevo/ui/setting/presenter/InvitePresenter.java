@@ -45,10 +45,10 @@ public final class InvitePresenter extends BaseSettingPresenter {
         InviteManager.getInviteStats(nextSkip, new ResultCallback(getApiRecycler()) {
 
             @Override
-            public void onResult(int i, Object obj) {
-                final GetInviteStatsResponse rsp = (GetInviteStatsResponse) obj;
+            public void onResult(int errCode, Object data) {
+                final GetInviteStatsResponse rsp = (GetInviteStatsResponse) data;
                 // A null response is treated as an error, like any non-zero code.
-                if (i == 0 && rsp != null) {
+                if (errCode == 0 && rsp != null) {
                     // nextSkip is updated even with no listener, so a later load-more still
                     // continues from the right place.
                     nextSkip = (int) rsp.iNextSkip;
@@ -57,13 +57,13 @@ public final class InvitePresenter extends BaseSettingPresenter {
                         // The array is copied into an ArrayList because Arrays.asList alone gives
                         // a fixed-size list.
                         ArrayList<InviteUser> arr = new ArrayList<>(Arrays.asList(rsp.ptInviteeList));
-                        listener.onInviteLoaded(i, isLoadMore, (int) rsp.iIsOpen, (int) rsp.iInviteeTotalCount, (int) rsp.iPoints, (int) rsp.iIsInvitorSet, rsp.tInvitor, rsp.pcInviteCode,
+                        listener.onInviteLoaded(errCode, isLoadMore, (int) rsp.iIsOpen, (int) rsp.iInviteeTotalCount, (int) rsp.iPoints, (int) rsp.iIsInvitorSet, rsp.tInvitor, rsp.pcInviteCode,
                                 arr,
                                 rsp.iNextSkip != 0);
                     }
                 } else {
                     if (listener != null) {
-                        listener.onInviteError(i);
+                        listener.onInviteError(errCode);
                     }
                 }
             }
@@ -75,17 +75,17 @@ public final class InvitePresenter extends BaseSettingPresenter {
         InviteManager.setInvitor(invitor, type, new ResultCallback(getApiRecycler()) {
 
             @Override
-            public void onResult(int i, Object obj) {
-                final SetInvitorResponse rsp = (SetInvitorResponse) obj;
+            public void onResult(int errCode, Object data) {
+                final SetInvitorResponse rsp = (SetInvitorResponse) data;
                 // Both branches report through onSetInvitor. On failure with a null response, the
                 // invitor is null and points are 0.
-                if (i == 0 && rsp != null) {
+                if (errCode == 0 && rsp != null) {
                     if (listener != null) {
-                        listener.onSetInvitor(i, type, invitor, rsp.tInvitor, (int) rsp.iPoints);
+                        listener.onSetInvitor(errCode, type, invitor, rsp.tInvitor, (int) rsp.iPoints);
                     }
                 } else {
                     if (listener != null) {
-                        listener.onSetInvitor(i, type, invitor, rsp != null ? rsp.tInvitor : null, rsp != null ? (int) rsp.iPoints : 0);
+                        listener.onSetInvitor(errCode, type, invitor, rsp != null ? rsp.tInvitor : null, rsp != null ? (int) rsp.iPoints : 0);
                     }
                 }
             }

@@ -13,16 +13,16 @@ public final class PasswordSettingCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResult(int errCode, Object data) {
         // Code 0 maps to onSaved and any other code to onSaveError. Both are skipped when no
         // listener is set.
-        if (i == 0) {
+        if (errCode == 0) {
             if (presenter.listener != null) {
                 presenter.listener.onSaved();
             }
         } else {
             if (presenter.listener != null) {
-                presenter.listener.onSaveError(i);
+                presenter.listener.onSaveError(errCode);
             }
         }
     }

@@ -21,9 +21,9 @@ final class PointsDetailsCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        GetUserPointsDetailsResponse rsp = (GetUserPointsDetailsResponse) obj;
-        if (i == 0) {
+    public void onResult(int errCode, Object data) {
+        GetUserPointsDetailsResponse rsp = (GetUserPointsDetailsResponse) data;
+        if (errCode == 0) {
             UserScoreItem[] MomentPtArr = rsp.ptList;
             // The array is copied into a mutable ArrayList before it is passed on.
             ArrayList<UserScoreItem> revList = new ArrayList<>(Arrays.asList(MomentPtArr));

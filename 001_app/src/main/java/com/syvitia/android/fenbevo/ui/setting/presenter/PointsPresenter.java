@@ -38,9 +38,9 @@ public final class PointsPresenter extends BaseSettingPresenter {
         CoreModuleHolder.getInstance().getPointsManager().getUserPoints(new ResultCallback(getApiRecycler()) {
 
             @Override
-            public void onResult(int i, Object obj) {
-                GetUserPointsResponse rsp = (GetUserPointsResponse) obj;
-                if (i == 0) {
+            public void onResult(int errCode, Object data) {
+                GetUserPointsResponse rsp = (GetUserPointsResponse) data;
+                if (errCode == 0) {
                     // The summary goes to the listener before the details request is sent.
                     listener.onPointsLoaded(rsp);
                     PointsPresenter presenter = PointsPresenter.this;
@@ -52,7 +52,7 @@ public final class PointsPresenter extends BaseSettingPresenter {
                     ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserPointsDetails, request, new PointsManager$2(pointsManager, callback));
                 } else {
                     // Summary errors go to onPointsError. A details failure gives no callback.
-                    listener.onPointsError(i);
+                    listener.onPointsError(errCode);
                 }
             }
         });

@@ -27,9 +27,9 @@ public final class RewardInviteCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        GetInviteStatsResponse rsp = (GetInviteStatsResponse) obj;
-        if (i == 0) {
+    public void onResult(int errCode, Object data) {
+        GetInviteStatsResponse rsp = (GetInviteStatsResponse) data;
+        if (errCode == 0) {
             // Stats go to the listener first. The clipboard is checked only while
             // InviteManager.isInviteFirst returns true.
             presenter.listener.onInviteStats(rsp);

@@ -20,9 +20,9 @@ public final class RewardPointsCallback extends ResultCallback {
      * onUserPoints; other codes give no callback.
      */
     @Override
-    public void onResult(int i, Object obj) {
-        GetUserPointsResponse rsp = (GetUserPointsResponse) obj;
-        if (i == 0) {
+    public void onResult(int errCode, Object data) {
+        GetUserPointsResponse rsp = (GetUserPointsResponse) data;
+        if (errCode == 0) {
             presenter.listener.onUserPoints(rsp);
         }
     }

@@ -218,8 +218,8 @@ public final class RewardPresenter extends BaseSettingPresenter {
             public void onLoginSuccess() {
                 LiveCore.getInstance().getFundAccount(new LiveApiCallBack(getApiRecycler()) {
                     @Override
-                    public void onResult(int code, String message, Object obj) {
-                        FundAccountModel model = (FundAccountModel) obj;
+                    public void onResult(int code, String message, Object data) {
+                        FundAccountModel model = (FundAccountModel) data;
                         // Code 0 reports the balance. Any other code passes the code and message
                         // to onFundError.
                         if (code == 0) {

@@ -14,9 +14,9 @@ public final class RewardRefreshCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResult(int errCode, Object data) {
         // onRefresh fires only for code 0 with a listener present. Failures give no callback.
-        if (presenter.listener != null && i == 0) {
+        if (presenter.listener != null && errCode == 0) {
             presenter.listener.onRefresh();
         }
     }

@@ -16,12 +16,12 @@ public final class SignInInfoCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        GetDailySignInResponse rsp = (GetDailySignInResponse) obj;
+    public void onResult(int errCode, Object data) {
+        GetDailySignInResponse rsp = (GetDailySignInResponse) data;
         // Every result reaches the listener, failure included. The response is passed as received,
         // whatever the code.
         if (presenter.listener != null) {
-            presenter.listener.onSignInInfo(i, rsp);
+            presenter.listener.onSignInInfo(errCode, rsp);
         }
     }
 }

@@ -17,12 +17,12 @@ public final class SignInResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        DailySignInResponse rsp = (DailySignInResponse) obj;
+    public void onResult(int errCode, Object data) {
+        DailySignInResponse rsp = (DailySignInResponse) data;
         // Success and failure both reach onSignIn. The receiver decides from the code whether the
         // response can be used.
         if (presenter.listener != null) {
-            presenter.listener.onSignIn(i, rsp);
+            presenter.listener.onSignIn(errCode, rsp);
         }
     }
 }

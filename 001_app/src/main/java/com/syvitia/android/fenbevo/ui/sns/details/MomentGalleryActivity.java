@@ -325,18 +325,18 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
         }
     }
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the counter and description in step with the swiped page.
-        updateCounter(i);
+        updateCounter(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -570,9 +570,9 @@ public class SnsTagListActivity extends BaseSkinActivity<MomentHotnessView> impl
                         SpanUtils.quitGroupResult(this);
                         return;
                     }
-                    String str1 = (String) data.getSerializableExtra("extra_clientid_add");
-                    if (!TextUtils.isEmpty(str1)) {
-                        addTopicAsync(str1);
+                    String momentId = (String) data.getSerializableExtra("extra_clientid_add");
+                    if (!TextUtils.isEmpty(momentId)) {
+                        addTopicAsync(momentId);
                     }
 
                     // A returned post always sends the pager back to tab 0.

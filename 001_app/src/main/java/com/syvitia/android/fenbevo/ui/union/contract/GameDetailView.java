@@ -9,11 +9,11 @@ import com.syvitia.im.core.dao.model.SelectGameDetail;
 import java.util.List;
 
 public interface GameDetailView extends ActivityPresenter {
-    void setGameLoading(boolean z);
+    void setGameLoading(boolean isLoading);
 
     void setGameVisibility(boolean flag, int imgId);
 
-    void setGameName(long mRoomId, String name, boolean z);
+    void setGameName(long mRoomId, String name, boolean isSave);
 
     void selectGame(long roomId, String name);
 

@@ -23,7 +23,7 @@ public interface MemberTitleView extends ActivityPresenter {
     void setUserName(String name);
 
     public interface MemberTitleCallback {
-        void onTitlesLoaded(List<UnionMemberTitle> titles, boolean z);
+        void onTitlesLoaded(List<UnionMemberTitle> titles, boolean isTitleEnabled);
 
         void onTitlesSaved();
     }

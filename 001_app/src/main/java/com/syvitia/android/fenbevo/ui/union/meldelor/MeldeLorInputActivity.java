@@ -68,17 +68,17 @@ public class MeldeLorInputActivity extends BaseActivity {
         contentEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // The text is trimmed first, so a field of only spaces keeps the button disabled.
-                if (!TextUtils.isEmpty(arg0.toString().trim())) {
+                if (!TextUtils.isEmpty(s.toString().trim())) {
                     nextButton.setEnabled(true);
                 } else {
                     nextButton.setEnabled(false);

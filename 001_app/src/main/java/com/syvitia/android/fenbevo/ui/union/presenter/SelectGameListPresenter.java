@@ -38,8 +38,8 @@ public final class SelectGameListPresenter extends PresenterDelegate
     }
 
     @Override
-    public final void setLoading(boolean z) {
-        loading = z;
+    public final void setLoading(boolean isLoading) {
+        loading = isLoading;
     }
 
     @Override

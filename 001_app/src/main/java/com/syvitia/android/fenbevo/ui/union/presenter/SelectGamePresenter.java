@@ -270,8 +270,8 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                     groupId, new ResultCallback(getApiRecycler()) {
 
                         @Override
-                        public void onResult(int arg0, Object arg1) {
-                            if (0 == arg0) {
+                        public void onResult(int errCode, Object data) {
+                            if (0 == errCode) {
                                 boolean networkConnected = isReadyToUse(false);
                                 String loginName = CoreModuleHolder
                                         .getInstance()
@@ -294,7 +294,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                             }
 
                             if (view != null) {
-                                view.onSelectResult(arg0, isSave);
+                                view.onSelectResult(errCode, isSave);
                             }
                         }
                     });
@@ -303,8 +303,8 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                     new ResultCallback(getApiRecycler()) {
 
                         @Override
-                        public void onResult(int arg0, Object arg1) {
-                            if (0 == arg0) {
+                        public void onResult(int errCode, Object data) {
+                            if (0 == errCode) {
                                 boolean networkConnected = isReadyToUse(false);
                                 String loginName = CoreModuleHolder
                                         .getInstance()
@@ -324,7 +324,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                             }
 
                             if (view != null) {
-                                view.onSelectResult(arg0, isSave);
+                                view.onSelectResult(errCode, isSave);
                             }
                         }
                     });

@@ -237,11 +237,11 @@ public final class FloatWindowWarVoiceView extends RelativeLayout {
         // lookup is tried again on the next call.
         if (cachedStatusBarHeight == 0) {
             try {
-                Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
-                Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(obj);
-                cachedStatusBarHeight = getResources().getDimensionPixelSize(x);
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimenInstance = dimenClass.newInstance();
+                Field field = dimenClass.getField("status_bar_height");
+                int resId = (Integer) field.get(dimenInstance);
+                cachedStatusBarHeight = getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

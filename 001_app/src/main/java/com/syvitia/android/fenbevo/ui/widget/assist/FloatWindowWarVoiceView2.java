@@ -160,11 +160,11 @@ public final class FloatWindowWarVoiceView2 extends FrameLayout{
         // retries on each touch and coordinates stay unadjusted.
         if (statusBarHeight == 0) {
             try {
-                Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
-                Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(obj);
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimenInstance = dimenClass.newInstance();
+                Field field = dimenClass.getField("status_bar_height");
+                int resId = (Integer) field.get(dimenInstance);
+                statusBarHeight = getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -127,33 +127,33 @@ public class CycleViewPager extends IndexViewPager {
         this.interval = msInterval;
     }
 
-    protected void handlePageScrolled(int arg0, float arg1, int arg2) {
+    protected void handlePageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Cycle example with 5 views (last = 4): position 0 gives currentIndex 3 and indicator 2,
      * position 4 gives currentIndex 1 and indicator 0, and position 2 gives indicator 1.
      */
-    protected void onPageSelected(int arg0) {
+    protected void onPageSelected(int position) {
         int last = views.size() - 1;
-        currentIndex = arg0;
+        currentIndex = position;
         if (cycle) {
-            if (arg0 == 0) {
+            if (position == 0) {
                 currentIndex = last - 1;
-            } else if (arg0 == last) {
+            } else if (position == last) {
                 currentIndex = 1;
             }
-            arg0 = currentIndex - 1;
+            position = currentIndex - 1;
         }
         if (indicator != null) {
-            indicator.setIndicator(arg0);
+            indicator.setIndicator(position);
         }
     }
 
-    protected final void onPageScrollStateChanged(int arg0) {
+    protected final void onPageScrollStateChanged(int state) {
         // Auto-scroll pauses while a drag or settle is under way and restarts with a full interval
         // once the pager is idle.
-        switch (arg0) {
+        switch (state) {
             case ViewPager.SCROLL_STATE_DRAGGING: // 手势滑动状态
             case ViewPager.SCROLL_STATE_SETTLING:
                 touching = true;
@@ -196,23 +196,23 @@ public class CycleViewPager extends IndexViewPager {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup arg0, int arg1) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // A view can have only one parent, so it is detached from any previous container
             // before being added. A null entry yields a blank View that is returned but never
             // added.
-            View targetView = views.get(arg1);
+            View targetView = views.get(position);
             if (targetView == null) {
                 targetView = new View(getContext());
             } else {
                 if (targetView.getParent() != null) {
                     ((ViewGroup) targetView.getParent()).removeView(targetView);
                 }
-                arg0.addView(targetView);
+                container.addView(targetView);
             }
             return targetView;
         }

@@ -38,7 +38,7 @@ public class CycleViewThreePager extends CycleViewPager {
     }
 
     @Override
-    protected final void handlePageScrolled(int position, float positionOffset, int arg2) {
+    protected final void handlePageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Offsets within 0.01 of a page count as arrival. Example with 7 views (last = 5):
         // reaching position 1 gives currentIndex 4 and indicator 2, while reaching 5 gives
         // currentIndex 2 and indicator 0.

@@ -19,7 +19,7 @@ public final class ActivityInfoSpan extends ClickableColorSpan {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View widget) {
         // The fields are read at click time, so values set on the layout after construction are
         // used.
         MomentAddActivity.startWithActivityInfo((Activity) momentEmptyLayout.getContext(),

@@ -16,7 +16,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface cancelDialog, int arg1) {
+    public void onClick(DialogInterface cancelDialog, int which) {
         // Logs, hides the keyboard and dismisses, and only then notifies. onClose therefore runs
         // after dismiss was requested.
         IGGAgent.getInstance().onEvent("03024000");

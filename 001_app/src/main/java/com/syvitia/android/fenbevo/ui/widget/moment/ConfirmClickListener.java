@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface confirmDialog, int arg1) {
+    public void onClick(DialogInterface confirmDialog, int which) {
         String text = editText.getText().toString().trim();
         // Blank input does nothing: no event, no hint and no dismiss.
         if (!TextUtils.isEmpty(text)){

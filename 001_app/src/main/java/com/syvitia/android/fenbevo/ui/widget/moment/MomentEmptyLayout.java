@@ -69,7 +69,7 @@ public class MomentEmptyLayout extends FrameLayout {
             ClickableColorSpan cl = new ClickableColorSpan(linkColor, false) {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View widget) {
                     // The context is cast to Activity, so this layout must be created with an
                     // Activity context.
                     SearchContactActivity.startForGroup((Activity) getContext());

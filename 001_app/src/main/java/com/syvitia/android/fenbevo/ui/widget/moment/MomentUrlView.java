@@ -78,7 +78,7 @@ public class MomentUrlView extends LinearLayout{
         closeImage.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 clear();
                 if (listener != null){
                     listener.onClose();
@@ -88,7 +88,7 @@ public class MomentUrlView extends LinearLayout{
         loadingView.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (listener != null){
                     listener.onLoadingClick();
                 }

@@ -22,12 +22,12 @@ public final class ReferImageListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (moment.getICanViewFlag() == 1) {
             // A failed or empty load passes no bitmap, so nothing is replaced.
-            if(arg2 != null) {
+            if(loadedImage != null) {
                 ImagePixelator imagePixeltor  = new ImagePixelator();
-                Bitmap avater = imagePixeltor.pixelate(arg2, 7);
+                Bitmap avater = imagePixeltor.pixelate(loadedImage, 7);
                 referView.avatarView.setImageBitmap(avater);
             }
         }

@@ -16,7 +16,7 @@ public final class GroupInviteCallback extends ResultCallback {
     }
 
     @Override
-    public final void onResult(int success, Object obj) {
+    public final void onResult(int success, Object data) {
         if (this.presenter.view != null) {
             this.presenter.view.onRefreshComplete();
         }

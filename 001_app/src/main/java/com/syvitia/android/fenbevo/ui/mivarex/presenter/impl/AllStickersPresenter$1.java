@@ -19,11 +19,11 @@ public final class AllStickersPresenter$1 extends ResultCallback {
     }
 
     @Override
-    public final void onResult(int paramInt, Object data) {
+    public final void onResult(int errCode, Object data) {
         StickerStats stats = (StickerStats) data;
         // The mall counters are updated only on success, and they are updated even when no
         // callback is attached.
-        if (paramInt == 0) {
+        if (errCode == 0) {
             if (this.presenter.callback3 != null) {
                 List<StickerDetailInfo> allStickers = AllStickersPresenter.getAllStickers();
                 List<StickerDetailInfo> fixedAllStickers = CoreModuleHolder.getInstance().getStickerManager().fixStickerStates(allStickers);
@@ -43,13 +43,13 @@ public final class AllStickersPresenter$1 extends ResultCallback {
             }
             // Resets the new count to -1, then stores the total from sizeBytes narrowed to int.
             CoreModuleHolder.getInstance().getStickerManager().setMallNewCount(-1);
-            paramInt = (int) stats.sizeBytes;
-            CoreModuleHolder.getInstance().getStickerManager().setMallTotalCount(paramInt);
+            errCode = (int) stats.sizeBytes;
+            CoreModuleHolder.getInstance().getStickerManager().setMallTotalCount(errCode);
             return;
         }
         if (this.presenter.callback3 != null) {
             // The error path hands over the visible list without the state fix-up.
-            this.presenter.callback3.onStickersError(paramInt, AllStickersPresenter.getAllStickers());
+            this.presenter.callback3.onStickersError(errCode, AllStickersPresenter.getAllStickers());
         }
     }
 }
