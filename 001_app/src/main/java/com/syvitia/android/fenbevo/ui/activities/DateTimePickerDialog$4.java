@@ -31,8 +31,8 @@ final class DateTimePickerDialog$4 implements View.OnClickListener {
             // Seconds and milliseconds are cleared.
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            long l = calendar.getTimeInMillis();
-            this$0.listener.onDateSelected(l, this$0.dateTimeView.getText().toString());
+            long timeMillis = calendar.getTimeInMillis();
+            this$0.listener.onDateSelected(timeMillis, this$0.dateTimeView.getText().toString());
         }
     }
 }

@@ -14,10 +14,10 @@ final class ItemPickerDialog$2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         val$dialog.dismiss();
         if (this$0.listener != null) {
-            this$0.listener.onItemSelected(i);
+            this$0.listener.onItemSelected(position);
         }
     }
 }

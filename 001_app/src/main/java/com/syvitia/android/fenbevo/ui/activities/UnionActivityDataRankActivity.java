@@ -100,14 +100,14 @@ public class UnionActivityDataRankActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // i indexes members directly. That works because sorting in onStatLoaded reorders members
-        // itself, so row i and members[i] are the same entry.
-        if (i >= 0 && members != null) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes members directly. That works because sorting in onStatLoaded reorders members
+        // itself, so row position and members[position] are the same entry.
+        if (position >= 0 && members != null) {
             // Activity rooms open the union member detail screen; anything else opens the plain
             // profile.
             boolean room = ((ActivityStatView) getPresenter()).isActivityRoom(unionId);
-            String userName = members[i].tUserName.pcBuff;
+            String userName = members[position].tUserName.pcBuff;
             if (room) {
                 UnionMemberDetailActivity.start(UnionActivityDataRankActivity.this, userName, unionId);
             } else {

@@ -84,12 +84,12 @@ public class UnionActivityDataRankSimpleActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i >= 0) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position >= 0) {
             boolean isRoom = ((ActivityStatView) getPresenter()).isActivityRoom(unionId);
             // Here tUserName is already a String. The row index matches because sorting reorders
             // members itself.
-            String userName = members[i].tUserName;
+            String userName = members[position].tUserName;
             if (isRoom) {
                 UnionMemberDetailActivity.start(UnionActivityDataRankSimpleActivity.this, userName, unionId);
             } else {

@@ -51,11 +51,11 @@ final class AddFriendVerifyActivity$3 implements AddFriendView {
     }
 
     @Override
-    public final void onVerifyFailed(int i, String s) {
+    public final void onVerifyFailed(int errCode, String errMsg) {
     }
 
     @Override
-    public final void onVerifyError(int errCode, String s) {
+    public final void onVerifyError(int errCode, String errMsg) {
         // user is blacklisted
         if (errCode == -11) {
             // Only -11 closes the screen, with code 3 after a delay. Other codes leave it open for

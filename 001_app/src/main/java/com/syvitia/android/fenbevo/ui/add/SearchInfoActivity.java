@@ -140,10 +140,10 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
         });
         searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Regaining focus shows the list again only if it holds rows; losing focus hides
                 // both list and prompt.
-                if (b) {
+                if (hasFocus) {
 	                if (resultAdapter.getItemCount() > 0){
 		                resultList.setVisibility(View.VISIBLE);
 	                }

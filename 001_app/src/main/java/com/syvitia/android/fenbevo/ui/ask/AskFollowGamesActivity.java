@@ -203,8 +203,8 @@ public class AskFollowGamesActivity extends BaseActivity implements View.OnClick
         }
     }
     
-    final void setSelectAllChecked(boolean b) {
-        selectAllBox.setChecked(b);
+    final void setSelectAllChecked(boolean checked) {
+        selectAllBox.setChecked(checked);
     }
     
     /**

@@ -99,11 +99,11 @@ public class AskRewardActivity extends BaseActivity implements AskStatusView.Ask
             // Index 0 is excluded because "none" is not a number; the upper bound keeps the array
             // index valid.
             if (selectedRewardIndex > 0 && selectedRewardIndex < rewardOptions.length) {
-                String s = rewardOptions[selectedRewardIndex];
+                String rewardText = rewardOptions[selectedRewardIndex];
                 // 点数是否足够
-                if (Long.parseLong(s) <= points) {
+                if (Long.parseLong(rewardText) <= points) {
                     Intent it = new Intent();
-                    it.putExtra("set_reward_result", s);
+                    it.putExtra("set_reward_result", rewardText);
 
                     setResult(RESULT_OK, it);
                     finish();

@@ -323,10 +323,10 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * type is 1 to 4 from the category buttons, or 12 for a tag, in which case str holds the tag
-     * text. For other types str is ignored. Any other value leaves the title empty.
+     * type is 1 to 4 from the category buttons, or 12 for a tag, in which case tag holds the tag
+     * text. For other types tag is ignored. Any other value leaves the title empty.
      */
-    private void showSearchResult(final int type, final String str) {
+    private void showSearchResult(final int type, final String tag) {
         selectMenu.setVisibility(View.GONE);
         searchInputLayout.setVisibility(View.GONE);
         this.titleView.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 searchResultTitle = getString(R.string.my_collection_txt_searchresult2, getString(R.string.my_collection_txt_link));
                 break;
             case 12: // 标签
-                searchResultTitle = getString(R.string.my_collection_txt_searchresult1, str);
+                searchResultTitle = getString(R.string.my_collection_txt_searchresult1, tag);
                 break;
 
             default:
@@ -356,7 +356,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
         KeyboardUtil.hideSoftInput(searchEditText);
         // Type 12 loads by tag text; every other type loads by type code.
         if (type == 12) {
-            ((CollectionTagListView) getPresenter()).loadTagItems(str);
+            ((CollectionTagListView) getPresenter()).loadTagItems(tag);
         } else {
             ((CollectionTagListView) getPresenter()).loadItemsByType(type);
         }

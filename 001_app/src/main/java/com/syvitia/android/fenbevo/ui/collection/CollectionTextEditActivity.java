@@ -142,10 +142,10 @@ public class CollectionTextEditActivity extends BaseActivity implements TextWatc
 
     @Override
     public void afterTextChanged(final Editable s) {
-        String str = s.toString();
+        String text = s.toString();
         // Done is enabled only for non-empty text that differs from originalText.
-        if (!TextUtils.isEmpty(str) && str.length() != 0) {
-            if (str.equals(originalText)) {
+        if (!TextUtils.isEmpty(text) && text.length() != 0) {
+            if (text.equals(originalText)) {
                 setTitleRightEnable(false);
             } else {
                 setTitleRightEnable(true);

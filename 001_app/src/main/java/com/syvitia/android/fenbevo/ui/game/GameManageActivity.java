@@ -80,8 +80,8 @@ public class GameManageActivity extends BaseSkinActivity<CommunityMemberView> im
         }
         // Example: counts 12 and 340 give "<posts label> 12     <follow label> 340", with five
         // spaces between the two halves.
-        String str = getResources().getString(R.string.profile_txt_posts) + " " + discussCount + "     " + getResources().getString(R.string.profile_btn_follow) + " " + fanCount;
-        statsText.setText(str);
+        String statsString = getResources().getString(R.string.profile_txt_posts) + " " + discussCount + "     " + getResources().getString(R.string.profile_btn_follow) + " " + fanCount;
+        statsText.setText(statsString);
     }
 
     /**

@@ -156,7 +156,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public final void onPermissionDenied(String s) {
+            public final void onPermissionDenied(String permission) {
 
             }
         });

@@ -251,7 +251,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                     }
 
                     @Override
-                    public void onPermissionDenied(String s) {
+                    public void onPermissionDenied(String permission) {
                     }
                 });
             }
@@ -426,7 +426,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onPermissionDenied(String s) {
+            public void onPermissionDenied(String permission) {
             }
         });
     }

@@ -167,14 +167,14 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
      * while refreshLayout.lfa() is true.
      */
     @Override
-    public void onUserVisibilityChanged(boolean b) {
+    public void onUserVisibilityChanged(boolean isVisible) {
         if (refreshLayout == null) {
             return;
         }
         if (refreshLayout.lfa()) {
             return;
         }
-        if (b) {
+        if (isVisible) {
             refreshLayout.dfa();
         } else {
             requestLoad(false);

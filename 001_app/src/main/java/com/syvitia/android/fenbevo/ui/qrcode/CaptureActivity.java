@@ -514,8 +514,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             boolean exit = true;
             int entersource = getIntent().getIntExtra("enter_source", 0);
             // When gid appears more than once, the last value wins.
-            for (String s : t[1].split("&")) {
-                String[] ps = s.split("=");
+            for (String pair : t[1].split("&")) {
+                String[] ps = pair.split("=");
                 if (ps.length > 1) {
                     if (ps[0].equals("gid")) {
                         granid = ps[1];
@@ -527,8 +527,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     }
                 }
             }
-            for (String s : t[1].split("&")) {
-                String[] ps = s.split("=");
+            for (String pair : t[1].split("&")) {
+                String[] ps = pair.split("=");
                 if (ps.length > 1) {
                     if (ps[0].equals("isunion")) {
                         // The first isunion pair decides the target. "2" opens a game room, while

@@ -401,7 +401,7 @@ public class ScreenRecordShareActivity extends BaseActivity{
 
     public FacebookCallback loginCallback = new FacebookCallback() {
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object data) {
             try {
                 shareToFacebook();
             }catch (Exception e){

@@ -164,9 +164,9 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
     /**
      * The assigned value is returned so callers can use it directly.
      */
-    public static String updateKeyWord(SearchMainActivity activity, String s) {
-        activity.keyWord = s;
-        return s;
+    public static String updateKeyWord(SearchMainActivity activity, String keyWord) {
+        activity.keyWord = keyWord;
+        return keyWord;
     }
 
     public static void callOnLocalItemClick(SearchMainActivity activity, int position) {
@@ -457,16 +457,16 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
         }
     }
 
-    public static void trackSearchEvent(String s) {
-        BaseActivity.trackEvent(s);
+    public static void trackSearchEvent(String eventId) {
+        BaseActivity.trackEvent(eventId);
     }
 
-    public static void trackSearchAction(String s) {
-        BaseActivity.trackEvent(s);
+    public static void trackSearchAction(String eventId) {
+        BaseActivity.trackEvent(eventId);
     }
 
-    public static void trackSearchResult(String s) {
-        BaseActivity.trackEvent(s);
+    public static void trackSearchResult(String eventId) {
+        BaseActivity.trackEvent(eventId);
     }
 
     /**
@@ -644,10 +644,10 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
 
     public final void search(NetSearchType type) {
         KeyboardUtil.hideKeyboard(searchEditText);
-        String s = searchEditText.getText().toString();
+        String input = searchEditText.getText().toString();
         // Empty or whitespace-only input stops here after hiding the keyboard. netSearchType is
         // left unchanged and nothing is saved.
-        if (TextUtils.isEmpty(s) || s.trim().length() == 0) {
+        if (TextUtils.isEmpty(input) || input.trim().length() == 0) {
             return;
         }
         netSearchType = type;
@@ -660,7 +660,7 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
         showSearchResult();
         // The key is saved before the recent tags are read back, so the list shown already
         // includes this search.
-        getPresenter().saveSearchKey(s);
+        getPresenter().saveSearchKey(input);
         searchTagView.setRecentTags(getPresenter().getRecentTags(), false);
     }
 

@@ -445,8 +445,8 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                     String downloadUrl = getString(R.string.contacts_txt_downloadurl);
                     // With flag 1 the message carries this user's own link id. Any other value
                     // uses the generic invite message.
-                    String str = flag == 1?getString(R.string.me_invite_txt_invitemsg,String.valueOf(InvitePresenter.getPcLinkId2())):getString(R.string.contacts_txt_invitemsg);
-                    InviteShareActivity.start(this, downloadUrl, str);
+                    String content = flag == 1?getString(R.string.me_invite_txt_invitemsg,String.valueOf(InvitePresenter.getPcLinkId2())):getString(R.string.contacts_txt_invitemsg);
+                    InviteShareActivity.start(this, downloadUrl, content);
                 }
                 break;
             }

@@ -109,12 +109,12 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         } else {
             newScoreDot.setVisibility(View.GONE);
         }
-        boolean b = ((RewardPresenter) getPresenter()).needAppUpdate();
+        boolean needsUpdate = ((RewardPresenter) getPresenter()).needAppUpdate();
         boolean audioReward = RewardPresenter.isGameBound(15000500L);
         // The about dot needs an available update with the flag still true, or else the bind
         // checked with 15000500 on its own.
         boolean mShowAppUpdateRedPoint = MingleConfig.getInstance().getBoolean("app_update_show_red_point", true);
-        if ((b && mShowAppUpdateRedPoint) || audioReward) {
+        if ((needsUpdate && mShowAppUpdateRedPoint) || audioReward) {
             newAboutDot.setVisibility(View.VISIBLE);
         } else {
             newAboutDot.setVisibility(View.GONE);
@@ -179,11 +179,11 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_about: {
                 AboutActivity.start(this);
                 MingleConfig instance = MingleConfig.getInstance();
-                boolean b = ((RewardPresenter) getPresenter()).needAppUpdate();
+                boolean needsUpdate = ((RewardPresenter) getPresenter()).needAppUpdate();
                 // Opening About while an update is pending turns the update dot off. Once no
                 // update is needed, the flag returns to true, so a later update shows the dot
                 // again.
-                if (b) {
+                if (needsUpdate) {
                     instance.putBoolean2("app_update_show_red_point", false);
                     instance.commit();
                 } else {

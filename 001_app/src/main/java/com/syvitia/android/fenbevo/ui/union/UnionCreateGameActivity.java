@@ -79,8 +79,8 @@ public class UnionCreateGameActivity extends BaseActivity implements View.OnClic
                 // path. The selection is cleared either way, so the next pick starts empty.
                 if (viewer.getCount() > 0) {
                     SelectPhotoBean bean = (viewer.getPhoto(0));
-                    String str = bean == null ? path : bean.imagePath;
-                    CropImageActivity.startAvatar(this, REQUEST_CROP_PICKER_CODE, str, 800);
+                    String imagePath = bean == null ? path : bean.imagePath;
+                    CropImageActivity.startAvatar(this, REQUEST_CROP_PICKER_CODE, imagePath, 800);
                     viewer.clear();
                 } else {
                     viewer.clear();

@@ -203,14 +203,14 @@ public class UnionNoticeEditActivity extends BaseActivity<NoticeView>
             case R.id.title_bar_right_txt_btn:
                 // The text is captured when save is tapped, so edits made while the dialog is open
                 // are not posted.
-                final String s = contentEditText.getText().toString();
+                final String content = contentEditText.getText().toString();
                 // An empty notice gets the "clear" confirmation instead of the "update" one, but
                 // both post the text.
-                DialogUtils.showNoticeDialogMsgRes(this, getString(TextUtils.isEmpty(s) ? R.string.group_profile_gnotice_txt_cleartips : R.string.group_profile_gnotice_txt_updatetips), R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                DialogUtils.showNoticeDialogMsgRes(this, getString(TextUtils.isEmpty(content) ? R.string.group_profile_gnotice_txt_cleartips : R.string.group_profile_gnotice_txt_updatetips), R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         // A false return means the request was not sent, so no loading indicator
                         // is shown and the error toast appears at once.
-                        if (getPresenter().postNotice(s, unionId)) {
+                        if (getPresenter().postNotice(content, unionId)) {
                             showLoadingRes(R.string.msg_waiting, true);
                         } else {
                             ToastUtil.showShortRes(R.string.network_tips_error);
@@ -249,10 +249,10 @@ public class UnionNoticeEditActivity extends BaseActivity<NoticeView>
         }
 
         @Override
-        public final void onNoticeLoaded(String s) {
+        public final void onNoticeLoaded(String notice) {
             // Only show the loaded notice if the user has not edited the text yet
             if (!contentChanged) {
-                contentEditText.setText(s);
+                contentEditText.setText(notice);
                 contentEditText.setSelection(contentEditText.getText().length());
             }
         }
@@ -271,7 +271,7 @@ public class UnionNoticeEditActivity extends BaseActivity<NoticeView>
             // press either way.
             ItemListAdapter data = new ItemListAdapter(UnionNoticeEditActivity.this, new String[]{getString(R.string.btn_delete)});
             Dialog dialog = DialogUtils.createListDialog(UnionNoticeEditActivity.this, null, data, new AdapterView.OnItemClickListener() {
-                public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     getPresenter().deleteNoticeTemp(item.getId());
                     NoticeTemp temp = item;
                     NoticeTempAdapter adapter = UnionNoticeEditActivity.this.adapter;

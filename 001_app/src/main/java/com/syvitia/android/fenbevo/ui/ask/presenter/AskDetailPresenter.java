@@ -64,8 +64,8 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         ResultCallback cb = new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
-                GetAskProfileResponse resp = (GetAskProfileResponse) o;
+            public void onResult(final int errCode, Object data) {
+                GetAskProfileResponse resp = (GetAskProfileResponse) data;
                 if (view != null) {
                     if (resp != null) {
                         // A null response still reaches the view, carrying the code and a null
@@ -127,7 +127,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         // Kind 2 puts targetId third and opType sixth. The view gets the code on every outcome.
         askManager.sendObjectOp(2, llId, targetId, 0, 0, opType, null, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
                 if (view != null) {
                     view.onRequestFailed(errCode);
                 }
@@ -147,7 +147,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         // Kind 4 puts skip third and targetId fourth, with opType 0.
         askManager.sendObjectOp(4, llId, skip, targetId, 0, 0, null, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
                 if (view != null) {
                     view.onAskLiked(errCode, skip, targetId);
                 }
@@ -166,7 +166,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.markBestAnswer(llId, commentId, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
                 if (view != null) {
                     view.onBestAnswerMarked(errCode, llId, commentId);
                 }
@@ -183,8 +183,8 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.loadAskComments(llId, skip, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
-                GetAskCommentPageResponse resp = (GetAskCommentPageResponse) o;
+            public void onResult(final int errCode, Object data) {
+                GetAskCommentPageResponse resp = (GetAskCommentPageResponse) data;
                 if (view != null) {
                     if (resp != null) {
                         // More comments exist while the next skip differs from the current one.
@@ -210,8 +210,8 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.loadReplyComments(llId, targetId, skip, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
-                GetAskReplyCommentPageResponse resp = (GetAskReplyCommentPageResponse) o;
+            public void onResult(final int errCode, Object data) {
+                GetAskReplyCommentPageResponse resp = (GetAskReplyCommentPageResponse) data;
                 // Replies are passed only when the code is 0 and a response exists. Otherwise the
                 // view gets a null array.
                 if (errCode == 0 && resp != null) {
@@ -237,7 +237,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         // The result is not forwarded, so the view hears nothing about this request.
         askManager.sendComment(sortType, targetId, 4, 0, null, null, null, null, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
 
             }
         });
@@ -249,9 +249,9 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.sendComment(llId, targetId, 3, 0, null, null, text, null, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
                 AskReplyCommentInfo info = null;
-                AskCommentResponse resp = (AskCommentResponse) o;
+                AskCommentResponse resp = (AskCommentResponse) data;
                 if (resp != null) {
                     // The reply is built locally from the response and the current account. Its
                     // create time is left at 0.

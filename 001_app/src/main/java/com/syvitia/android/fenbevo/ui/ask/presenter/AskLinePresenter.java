@@ -31,8 +31,8 @@ public final class AskLinePresenter extends PresenterDelegate implements AskInfo
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.loadLine(3, iSkip, 20, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errCode, Object o) {
-                AskLineResponse resp = (AskLineResponse) o;
+            public void onResult(int errCode, Object data) {
+                AskLineResponse resp = (AskLineResponse) data;
                 if (errCode != 0 || resp == null) {
                     if (view != null) {
                         view.onAskInfosLoaded(errCode, null, isAppend, false);

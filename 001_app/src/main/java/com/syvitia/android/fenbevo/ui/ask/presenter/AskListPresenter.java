@@ -105,8 +105,8 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.loadLine(4, iSkip, 20, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int errCode, Object o) {
-                AskLineResponse resp = (AskLineResponse) o;
+            public void onResult(int errCode, Object data) {
+                AskLineResponse resp = (AskLineResponse) data;
                 if (errCode != 0 || resp == null) {
                     if (view != null) {
                         view.onEliteDetailLoaded(errCode, null, isAppend, false);
@@ -132,8 +132,8 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
         // Asks for just one elite at offset 0, leaving iSkip untouched.
         askManager.loadEliteLine(iSortType, 0, 1, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
-                AskEliteLineResponse resp = (AskEliteLineResponse) o;
+            public void onResult(final int errCode, Object data) {
+                AskEliteLineResponse resp = (AskEliteLineResponse) data;
                 AskEliteEntity eliteEntity = null;
                 // Any failure or empty list leaves the entity null, and the view still gets the
                 // call.
@@ -169,7 +169,7 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
         // included.
         askManager.loadTopicInfo(userName, 2L, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
                 if (view != null) {
                     view.onEliteDetailFailed(errCode);
                 }

@@ -50,7 +50,7 @@ public final class BeCommentedPresenter extends PresenterDelegate implements BeC
         }
         CoreModuleHolder.getInstance().getAskManager().markBestAnswer(sortType, iSkip, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
+            public void onResult(final int errCode, Object data) {
                 // The view receives the result code with the original arguments on success as well
                 // as failure.
                 if (view != null) {

@@ -41,8 +41,8 @@ public final class EliteLinePresenter extends PresenterDelegate implements Elite
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.loadEliteLine(iSortType, iSkip, 20, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
-                AskEliteLineResponse resp = (AskEliteLineResponse) o;
+            public void onResult(final int errCode, Object data) {
+                AskEliteLineResponse resp = (AskEliteLineResponse) data;
                 if (errCode != 0 || resp == null) {
                     if (view != null) {
                         view.onEliteAsksLoaded(errCode, null, isAppend, false);

@@ -31,8 +31,8 @@ public final class MyAskPresenter extends PresenterDelegate implements com.syvit
         // the result code, so info may be null.
         askManager.loadUserPage(condition, 3, -1, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object o) {
-                MyAskAndReplyBean info = (MyAskAndReplyBean) o;
+            public void onResult(int code, Object data) {
+                MyAskAndReplyBean info = (MyAskAndReplyBean) data;
                 if (view != null) {
                     view.onAsksLoaded(info);
                 }
@@ -45,8 +45,8 @@ public final class MyAskPresenter extends PresenterDelegate implements com.syvit
         com.syvitia.im.core.module.ask.AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         askManager.loadUserPage(condition, 3, skip, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int code, Object o) {
-                MyAskAndReplyBean info = (MyAskAndReplyBean) o;
+            public void onResult(int code, Object data) {
+                MyAskAndReplyBean info = (MyAskAndReplyBean) data;
                 if (view != null) {
                     view.onAsksLoaded(info);
                 }

@@ -51,8 +51,8 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
         final String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         CoreModuleHolder.getInstance().getAskManager().loadTopicInfo(userName, 2L, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(final int errCode, Object o) {
-                AskTopicInfoResponse resp = (AskTopicInfoResponse) o;
+            public void onResult(final int errCode, Object data) {
+                AskTopicInfoResponse resp = (AskTopicInfoResponse) data;
                 // A missing or empty list counts as failure, and the view gets null entities.
                 if (errCode == 0 && resp != null && resp.ptTopicList != null && resp.ptTopicList.length != 0) {
 
@@ -120,7 +120,7 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
             AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
             askManager.sendFocusOps(7, ops, new ResultCallback(getApiRecycler()) {
                 @Override
-                public void onResult(final int errCode, final Object o) {
+                public void onResult(final int errCode, final Object data) {
                     if (view != null) {
                         // Always reports false, because this branch runs only when at least one
                         // topic is focused.

@@ -15,7 +15,7 @@ public interface CardListView extends ActivityPresenter {
          */
         void onCardsLoaded(ArrayList<CardInfoModel> displayItems, boolean iToBeContinue, Boolean reload, long iCollectedCount, long iAllCardCount);
 
-        void onCardsAppended(ArrayList<CardInfoModel> displayItems, boolean b, boolean match);
+        void onCardsAppended(ArrayList<CardInfoModel> displayItems, boolean isRefresh, boolean match);
 
         void onLoadError(int errorCode);
 

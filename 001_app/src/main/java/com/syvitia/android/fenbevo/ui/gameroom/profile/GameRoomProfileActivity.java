@@ -415,7 +415,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 // it ends up as -27,800,000.
                 long signTime = record.getSigntime() * 1000L - TimeZone.getDefault().getRawOffset();
                 long curTime = System.currentTimeMillis() - TimeZone.getDefault().getRawOffset();
-                boolean b = false;
+                boolean showSignDot = false;
                 long count = record.getCount();
                 Calendar signCal = Calendar.getInstance();
                 signCal.setTimeInMillis(signTime);
@@ -424,17 +424,17 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 curCal.setTimeInMillis(curTime);
                 // 上次签到不在今天时显示红点
                 if(signCal.before(curCal) && (signCal.get(Calendar.DAY_OF_YEAR) != curCal.get(Calendar.DAY_OF_YEAR) || signCal.get(Calendar.YEAR) != curCal.get(Calendar.YEAR))) {
-                    b = true;
+                    showSignDot = true;
                 }
 
-                if(!b) {
+                if(!showSignDot) {
                     signDravavik.setVisibility(View.GONE);
                     signDravavikSub.setVisibility(View.GONE);
                 } else {
                     signDravavik.setVisibility(View.VISIBLE);
                     signDravavikSub.setVisibility(View.VISIBLE);
                 }
-                LogUtils.debug("GameRoomProfileActivity", "--initSignData: signTime: " + signTime +" curTime: " + curTime + " Dravavik show: " + b );
+                LogUtils.debug("GameRoomProfileActivity", "--initSignData: signTime: " + signTime +" curTime: " + curTime + " Dravavik show: " + showSignDot );
             }
         }
     }

@@ -281,7 +281,7 @@ public class GameRoomShareActivity extends BaseActivity {
 
     public FacebookCallback loginCallback = new FacebookCallback() {
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object data) {
             try {
                 if (!AppUtil.isAppInstalled(GameRoomShareActivity.this, "com.facebook.katana")) {
                     showWaitingDialog(true);
@@ -319,7 +319,7 @@ public class GameRoomShareActivity extends BaseActivity {
      */
     public FacebookCallback<Sharer.Result> shareCallback = new FacebookCallback() {
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object data) {
             if (!AppUtil.isAppInstalled(GameRoomShareActivity.this, "com.facebook.katana")) {
                 ToastUtil.showMessageRes(R.string.more_social_msg_share_success);
             }

@@ -13,9 +13,9 @@ public interface MapLocationView extends LifecycleListener {
 
     String getAddress(double lat, double lng, int radius, int nUseType);
 
-    void searchNearby(String region, int radius, String str, final NearLocationBean nearLocationBean);
+    void searchNearby(String region, int radius, String keyword, final NearLocationBean nearLocationBean);
 
-    void searchNearbyByKeyword(String region, int radius, String str, String pagetoken);
+    void searchNearbyByKeyword(String region, int radius, String keyword, String pagetoken);
 
     void resolveAddress(double lat, double lng, LocationInfo locationInfo);
 

@@ -16,10 +16,10 @@ public final class GroupQrScanCallable implements Callable<LivePortResponse> {
     final QrLoginPresenter presenter;
     final long val$userId;
 
-    public GroupQrScanCallable(QrLoginPresenter qrloginpresenter, String s, long l) {
-        this.presenter = qrloginpresenter;
-        val$qrCode = s;
-        val$userId = l;
+    public GroupQrScanCallable(QrLoginPresenter presenter, String qrCode, long userId) {
+        this.presenter = presenter;
+        val$qrCode = qrCode;
+        val$userId = userId;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class LoginTask implements Callable<LivePortResponse> {
     final QrLoginPresenter presenter;
     final String val$qrCode;
 
-    public LoginTask(QrLoginPresenter qrloginpresenter, String s) {
-        this.presenter = qrloginpresenter;
-        val$qrCode = s;
+    public LoginTask(QrLoginPresenter presenter, String qrCode) {
+        this.presenter = presenter;
+        val$qrCode = qrCode;
     }
 
     @Override

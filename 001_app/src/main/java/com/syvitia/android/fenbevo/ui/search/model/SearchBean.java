@@ -130,8 +130,8 @@ public class SearchBean {
         return isOwnChild;
     }
 
-    public void setIsOwnChild(boolean b) {
-        isOwnChild = b;
+    public void setIsOwnChild(boolean ownChild) {
+        isOwnChild = ownChild;
     }
 
     public void setType(ContactBeanType type) {

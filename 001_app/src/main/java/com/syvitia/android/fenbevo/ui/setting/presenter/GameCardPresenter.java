@@ -62,11 +62,11 @@ public final class GameCardPresenter extends BaseSettingPresenter {
         ActivityModule activityModule = CoreModuleHolder.getInstance().getActivityModule();
         ResultCallback callback = new ResultCallback(getApiRecycler()){
             @Override
-            public void onResult(int i, Object o) {
-                final MyCardInfoBean infoBean = (MyCardInfoBean) o;
-                if (i != 0 || infoBean == null) {
+            public void onResult(int errCode, Object data) {
+                final MyCardInfoBean infoBean = (MyCardInfoBean) data;
+                if (errCode != 0 || infoBean == null) {
                     if (listener != null) {
-                        listener.onCardsError(i);
+                        listener.onCardsError(errCode);
                     }
                     return;
                 }

@@ -37,15 +37,15 @@ public final class RewardInviteCallback extends ResultCallback {
                 String pcLinkId = "";
                 ClipboardManager clipboardManager = (ClipboardManager) presenter.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 CharSequence clipText = clipboardManager.getText();
-                String str = clipText != null ? clipText.toString() : "";
+                String clipString = clipText != null ? clipText.toString() : "";
                 // The text must be non-empty and contain both markers before it is searched for a
                 // code.
-                if (!TextUtils.isEmpty(str) && str.contains("PelvoBex") && str.contains("http://www.app-site.example")) {
+                if (!TextUtils.isEmpty(clipString) && clipString.contains("PelvoBex") && clipString.contains("http://www.app-site.example")) {
                     // Non-greedy match of the text between two '#'. When there are several matches
                     // the last one is kept. Example: "x #AB12# y" gives "AB12".
                     final String patternString = "#(.*?)#";
                     final Pattern pattern = Pattern.compile(patternString);
-                    final Matcher matcher = pattern.matcher(str);
+                    final Matcher matcher = pattern.matcher(clipString);
                     while (matcher.find()) {
                         final String key = matcher.group();
                         pcLinkId = key.replace("#", "");

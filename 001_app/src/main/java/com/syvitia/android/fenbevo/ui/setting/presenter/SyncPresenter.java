@@ -17,14 +17,14 @@ public final class SyncPresenter extends BaseSettingPresenter {
         }
         CoreModuleHolder.getInstance().getPushModule().syncSingleSetting(4, true, new ResultCallback(getApiRecycler()){
             @Override
-            public void onResult(int i, Object o) {
+            public void onResult(int errCode, Object data) {
                 // Code 0 maps to onSyncSuccess and others to onSyncError. Nothing is reported
                 // without a listener.
                 if (listener != null) {
-                    if (i == 0) {
+                    if (errCode == 0) {
                         listener.onSyncSuccess();
                     } else {
-                        listener.onSyncError(i);
+                        listener.onSyncError(errCode);
                     }
                 }
             }

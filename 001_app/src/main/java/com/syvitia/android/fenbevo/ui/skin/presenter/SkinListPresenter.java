@@ -89,7 +89,7 @@ public final class SkinListPresenter extends BaseSettingPresenter {
                     Gson gson = new Gson();
                     SkinByLang[] array = gson.fromJson(skin.getPtAttrList(), SkinByLang[].class);
                     String defaultStr = "";
-                    String str = "";
+                    String langName = "";
                     for (SkinByLang langAttr : array) {
                         // An entry with an empty language is the fallback name. An exact language
                         // match wins and ends the search. With neither, the name is "".
@@ -97,13 +97,13 @@ public final class SkinListPresenter extends BaseSettingPresenter {
                             defaultStr = langAttr.pcName;
                         }
                         if (lang.equals(langAttr.pcLang)) {
-                            str = langAttr.pcName;
+                            langName = langAttr.pcName;
                             break;
                         }
                     }
 
-                    if (!TextUtils.isEmpty(str)) {
-                        skin.attrStr = str;
+                    if (!TextUtils.isEmpty(langName)) {
+                        skin.attrStr = langName;
                     } else {
                         skin.attrStr = defaultStr;
                     }

@@ -147,9 +147,9 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<SnsCommentView>
         getPresenter().setCommentLiked(contentId, commentId, true);
     }
 
-    public void setRefreshing(boolean b) {
+    public void setRefreshing(boolean refreshing) {
         if (pagingHelper != null) {
-            pagingHelper.setRefreshing(b);
+            pagingHelper.setRefreshing(refreshing);
         }
     }
 

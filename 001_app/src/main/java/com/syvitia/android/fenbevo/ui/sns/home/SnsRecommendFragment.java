@@ -163,8 +163,8 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
      * account.
      */
     public boolean isRecommendStale() {
-        long l = GameReadTracker.getInstance().getLong("key_recommendsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), 0L);
-        return System.currentTimeMillis() - l > 60 * 60 * 2000L;
+        long lastTime = GameReadTracker.getInstance().getLong("key_recommendsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), 0L);
+        return System.currentTimeMillis() - lastTime > 60 * 60 * 2000L;
     }
 
     /**

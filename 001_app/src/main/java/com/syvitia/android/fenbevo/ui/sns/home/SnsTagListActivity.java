@@ -243,11 +243,11 @@ public class SnsTagListActivity extends BaseSkinActivity<MomentHotnessView> impl
             if (!TextUtils.isEmpty(tagJson)&&tagJson.indexOf("\u2465")!=-1) {
                 String[] strings = tagJson.split("\u2465");
                 if (strings != null) {
-                    for (String str : strings) {
+                    for (String segment : strings) {
                         // The match is on the quoted id. For tagId 12, a segment must contain "12"
                         // with its quotes, so a segment holding "123" does not match.
-                        if (str.contains(String.format("\"%s\"", tagId))) {
-                            tagJson = str;
+                        if (segment.contains(String.format("\"%s\"", tagId))) {
+                            tagJson = segment;
                         }
                     }
                 }

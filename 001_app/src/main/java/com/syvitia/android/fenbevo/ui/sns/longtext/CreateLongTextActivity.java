@@ -185,17 +185,17 @@ public class CreateLongTextActivity extends BaseSkinActivity<MomentMediaUploader
     }
 
     @Override
-    public void onPublishResult(boolean b, int i, Moment moment, String s) {
+    public void onPublishResult(boolean b, int errCode, Moment moment, String s) {
 
     }
 
     @Override
-    public void onGameDetail(int i, GameDetailInfo gameDetailInfo) {
+    public void onGameDetail(int errCode, GameDetailInfo gameDetailInfo) {
 
     }
 
     @Override
-    public void onMediaSubmitted(boolean b, boolean b1, String s, List<MomentMedia> list, String s1) {
+    public void onMediaSubmitted(boolean b, boolean b1, String clientId, List<MomentMedia> medias, String errMsg) {
 
     }
 

@@ -17,14 +17,14 @@ public interface NoticeView extends ActivityPresenter {
 
     void loadNoticeTitle(long roomId);
 
-    boolean postNotice(String str, long roomId);
+    boolean postNotice(String content, long roomId);
 
     String getNoticeTitle(long id);
 
     interface NoticeCallback {
         void onPostNoticeSuccess();
 
-        void onNoticeLoaded(String str);
+        void onNoticeLoaded(String notice);
 
         void onPostNoticeFailed();
     }

@@ -61,10 +61,10 @@ public final class MeldeLorSignDialog {
 
             @Override
             public final void afterTextChanged(Editable editable) {
-               String str = editable.toString();
-               if (!TextUtils.isEmpty(str)) {
+               String text = editable.toString();
+               if (!TextUtils.isEmpty(text)) {
                   // The prompt follows the typed text. An empty field shows the "none" prompt.
-                  MeldeLorSignDialog.this.promptText.setText(MeldeLorSignDialog.this.dialogView.getContext().getString(R.string.group_txt_giftqualify_tips, str));
+                  MeldeLorSignDialog.this.promptText.setText(MeldeLorSignDialog.this.dialogView.getContext().getString(R.string.group_txt_giftqualify_tips, text));
                   return;
                }
                MeldeLorSignDialog.this.promptText.setText(R.string.group_txt_giftqualify_tipsnone);
@@ -77,10 +77,10 @@ public final class MeldeLorSignDialog {
                // OK with an empty field reports 0, so choosing count mode but typing nothing ends
                // up as no condition. Cancel only dismisses the dialog and leaves the caller's
                // value unchanged.
-               String str = MeldeLorSignDialog.this.signCountEdit.getText().toString().trim();
+               String text = MeldeLorSignDialog.this.signCountEdit.getText().toString().trim();
                int count = 0;
-               if (!TextUtils.isEmpty(str)) {
-                  count = Integer.parseInt(str);
+               if (!TextUtils.isEmpty(text)) {
+                  count = Integer.parseInt(text);
                }
                if (signCountListener != null) {
                   signCountListener.onSignCountSelected(count);

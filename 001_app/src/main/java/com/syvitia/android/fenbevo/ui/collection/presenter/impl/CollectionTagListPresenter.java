@@ -70,13 +70,13 @@ public final class CollectionTagListPresenter extends PresenterDelegate implemen
     public void loadTagItems(final String tag) {
         Task.callInBackground(new ResultTask() {
             @Override
-            protected Object doInBackground(Object o) {
+            protected Object doInBackground(Object param) {
                 return CoreModuleHolder.getInstance().getCollectionModule().queryCollectionBeans(12, tag);
             }
 
             @Override
-            protected void onPostResult(Object o) {
-                List<CollectionBean> data = (List<CollectionBean>) o;
+            protected void onPostResult(Object result) {
+                List<CollectionBean> data = (List<CollectionBean>) result;
                 view.onItemsLoaded(data, null);
             }
         });
@@ -86,13 +86,13 @@ public final class CollectionTagListPresenter extends PresenterDelegate implemen
     public void loadItemsByType(final int typeId) {
         Task.callInBackground(new ResultTask() {
             @Override
-            protected Object doInBackground(Object o) {
+            protected Object doInBackground(Object param) {
                 return CoreModuleHolder.getInstance().getCollectionModule().queryCollectionBeans(typeId, null);
             }
 
             @Override
-            protected void onPostResult(Object o) {
-                List<CollectionBean> data = (List<CollectionBean>) o;
+            protected void onPostResult(Object result) {
+                List<CollectionBean> data = (List<CollectionBean>) result;
                 view.onItemsLoaded(data, null);
             }
         });
@@ -102,15 +102,15 @@ public final class CollectionTagListPresenter extends PresenterDelegate implemen
     public void loadTagItemsByName(final String tag) {
         Task.callInBackground(new ResultTask() {
             @Override
-            protected Object doInBackground(Object o) {
+            protected Object doInBackground(Object param) {
                 return CoreModuleHolder.getInstance().getCollectionModule().searchCollectionBeans(tag);
             }
 
             @Override
-            protected void onPostResult(Object o) {
+            protected void onPostResult(Object result) {
                 // The result is cast unchecked; searchCollectionBeans must return a List of
                 // CollectionBean.
-                List<CollectionBean> data = (List<CollectionBean>) o;
+                List<CollectionBean> data = (List<CollectionBean>) result;
                 view.onItemsLoaded(data, tag);
             }
         });

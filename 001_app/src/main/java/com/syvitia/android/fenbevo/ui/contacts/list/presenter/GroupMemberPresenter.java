@@ -69,8 +69,8 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
         return CoreModuleHolder.getInstance().getContactModule().getAllFriends();
     }
 
-    public static List<UnionMemberInfo> getUnionMembers(long j) {
-        return CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(j);
+    public static List<UnionMemberInfo> getUnionMembers(long unionId) {
+        return CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(unionId);
     }
 
     /**

@@ -304,8 +304,8 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                     rs = true;
                 }
             } else {
-                boolean b = info.getUserName() != null && !info.getUserName().equals(selfUserName);
-                rs = b && !CoreProvider.getInstance().getGameRoomModule().isRoomClosed(roomId);
+                boolean isOtherMember = info.getUserName() != null && !info.getUserName().equals(selfUserName);
+                rs = isOtherMember && !CoreProvider.getInstance().getGameRoomModule().isRoomClosed(roomId);
             }
         }
 

@@ -56,8 +56,8 @@ public final class SignRankPresenterImpl extends PresenterDelegate implements Ga
                     iOfflineMemberCount, signRecordSkip, scoreSkip, new ResultCallback(getApiRecycler()) {
 
                         @Override
-                        public final void onResult(int code, Object o) {
-                            final SyncGroupSignInRecordResponse respon = (SyncGroupSignInRecordResponse) o;
+                        public final void onResult(int code, Object data) {
+                            final SyncGroupSignInRecordResponse respon = (SyncGroupSignInRecordResponse) data;
 
                             // On a non-zero code only the code reaches the view. A success with a
                             // null response reaches the view not at all.

@@ -18,7 +18,7 @@ final class FetchCommentCallback extends ResultCallback {
     }
 
     @Override
-    public final void onResult(int i, Object data) {
+    public final void onResult(int errCode, Object data) {
         InformationComment comment = (InformationComment) data;
         if(postReplyCallback.presenter.view != null) {
             // Marking the posted reply as seen keeps a later page load from listing it a second

@@ -41,9 +41,9 @@ public class ExtendMoreFragment extends BaseSkinFragment {
     /**
      * The flag is read back in onViewCreated; true leaves out the at-friends and topic items.
      */
-    public static ExtendMoreFragment newInstance(boolean b) {
+    public static ExtendMoreFragment newInstance(boolean isUnionText) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("bundle_is_union_text", b);
+        bundle.putBoolean("bundle_is_union_text", isUnionText);
         ExtendMoreFragment fragment = new ExtendMoreFragment();
         fragment.setArguments(bundle);
         return fragment;

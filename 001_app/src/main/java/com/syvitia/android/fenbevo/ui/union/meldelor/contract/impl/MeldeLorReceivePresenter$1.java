@@ -15,8 +15,8 @@ public final class MeldeLorReceivePresenter$1 extends ResultListener {
     }
 
     @Override
-    public final void onData(int errCode, Object o) {
-        Long bagId = (Long) o;
+    public final void onData(int errCode, Object data) {
+        Long bagId = (Long) data;
         if (this.this$0.updateView != null) {
             this.this$0.updateView.onIdDone(errCode, bagId);
         }

@@ -45,10 +45,10 @@ public final class MeldeLorReceivePresenter extends BasePresenter implements Mel
         ResultListener listener = new ResultListener(getModule()) {
 
             @Override
-            public void onData(int errCode, Object o) {
+            public void onData(int errCode, Object data) {
                 // The result is cast to String as the gift bag ID and passed on with errCode as
                 // given.
-                String meldeLorId = (String) o;
+                String meldeLorId = (String) data;
                 if (updateView != null) {
                     updateView.onUpdateDone(errCode, meldeLorId);
                 }
@@ -82,8 +82,8 @@ public final class MeldeLorReceivePresenter extends BasePresenter implements Mel
         ResultListener listener = new ResultListener(getModule()) {
 
             @Override
-            public void onData(int errCode, Object o) {
-                GetMeldeLorReceiveInfoResponse response = (GetMeldeLorReceiveInfoResponse) o;
+            public void onData(int errCode, Object data) {
+                GetMeldeLorReceiveInfoResponse response = (GetMeldeLorReceiveInfoResponse) data;
                 List<ReceiveRecord> records = new ArrayList<>();
                 String userName = ImCore.getInstance().getSelfInfo().getUserName();
 

@@ -331,8 +331,8 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
     }
 
     @Override
-    public final String stripGroupTags(String str) {
-        String name = str.replace("@group", "");
+    public final String stripGroupTags(String rawName) {
+        String name = rawName.replace("@group", "");
         name = name.replace("@chatroom", "");
         return name;
     }
