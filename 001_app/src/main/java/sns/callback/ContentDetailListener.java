@@ -7,5 +7,5 @@ import com.syvitia.im.core.dao.model.Moment;
  * flags.
  */
 public interface ContentDetailListener {
-    void onDetailLoaded(int paramInt1, String paramString, Moment paramMoment, boolean paramBoolean1, boolean paramBoolean2);
+    void onDetailLoaded(int code, String momentId, Moment moment, boolean extFlagFour, boolean extFlagTwo);
 }

@@ -14,18 +14,18 @@ import app.lifecycle.delegate.ActivityDelegate;
 public interface CustomEmojiView extends ActivityDelegate {
 
     interface EmojiListener {
-        void onEmojisLoaded(List<CustomEmoji> list, int i, int i2);
+        void onEmojisLoaded(List<CustomEmoji> list, int skip, int total);
 
         void onStringsLoaded(SKBuiltinString_t[] customIds);
 
         void onEmojiAdded(CustomEmoji emoji);
 
-        void onError(int i);
+        void onError(int errCode);
     }
 
     boolean sendLatest();
 
-    void loadPage(int i);
+    void loadPage(int skip);
 
     void uploadEmojis(List<CustomEmoji> list);
 

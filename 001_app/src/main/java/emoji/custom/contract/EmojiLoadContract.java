@@ -10,6 +10,6 @@ public interface EmojiLoadContract extends ActivityDelegate {
     interface EmojiLoadCallback {
         void onFinish();
 
-        void onFailure(int i, String str);
+        void onFailure(int code, String msg);
     }
 }

@@ -72,8 +72,8 @@ public class CustomEmojiPresenter extends ActivityDelegateImpl implements Custom
     }
 
     @Override
-    public void loadPage(int i) {
-        CoreProvider.getInstance().getStickerManager().requestCustomEmojiPage(i, new EmojiPageCallback(this, getRouter()));
+    public void loadPage(int skip) {
+        CoreProvider.getInstance().getStickerManager().requestCustomEmojiPage(skip, new EmojiPageCallback(this, getRouter()));
     }
 
     @Override

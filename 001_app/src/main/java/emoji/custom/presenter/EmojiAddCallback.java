@@ -21,11 +21,11 @@ public class EmojiAddCallback extends CacheHolder<CustomEmoji> {
     }
 
     @Override
-    public void onEvent2(int i, CustomEmoji customEmoji) {
-        if (i == 0) {
+    public void onEvent2(int errCode, CustomEmoji customEmoji) {
+        if (errCode == 0) {
             pushListener.presenter.view.onEmojiAdded(emoji);
         } else {
-            pushListener.presenter.view.onError(i);
+            pushListener.presenter.view.onError(errCode);
         }
     }
 }

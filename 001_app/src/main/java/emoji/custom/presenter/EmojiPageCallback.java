@@ -18,8 +18,8 @@ public class EmojiPageCallback extends CacheHolder<ListPageInfo> {
     }
 
     @Override
-    public void onEvent2(int i, ListPageInfo listPageInfo) {
-        if (i == 0) {
+    public void onEvent2(int errCode, ListPageInfo listPageInfo) {
+        if (errCode == 0) {
             // A positive skip with a non-empty total requests the next page
             if (listPageInfo.iSkip > 0 && 0 != listPageInfo.iTotal) {
                 this.presenter.pageIndex = listPageInfo.iSkip;
@@ -30,6 +30,6 @@ public class EmojiPageCallback extends CacheHolder<ListPageInfo> {
             return;
         }
         // Any nonzero result code stops paging and is passed to the view as an error.
-        presenter.view.onError(i);
+        presenter.view.onError(errCode);
     }
 }

@@ -17,11 +17,11 @@ public class EmojiStringsCallback extends CacheHolder<SKBuiltinString_t[]> {
     }
 
     @Override
-    public void onEvent2(int i, SKBuiltinString_t[] customIds) {
-        if (i == 0) {
+    public void onEvent2(int errCode, SKBuiltinString_t[] customIds) {
+        if (errCode == 0) {
             presenter.view.onStringsLoaded(customIds);
         } else {
-            presenter.view.onError(i);
+            presenter.view.onError(errCode);
         }
     }
 }

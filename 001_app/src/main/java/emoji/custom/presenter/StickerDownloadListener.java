@@ -6,7 +6,7 @@ import app.callback.message.MediaSendCallback;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 /**
- * Does nothing when no callback is attached. When i2 is 1, it opens the market and marks the
+ * Does nothing when no callback is attached. When taskType is 1, it opens the market and marks the
  * current sticker as a favorite before passing on the decals.
  */
 public class StickerDownloadListener implements MediaSendCallback {
@@ -17,19 +17,19 @@ public class StickerDownloadListener implements MediaSendCallback {
     }
 
     @Override
-    public void onMediaSend(int i, String msg, long i2, SKBuiltinString_t[] decals) {
+    public void onMediaSend(int code, String msg, long taskType, SKBuiltinString_t[] decals) {
         if (presenter.callback != null) {
-            if (i == 0) {
-                if (i2 == 1) {
+            if (code == 0) {
+                if (taskType == 1) {
                     IntentUtils.openMarket(CoreProvider.getInstance().getAppContext());
                     if (presenter.currentSticker != null) {
                         presenter.currentSticker.setFavorite(true);
                         presenter.updateSticker(presenter.currentSticker);
                     }
                 }
-                presenter.callback.onDecalsLoaded(i2, decals);
+                presenter.callback.onDecalsLoaded(taskType, decals);
             } else {
-                presenter.callback.onError(i, msg);
+                presenter.callback.onError(code, msg);
             }
         }
     }

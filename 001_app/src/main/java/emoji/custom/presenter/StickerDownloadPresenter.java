@@ -41,18 +41,18 @@ public class StickerDownloadPresenter extends ActivityDelegateImpl {
 
 
     public interface StickerDownloadCallback {
-        void onDecalsLoaded(long j, SKBuiltinString_t[] decals);
+        void onDecalsLoaded(long taskType, SKBuiltinString_t[] decals);
 
-        void onError(int i, String str);
+        void onError(int code, String message);
 
-        void onProgress(int type, String key, String str, long j2);
+        void onProgress(int type, String key, String progressDesc, long stickerId);
     }
 
     /**
      * Progress is checked only for a logged-in user; the return value tells whether the request
      * was sent.
      */
-    public boolean downloadSticker(BaseActivity activity, StickerBean sticker, int i, String stickerId) {
+    public boolean downloadSticker(BaseActivity activity, StickerBean sticker, int type, String stickerId) {
         boolean isUserLoggedIn = isUserLoggedIn(true);
         if (isUserLoggedIn) {
             CoreProvider.getInstance().getStickerManager()
@@ -63,7 +63,7 @@ public class StickerDownloadPresenter extends ActivityDelegateImpl {
                                     getRouter(),
                                     sticker,
                                     stickerId,
-                                    i));
+                                    type));
         }
         return isUserLoggedIn;
     }
@@ -74,7 +74,7 @@ public class StickerDownloadPresenter extends ActivityDelegateImpl {
     }
 
     /**
-     * For a logged-out user the current sticker is cleared, so a later decal result with i2 of 1
+     * For a logged-out user the current sticker is cleared, so a later decal result with taskType 1
      * has no sticker to mark as a favorite.
      */
     public boolean setCurrentSticker(StickerBean currentSticker) {

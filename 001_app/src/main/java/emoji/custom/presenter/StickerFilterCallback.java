@@ -22,8 +22,8 @@ public class StickerFilterCallback extends CacheHolder<ListPageResult> {
     }
 
     @Override
-    public void onEvent2(int i, ListPageResult listPageResult) {
-        if (i == 0) {
+    public void onEvent2(int errCode, ListPageResult listPageResult) {
+        if (errCode == 0) {
             if (presenter.callback != null) {
                 List<StickerBean> stickers = presenter.loadAndCache();
                 presenter.callback.onStickersLoaded(
@@ -45,7 +45,7 @@ public class StickerFilterCallback extends CacheHolder<ListPageResult> {
         }
         if (presenter.callback != null) {
             presenter.callback.onStickersFailed(
-                    i, presenter.getStickerList());
+                    errCode, presenter.getStickerList());
         }
     }
 }

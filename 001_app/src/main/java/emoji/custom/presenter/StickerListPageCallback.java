@@ -18,17 +18,17 @@ public class StickerListPageCallback extends CacheHolder<ListPageResult> {
     }
 
     @Override
-    public void onEvent2(int i, ListPageResult listPageResult) {
+    public void onEvent2(int errCode, ListPageResult listPageResult) {
         if (this.presenter.callback != null) {
-            if (i == 0) {
+            if (errCode == 0) {
                 this.presenter.callback.onStickersLoaded(
                         this.presenter.loadAndCache(),
                         listPageResult.iItemCount,
                         listPageResult.iSkipCount + listPageResult.iItemCount);
             } else {
                 this.presenter.callback.onStickersFailed(
-                        i, this.presenter.loadAndCache());
-                ErrorMessages.tryShowErrorToast(i);
+                        errCode, this.presenter.loadAndCache());
+                ErrorMessages.tryShowErrorToast(errCode);
             }
         }
     }

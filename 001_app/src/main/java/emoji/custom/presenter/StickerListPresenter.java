@@ -17,8 +17,8 @@ public class StickerListPresenter extends EmojiLoadPresenter {
         this.callback = callback;
     }
 
-    public StickerBean findSticker(String str) {
-        return CoreProvider.getInstance().getStickerManager().queryStickerByKey(str);
+    public StickerBean findSticker(String key) {
+        return CoreProvider.getInstance().getStickerManager().queryStickerByKey(key);
     }
 
     /**
@@ -56,8 +56,8 @@ public class StickerListPresenter extends EmojiLoadPresenter {
     }
 
     public interface StickerListCallback extends EmojiLoadCallback {
-        void onStickersFailed(int i, List<StickerBean> list);
+        void onStickersFailed(int errCode, List<StickerBean> list);
 
-        void onStickersLoaded(List<StickerBean> list, long j, long j2);
+        void onStickersLoaded(List<StickerBean> list, long itemCount, long nextOffset);
     }
 }

@@ -16,9 +16,9 @@ public class StickerPagePresenter extends EmojiLoadPresenter {
     public interface StickerPageCallback extends EmojiLoadCallback {
         void onFilteredStickers(List<StickerBean> list);
 
-        void onStickersLoaded(List<StickerBean> list, long i, long i2);
+        void onStickersLoaded(List<StickerBean> list, long itemCount, long nextOffset);
 
-        void onStickersFailed(int i, List<StickerBean> list);
+        void onStickersFailed(int errCode, List<StickerBean> list);
     }
 
     public StickerPagePresenter(StickerPageCallback callback) {
@@ -26,16 +26,16 @@ public class StickerPagePresenter extends EmojiLoadPresenter {
         this.callback = callback;
     }
 
-    public List<StickerBean> getStickersByType(int i) {
-        return CoreProvider.getInstance().getStickerManager().queryStickers(i);
+    public List<StickerBean> getStickersByType(int type) {
+        return CoreProvider.getInstance().getStickerManager().queryStickers(type);
     }
 
-    public final void setPosition(int i) {
-        CoreProvider.getInstance().getStickerManager().saveStickerPosition(i);
+    public final void setPosition(int position) {
+        CoreProvider.getInstance().getStickerManager().saveStickerPosition(position);
     }
 
-    public final void setTotal(int i) {
-        CoreProvider.getInstance().getStickerManager().saveStickerTotal(i);
+    public final void setTotal(int total) {
+        CoreProvider.getInstance().getStickerManager().saveStickerTotal(total);
     }
 
     public void loadStickerPage(int i, int i2) {

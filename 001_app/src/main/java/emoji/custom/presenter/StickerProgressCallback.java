@@ -25,13 +25,13 @@ public class StickerProgressCallback extends CacheHolder<CheckDecalsTaskProgress
     }
 
     @Override
-    public void onEvent2(int i, CheckDecalsTaskProgressResp checkDecalsTaskProgressResp) {
-        if (i == 0 && checkDecalsTaskProgressResp != null) {
+    public void onEvent2(int errCode, CheckDecalsTaskProgressResp checkDecalsTaskProgressResp) {
+        if (errCode == 0 && checkDecalsTaskProgressResp != null) {
             if (checkDecalsTaskProgressResp.iEmojiID == sticker.getStickId().longValue() && key != null && presenter.callback != null) {
                 presenter.callback.onProgress(type, key, checkDecalsTaskProgressResp.pcProgressDec, sticker.getStickId().longValue());
             }
         } else {
-            ErrorMessages.tryShowErrorToast(i);
+            ErrorMessages.tryShowErrorToast(errCode);
         }
     }
 }

@@ -16,11 +16,11 @@ public class StickerQueryPresenter extends EmojiLoadPresenter {
         this.callback = callback;
     }
 
-    public StickerBean findStickerById(long j) {
-        return CoreProvider.getInstance().getStickerManager().queryStickerById(j);
+    public StickerBean findStickerById(long stickerId) {
+        return CoreProvider.getInstance().getStickerManager().queryStickerById(stickerId);
     }
 
-    public void updateStickerState(long j, int i) {
-        CoreProvider.getInstance().getStickerManager().saveStickerState(j, i);
+    public void updateStickerState(long stickerId, int state) {
+        CoreProvider.getInstance().getStickerManager().saveStickerState(stickerId, state);
     }
 }

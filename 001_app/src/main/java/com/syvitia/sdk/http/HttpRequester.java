@@ -168,7 +168,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -273,7 +273,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -377,7 +377,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -479,7 +479,7 @@ public class HttpRequester {
         AsyncTask asyncTask = new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -591,7 +591,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -727,7 +727,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -835,7 +835,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -982,7 +982,7 @@ public class HttpRequester {
         // SO_TIMEOUT_DELAY. In the form postRequest methods timeOut is the read timeout instead.
         new AsyncTask() {
 
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -1376,7 +1376,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();
@@ -1524,7 +1524,7 @@ public class HttpRequester {
         new AsyncTask() {
 
             @Override
-            protected final Object doInBackground(final Object... arg0) {
+            protected final Object doInBackground(final Object... args) {
                 URL url_ = null;
                 HttpURLConnection con = null;
                 final HashMap map = new HashMap();

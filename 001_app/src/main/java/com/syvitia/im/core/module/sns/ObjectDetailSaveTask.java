@@ -29,10 +29,10 @@ final class ObjectDetailSaveTask extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(final Object o, final Collection collection) {
+    protected final void onResultLoaded(final Object result, final Collection collection) {
         // When mRet is 0, listeners get the moment, which may be null. Otherwise they get the code
         // and strId.
-        Moment moment = (Moment) o;
+        Moment moment = (Moment) result;
         if (collection == null) {
             return;
         }
@@ -46,9 +46,9 @@ final class ObjectDetailSaveTask extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(final Object o) {
+    protected final Object doInBackground(final Object data) {
         Moment momentFull = null;
-        final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) o;
+        final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) data;
         MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + (n2ASNSDetail.mSnsObject == null ? "null" : String.valueOf(n2ASNSDetail.mSnsObject.iExtFlag)));
         if (n2ASNSDetail.mRet != 0) {
             // Codes -2 and 211 remove every local record of the moment. Other errors leave it in

@@ -27,14 +27,14 @@ final class ObjectDetailTask extends CollectionTask {
     }
 
     @Override
-    public final void onResultLoaded(final Object o, final Collection collection) {
+    public final void onResultLoaded(final Object result, final Collection collection) {
         // When mRet is 0, listeners get the moment, which may be null if nothing was stored.
         // Otherwise they get the code and strId.
-        final Moment mo = (Moment) o;
+        final Moment moment = (Moment) result;
         if (collection != null) {
             for (final MomentCallback momentCallback : (Collection<MomentCallback>) collection) {
                 if (((N2ASNSDetail) this.param).mRet == 0) {
-                    momentCallback.onMomentDetailLoaded(mo, this.hasFlagFour, this.hasFlagTwo);
+                    momentCallback.onMomentDetailLoaded(moment, this.hasFlagFour, this.hasFlagTwo);
                 } else {
                     momentCallback.onMomentDetailFailed(((N2ASNSDetail) this.param).mRet, ((N2ASNSDetail) this.param).strId);
                 }
@@ -43,8 +43,8 @@ final class ObjectDetailTask extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(final Object o) {
-        final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) o;
+    public final Object doInBackground(final Object data) {
+        final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) data;
         MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + (n2ASNSDetail.mSnsObject == null ? "null" : String.valueOf(n2ASNSDetail.mSnsObject.iExtFlag)));
         Moment moment = null;
         if (n2ASNSDetail.mRet != 0) {

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.SnsObjectDetailResponse;
 import com.syvitia.im.core.api.ResponseCallback;
 
 /**
- * Handles a public moment detail reply. A null body goes to listeners as a failure with code n;
+ * Handles a public moment detail reply. A null body goes to listeners as a failure with code iRet;
  * otherwise code, message and object go to onPublicObjectDetailResponse.
  */
 public final class PublicObjectDetailCallback implements ResponseCallback {
@@ -17,12 +17,12 @@ public final class PublicObjectDetailCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(final int n, final String s, final int n2, final Object o) {
-        final SnsObjectDetailResponse snsObjectDetailResponse = (SnsObjectDetailResponse) o;
+    public final void onResponse(final int iRet, final String errMsg, final int iResponseCmdID, final Object response) {
+        final SnsObjectDetailResponse snsObjectDetailResponse = (SnsObjectDetailResponse) response;
         if (snsObjectDetailResponse == null) {
-            this.snsModule.dispatchToListeners(new PublicObjectDetailNotifyTask(this, n));
+            this.snsModule.dispatchToListeners(new PublicObjectDetailNotifyTask(this, iRet));
         } else {
-            this.snsModule.onPublicObjectDetailResponse(n, s, this.objectId, snsObjectDetailResponse.tObject);
+            this.snsModule.onPublicObjectDetailResponse(iRet, errMsg, this.objectId, snsObjectDetailResponse.tObject);
         }
     }
 }

@@ -28,17 +28,17 @@ final class SnsPostTask extends CollectionTask {
     }
 
     @Override
-    public final void onResultLoaded(final Object o, final Collection collection) {
+    public final void onResultLoaded(final Object result, final Collection collection) {
         // Listeners hear only when processing returned true. Success means iRet is 0, which
         // processPost also forces for codes 206 and 207.
-        if ((boolean) o && collection != null) {
+        if ((boolean) result && collection != null) {
             this.snsModule.dispatchUploadResult(collection, this.iRet == 0, this.iRet, this.moment);
         }
     }
 
     @Override
-    public final Object doInBackground(final Object o) {
-        return this.processPost((N2ASNSPost) o);
+    public final Object doInBackground(final Object data) {
+        return this.processPost((N2ASNSPost) data);
     }
 
     private Moment moment;

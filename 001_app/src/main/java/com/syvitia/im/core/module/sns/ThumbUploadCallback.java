@@ -17,14 +17,14 @@ final class ThumbUploadCallback implements UploadCallback {
     }
 
     @Override
-    public final void onUploadSuccess(final String s, final String s2) {
-        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Success_momentId:" + s + ",url:" + s2);
-        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Success -- momentId:" + s);
-        this.snsModule.onMediaUploadResult(0, s, null, null, s2, 4);
+    public final void onUploadSuccess(final String momentId, final String url) {
+        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Success_momentId:" + momentId + ",url:" + url);
+        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Success -- momentId:" + momentId);
+        this.snsModule.onMediaUploadResult(0, momentId, null, null, url, 4);
     }
 
     @Override
-    public final void onUploadProgress(final int n, final long n2, final long n3) {
+    public final void onUploadProgress(final int id, final long bytesCurrent, final long bytesTotal) {
     }
 
     /**
@@ -32,17 +32,17 @@ final class ThumbUploadCallback implements UploadCallback {
      * URL.
      */
     @Override
-    public final void onMediaUploaded(final String s, final MediaInfo mediaInfo) {
-        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Success_Cache_momentId:" + s + ",url:" + mediaInfo.pcThumbImgUrl);
-        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Success -- momentId:" + s);
-        this.snsModule.onMediaUploadResult(0, s, null, null, mediaInfo.pcThumbImgUrl, 4);
+    public final void onMediaUploaded(final String momentId, final MediaInfo mediaInfo) {
+        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Success_Cache_momentId:" + momentId + ",url:" + mediaInfo.pcThumbImgUrl);
+        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Success -- momentId:" + momentId);
+        this.snsModule.onMediaUploadResult(0, momentId, null, null, mediaInfo.pcThumbImgUrl, 4);
     }
 
     @Override
-    public final void onUploadError(final String s, final int n, final String s2) {
-        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + s + ",code:" + n);
-        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Faild -- momentId:" + s + ",code:" + n);
+    public final void onUploadError(final String momentId, final int errorCode, final String errorMsg) {
+        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + errorCode);
+        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Faild -- momentId:" + momentId + ",code:" + errorCode);
         // A non-zero code with no URL marks the thumbnail as failed.
-        this.snsModule.onMediaUploadResult(n, s, null, null, null, 4);
+        this.snsModule.onMediaUploadResult(errorCode, momentId, null, null, null, 4);
     }
 }

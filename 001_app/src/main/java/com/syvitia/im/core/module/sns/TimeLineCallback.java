@@ -21,13 +21,13 @@ final class TimeLineCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(final int n, final String s, final int n2, final Object o) {
-        final SnsTimeLineResponse snsTimeLineResponse = (SnsTimeLineResponse) o;
+    public final void onResponse(final int iRet, final String errMsg, final int iResponseCmdID, final Object response) {
+        final SnsTimeLineResponse snsTimeLineResponse = (SnsTimeLineResponse) response;
         if (snsTimeLineResponse == null) {
-            MomentUtils.logDebug("SnsModule", "N2A_SNS_TimeLine_iRet:" + n);
-            this.snsModule.dispatchToListeners(new TimeLineNotifyTask(this, n, s));
+            MomentUtils.logDebug("SnsModule", "N2A_SNS_TimeLine_iRet:" + iRet);
+            this.snsModule.dispatchToListeners(new TimeLineNotifyTask(this, iRet, errMsg));
         } else {
-            this.snsModule.onTimeLineResponse(n, s, this.reqMaxId, snsTimeLineResponse, this.momentType);
+            this.snsModule.onTimeLineResponse(iRet, errMsg, this.reqMaxId, snsTimeLineResponse, this.momentType);
         }
     }
 }

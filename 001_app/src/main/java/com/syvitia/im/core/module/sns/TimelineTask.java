@@ -40,9 +40,9 @@ final class TimelineTask extends CollectionTask {
     }
 
     @Override
-    public final void onResultLoaded(final Object o, final Collection collection) {
+    public final void onResultLoaded(final Object result, final Collection collection) {
         // isRefreshing is cleared in every case, including when listeners are skipped.
-        if (!(boolean) o || collection == null) {
+        if (!(boolean) result || collection == null) {
             // do nothing
         } else {
             for (final MomentCallback momentCallback : (Collection<MomentCallback>) collection) {
@@ -57,8 +57,8 @@ final class TimelineTask extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(final Object o) {
-        final N2ASNSTimeLine n2ASNSTimeLine = (N2ASNSTimeLine) o;
+    public final Object doInBackground(final Object data) {
+        final N2ASNSTimeLine n2ASNSTimeLine = (N2ASNSTimeLine) data;
         // A reply counts as a refresh when it asked from the top (empty or "0" max id) or when the
         // module flagged a refresh.
         if (TextUtils.isEmpty(n2ASNSTimeLine.strReqMaxId) || "0".equals(n2ASNSTimeLine.strReqMaxId) || this.snsModule.isRefreshing) {

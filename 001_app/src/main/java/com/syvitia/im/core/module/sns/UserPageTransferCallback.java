@@ -25,24 +25,24 @@ public final class UserPageTransferCallback extends TransferCallback {
     }
 
     @Override
-    protected final Object transfer(int n, final String s, final int n2, final Object o) {
+    protected final Object transfer(int iRet, final String errMsg, final int iResponseCmdID, final Object response) {
         SnsUserPageResult snsUserPageResult;
-        final SnsUserPageResponse snsUserPageResponse = (SnsUserPageResponse) o;
-        // With no body, the result carries only the code, user name and refresh flag. n is reused
+        final SnsUserPageResponse snsUserPageResponse = (SnsUserPageResponse) response;
+        // With no body, the result carries only the code, user name and refresh flag. iRet is reused
         // for the flag, so iCode must be copied first.
         if (snsUserPageResponse == null) {
             snsUserPageResult = new SnsUserPageResult();
-            snsUserPageResult.iCode = n;
+            snsUserPageResult.iCode = iRet;
             snsUserPageResult.userName = this.userName;
             // Refresh means the request started from an empty or "0" max id.
             if (TextUtils.isEmpty(this.reqMaxId) || this.reqMaxId.equals("0")) {
-                n = 1;
+                iRet = 1;
             } else {
-                n = 0;
+                iRet = 0;
             }
-            snsUserPageResult.isRefresh = n != 0;
+            snsUserPageResult.isRefresh = iRet != 0;
         } else {
-            snsUserPageResult = this.snsModule.onUserPageResponse(this.userName, this.reqMaxId, n, s, this.pageType, snsUserPageResponse);
+            snsUserPageResult = this.snsModule.onUserPageResponse(this.userName, this.reqMaxId, iRet, errMsg, this.pageType, snsUserPageResponse);
         }
         return snsUserPageResult;
     }

@@ -17,29 +17,29 @@ final class VideoUploadCallback implements UploadCallback {
     }
 
     @Override
-    public final void onUploadSuccess(final String s, final String s2) {
-        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + s);
-        this.snsModule.momentDb.updateMomentVideoUrls(s, null, s2, null);
-        this.snsModule.createTranscodeJob(s, s2);
+    public final void onUploadSuccess(final String momentId, final String url) {
+        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + momentId);
+        this.snsModule.momentDb.updateMomentVideoUrls(momentId, null, url, null);
+        this.snsModule.createTranscodeJob(momentId, url);
     }
 
     @Override
-    public final void onUploadProgress(final int n, final long n2, final long n3) {
+    public final void onUploadProgress(final int id, final long bytesCurrent, final long bytesTotal) {
     }
 
     /**
      * Media already uploaded follows the fresh-success path, using the cached media URL.
      */
     @Override
-    public final void onMediaUploaded(final String s, final MediaInfo mediaInfo) {
-        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + s);
-        this.snsModule.momentDb.updateMomentVideoUrls(s, null, mediaInfo.pcMediaUrl, null);
-        this.snsModule.createTranscodeJob(s, mediaInfo.pcMediaUrl);
+    public final void onMediaUploaded(final String momentId, final MediaInfo mediaInfo) {
+        Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + momentId);
+        this.snsModule.momentDb.updateMomentVideoUrls(momentId, null, mediaInfo.pcMediaUrl, null);
+        this.snsModule.createTranscodeJob(momentId, mediaInfo.pcMediaUrl);
     }
 
     @Override
-    public final void onUploadError(final String s, final int n, final String s2) {
-        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + s + ",code:" + n);
-        this.snsModule.onMediaUploadResult(n, s, null, null, null, 4);
+    public final void onUploadError(final String momentId, final int errorCode, final String errorMsg) {
+        MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + errorCode);
+        this.snsModule.onMediaUploadResult(errorCode, momentId, null, null, null, 4);
     }
 }

@@ -132,12 +132,12 @@ public final class GroupMemberSync {
     }
 
     public interface SyncCallback {
-        void onMemberItem(GroupMemberItem p0);
+        void onMemberItem(GroupMemberItem item);
 
         void onSyncFailed();
 
         void onSyncDone();
 
-        void onRoomReset(long p0);
+        void onRoomReset(long roomId);
     }
 }

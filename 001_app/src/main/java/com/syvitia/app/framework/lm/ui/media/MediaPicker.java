@@ -52,7 +52,7 @@ public class MediaPicker {
     return addImageInternal(context, path, album, false, 0, false);
   }
 
-  public final boolean addImageWithQuality(Context context, String path, String album, boolean paramBoolean, int qualityType) {
+  public final boolean addImageWithQuality(Context context, String path, String album, boolean useFilename, int qualityType) {
     return addImageInternal(context, path, album, true, qualityType, false);
   }
 

@@ -172,30 +172,30 @@ public class DrawBoardView extends SurfaceView implements Callback, OnTouchListe
             left = (viewWidth - outWidth) / 2;
             right = viewWidth - left;
         }
-        RectF r = new RectF(left, top, right, bottom);
+        RectF fitRect = new RectF(left, top, right, bottom);
         
         if (scale > 1) {
-            RectF r2 = new RectF();
+            RectF baseRect = new RectF();
             Matrix inv = new Matrix();
             baseMatrix.invert(inv);
-            inv.mapRect(r2, r);
-            RectF r3 = new RectF();
-            displayMatrix.mapRect(r3, r2);
-            if (r3.left + r3.width() > viewWidth) {
-                r3.right = viewWidth;
+            inv.mapRect(baseRect, fitRect);
+            RectF displayRect = new RectF();
+            displayMatrix.mapRect(displayRect, baseRect);
+            if (displayRect.left + displayRect.width() > viewWidth) {
+                displayRect.right = viewWidth;
             }
-            if (r3.left < 0) {
-                r3.left = 0;
+            if (displayRect.left < 0) {
+                displayRect.left = 0;
             }
-            if (r3.top + r3.height() > viewHeight) {
-                r3.bottom = viewHeight;
+            if (displayRect.top + displayRect.height() > viewHeight) {
+                displayRect.bottom = viewHeight;
             }
-            if (r3.top < 0) {
-                r3.top = 0;
+            if (displayRect.top < 0) {
+                displayRect.top = 0;
             }
-            outRect.set((int) r3.left, (int) r3.top, (int) r3.right, (int) r3.bottom);
+            outRect.set((int) displayRect.left, (int) displayRect.top, (int) displayRect.right, (int) displayRect.bottom);
         } else {
-            outRect.set((int) r.left, (int) r.top, (int) r.right, (int) r.bottom);
+            outRect.set((int) fitRect.left, (int) fitRect.top, (int) fitRect.right, (int) fitRect.bottom);
         }
         return outRect;
     }
