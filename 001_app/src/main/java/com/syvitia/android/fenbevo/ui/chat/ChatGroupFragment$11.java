@@ -12,7 +12,7 @@ final class ChatGroupFragment$11 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Dismiss first, then open the chat for groupChatBean.otherUsername without switching to
         // it visibly; true is passed as given.
         dialogInterface.dismiss();

@@ -10,7 +10,7 @@ final class ChatGroupFragment$2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Dismiss, pass 04020304 to access$2100, then run confirmGroupAction on groupUserName.
         dialogInterface.dismiss();
         ChatGroupFragment.access$2100("04020304");

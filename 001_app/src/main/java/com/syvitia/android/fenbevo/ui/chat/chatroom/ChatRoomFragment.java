@@ -543,8 +543,8 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                     }
                     try {
                         maskView.setVisibility(View.GONE);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }, 5000);
             }
@@ -638,10 +638,10 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
         String bgImage = null;
         if (chatRoomBean != null) {
-            String str = ChatLocalStore.getChatBackground(getParamBean().chatFriendName);
+            String chatBackground = ChatLocalStore.getChatBackground(getParamBean().chatFriendName);
             // An empty value or "chat_bg_white" means no custom image, and null is passed.
-            if (!TextUtils.isEmpty(str) && !"chat_bg_white".equals(str)) {
-                bgImage = str;
+            if (!TextUtils.isEmpty(chatBackground) && !"chat_bg_white".equals(chatBackground)) {
+                bgImage = chatBackground;
             }
         }
         setChatBackground(bgImage);

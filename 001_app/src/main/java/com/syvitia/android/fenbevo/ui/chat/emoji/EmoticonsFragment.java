@@ -357,9 +357,9 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		}
 
 		@Override
-		public Fragment getItem(int i) {
+		public Fragment getItem(int position) {
 			Fragment fragment;
-			switch (i) {
+			switch (position) {
 				case recentTabIndex:
 					// Reassigned on each page creation so the recent panel uses the current
 					// chatBottomCallback.
@@ -370,12 +370,12 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 					fragment = systemEmojiFragment;
 					break;
 				default:
-					StickerPanelFragment stickerFragment = StickerPanelFragment.newInstance(i - firstStickerTabIndex);
+					StickerPanelFragment stickerFragment = StickerPanelFragment.newInstance(position - firstStickerTabIndex);
 					stickerFragment.emojiSender = chatBottomCallback;
 					stickerFragment.stickerProvider = EmoticonsFragment.this;
 					fragment = stickerFragment;
 					// Registered so updateIndicator can find it by sticker index.
-					stickerFragments.put(i - firstStickerTabIndex, stickerFragment);
+					stickerFragments.put(position - firstStickerTabIndex, stickerFragment);
 					break;
 			}
 			return fragment;
@@ -394,9 +394,9 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		}
 
 		@Override
-		public Drawable getPageIconDrawable(int i) {
+		public Drawable getPageIconDrawable(int position) {
 			Drawable drawable = null;
-			switch (i) {
+			switch (position) {
 				case recentTabIndex:
 					drawable = (binding != null ? binding.getSkinResources() : SkinManager.getInstance())
 							.getDrawable(R.drawable.skin_ic_chat_history);
@@ -409,14 +409,14 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		}
 
 		@Override
-		public String getPageIconUrl(int i) {
+		public String getPageIconUrl(int position) {
 			String url = null;
-			switch (i) {
+			switch (position) {
 				case recentTabIndex:
 				case systemTabIndex:
 					break;
 				default:
-					StickerDetailInfo info = items.get(i - firstStickerTabIndex);
+					StickerDetailInfo info = items.get(position - firstStickerTabIndex);
 					if (info.getState() == 5) {
 						url = info.getIconActiveUrl();
 					} else {

@@ -265,22 +265,22 @@ public class MediaFragment extends ChatSkinFragment {
 
                 case 10: {
                     CoreModuleHolder.getInstance().getUnionModule();
-                    long l = 0;
-                    // l stays 0 for chats that are neither union nor game room, and then no
+                    long groupId = 0;
+                    // groupId stays 0 for chats that are neither union nor game room, and then no
                     // activity list opens.
                     if (UnionModule.isUnionUserName(chatId)) {
                         UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId);
                         if (unionInfo != null) {
-                            l = unionInfo.getUnionId();
+                            groupId = unionInfo.getUnionId();
                         }
                     } else {
                         CoreModuleHolder.getInstance().getGameRoomModule();
                         if (GameRoomModule.isGameRoomId(chatId)) {
-                            l = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatId).getRoomId();
+                            groupId = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatId).getRoomId();
                         }
                     }
-                    if (l != 0) {
-                        UnionActiviesListActivity.start(getActivity(), l);
+                    if (groupId != 0) {
+                        UnionActiviesListActivity.start(getActivity(), groupId);
                     }
                     break;
                 }

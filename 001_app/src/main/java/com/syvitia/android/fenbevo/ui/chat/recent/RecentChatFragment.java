@@ -328,8 +328,8 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                                 // The index is looked up before removal. The empty state is
                                 // refreshed afterwards so removing the last row can bring up the
                                 // empty layout.
-                                int i = mAdapter.indexOfItem(bean);
-                                mAdapter.removeItem(i);
+                                int itemIndex = mAdapter.indexOfItem(bean);
+                                mAdapter.removeItem(itemIndex);
                                 presenter.hideEmpty();
                                 updateEmptyState();
                                 break;

@@ -41,8 +41,8 @@ public final class VoiceLauncher {
             }
             // An admin channel id is first mapped to its room user name, so the room id is parsed
             // from that.
-            String str = ChatIdUtil.isAdminChannelId(chatGroupName) ? ChatIdUtil.getRoomUserName(chatGroupName) : chatGroupName;
-            long roomId = ChatIdUtil.parseRoomId(str);
+            String roomUserName = ChatIdUtil.isAdminChannelId(chatGroupName) ? ChatIdUtil.getRoomUserName(chatGroupName) : chatGroupName;
+            long roomId = ChatIdUtil.parseRoomId(roomUserName);
             if (ChatVoicePresenter.getInstance().getGroupId() == roomId) {
                 intent.setClass(context, VoiceActivity.class);
                 // The new task flag lets a non-activity context start the screen.

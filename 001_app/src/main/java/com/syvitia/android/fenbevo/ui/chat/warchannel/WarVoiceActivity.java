@@ -470,7 +470,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
                         R.string.btn_cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 PermissionChecker.refreshPermissionState();
                                 PermissionChecker.requestFloatPermission(WarVoiceActivity.this);

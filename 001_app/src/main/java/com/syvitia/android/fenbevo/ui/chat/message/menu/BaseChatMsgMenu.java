@@ -275,18 +275,18 @@ public abstract class BaseChatMsgMenu {
     protected static int getExtraFlags(ChatMsg msg, boolean close) {
         int flags = 0;
         if (msg.getResereInt4()>0) {
-            int tmp = msg.getResereInt4();
+            int reserveFlags = msg.getResereInt4();
             for(int i=0;i<menuItems.length;i++){
-                int d = menuItems[i][0];
-                if((tmp & d)!=0){
-                    if ( d == 0x08) {//翻译
+                int itemFlag = menuItems[i][0];
+                if((reserveFlags & itemFlag)!=0){
+                    if ( itemFlag == 0x08) {//翻译
                         flags |=getTranslateFlag(msg, close);
-                    } else if ( d == 0x04){
+                    } else if ( itemFlag == 0x04){
                         if(ChatMsgHelper.isSentMsg(msg)) {
-                            flags |= d;
+                            flags |= itemFlag;
                         }
                     } else {
-                        flags |= d;
+                        flags |= itemFlag;
                     }
                 }
             }

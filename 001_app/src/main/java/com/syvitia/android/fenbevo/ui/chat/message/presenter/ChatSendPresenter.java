@@ -112,9 +112,9 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                     if (compress) {
                         // The compressed copy is bounded by the screen size read in the
                         // constructor. If it returns null, the original path is used.
-                        String s = FileStorage.saveImageToGallery(getAppContext(), imagePath, screenWidth, screenHeight);
-                        if (s != null) {
-                            path = s;
+                        String compressedPath = FileStorage.saveImageToGallery(getAppContext(), imagePath, screenWidth, screenHeight);
+                        if (compressedPath != null) {
+                            path = compressedPath;
                         }
                     }
 

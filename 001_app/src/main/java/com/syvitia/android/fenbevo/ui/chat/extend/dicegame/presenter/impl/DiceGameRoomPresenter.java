@@ -133,18 +133,18 @@ public final class DiceGameRoomPresenter extends PresenterDelegate implements Di
                             }
                         }
                     }
-                    String str = builder.toString();
+                    String winnerNames = builder.toString();
                     // The length check is needed because when the current user is the only winner
                     // the builder is empty, and removing the trailing comma would throw. With
                     // "aaaa,bbbb,cccc" (14 chars), the result is "aaaa,bbbb,cc...".
-                    if (winners.size() > 0 && str.length() > 0) {
+                    if (winners.size() > 0 && winnerNames.length() > 0) {
                         builder.replace(builder.length() - 1, builder.length(), "");
-                        str = builder.toString();
-                        if (str.length() > 12) {
-                            str = str.substring(0, 12) + "...";
+                        winnerNames = builder.toString();
+                        if (winnerNames.length() > 12) {
+                            winnerNames = winnerNames.substring(0, 12) + "...";
                         }
                     }
-                    view.showWinners(members, winners, iDice, response.iWinPoints, str, isSelf);
+                    view.showWinners(members, winners, iDice, response.iWinPoints, winnerNames, isSelf);
                 } else {
                     view.showEmpty();
                 }
