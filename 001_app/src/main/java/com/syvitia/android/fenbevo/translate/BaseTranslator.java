@@ -115,11 +115,11 @@ public class BaseTranslator {
                     index++;
                 }
                 if (i < splits.size()) {
-                    String s = (String) splits.get(i);
+                    String segment = (String) splits.get(i);
                     if (pattern == null) {
                         pattern = RegexUtil.linkPattern();
                     }
-                    Matcher matcher = pattern.matcher(s);
+                    Matcher matcher = pattern.matcher(segment);
                     // if the split items is a pure link, we think it should
                     // exist as an independent sub-string
                     if (matcher != null && TextUtils.isEmpty(matcher.replaceAll("").trim())) {

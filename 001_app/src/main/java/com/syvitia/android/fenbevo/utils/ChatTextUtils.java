@@ -795,21 +795,21 @@ public final class ChatTextUtils {
     }
 
     /**
-     * Finds the token that ends at idx; idx must be within [0, s.length()). A character other than
+     * Finds the token that ends at idx; idx must be within [0, text.length()). A character other than
      * ')' is returned alone. Otherwise it scans left over letters and '/' and returns "(" + run +
      * ")" when it finds '('. It returns null if it meets another ')' or any other character. It
      * returns the bare run if it reaches the start of the text. Examples: ("a(ok)", 4) gives
      * "(ok)", ("a(o k)", 5) gives null, and ("ok)", 2) gives "ok)".
      */
-    private static String findParenthesizedToken(String s, int idx) {
+    private static String findParenthesizedToken(String text, int idx) {
         String result = null;
-        String token = s.substring(idx, idx + 1);
+        String token = text.substring(idx, idx + 1);
         if (TextUtils.isEmpty(token) || !token.equals(")")) {
             return token;
         }
         int i = idx - 1;
         while (i >= 0) {
-            String ch = s.substring(i, i + 1);
+            String ch = text.substring(i, i + 1);
             if (TextUtils.isEmpty(ch) || ch.equals(")")) {
                 return result;
             } else if (ch.equals("(")) {
@@ -825,19 +825,19 @@ public final class ChatTextUtils {
         return result;
     }
 
-    public static Spannable buildAtMentionSpannable(Context context, boolean isSelf, ChatMsg msg, String s, int emojiSize) {
+    public static Spannable buildAtMentionSpannable(Context context, boolean isSelf, ChatMsg msg, String text, int emojiSize) {
         Spannable result = null;
         if (msg == null) {
             return result;
         }
         String[] atUserName = msg.mMessageBean.atUserName;
-        if (!TextUtils.isEmpty(s) && atUserName != null) {
+        if (!TextUtils.isEmpty(text) && atUserName != null) {
             String[] atNickName = msg.mMessageBean.atNickName;
             if (atNickName != null) {
                 try {
                     boolean isAt = false;
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    String content = s;
+                    String content = text;
                     // A trailing tab gets a space after it, so the returned text then ends with a
                     // space.
                     if (content.endsWith("\t")) {

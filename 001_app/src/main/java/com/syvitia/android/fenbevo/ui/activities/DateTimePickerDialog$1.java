@@ -20,10 +20,10 @@ final class DateTimePickerDialog$1 implements DatePicker.OnDateChangedListener{
     }
 
     @Override
-    public final void onDateChanged(DatePicker datepicker, int i, int j, int k) {
-        mDate.set(1, i);
-        mDate.set(2, j);
-        mDate.set(5, k);
+    public final void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        mDate.set(1, year);
+        mDate.set(2, monthOfYear);
+        mDate.set(5, dayOfMonth);
         // Hour and minute come from the time picker, so the preview keeps the chosen time when
         // only the date changes.
         mDate.set(11, ((Integer) this$0.timePicker.getCurrentHour()).intValue());

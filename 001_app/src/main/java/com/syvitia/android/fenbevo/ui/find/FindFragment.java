@@ -106,16 +106,16 @@ public class FindFragment extends BaseSkinFragment implements View.OnClickListen
                     if (userMomentCount > 0) {
                         // Counts above 99 are capped. 150 shows "99+" and 7 shows "7". Zero or
                         // less hides the badge.
-                        String str = userMomentCount > 99 ? "99+" : Integer.toString(userMomentCount);
+                        String badgeText = userMomentCount > 99 ? "99+" : Integer.toString(userMomentCount);
                         userMomentCountView.setVisibility(View.VISIBLE);
-                        userMomentCountView.setText(str);
+                        userMomentCountView.setText(badgeText);
                     } else {
                         userMomentCountView.setVisibility(View.GONE);
                     }
                     if (groupMomentCount > 0) {
-                        String str = groupMomentCount > 99 ? "99+" : Integer.toString(groupMomentCount);
+                        String badgeText = groupMomentCount > 99 ? "99+" : Integer.toString(groupMomentCount);
                         groupMomentCountView.setVisibility(View.VISIBLE);
-                        groupMomentCountView.setText(str);
+                        groupMomentCountView.setText(badgeText);
                     } else {
                         groupMomentCountView.setVisibility(View.GONE);
                     }

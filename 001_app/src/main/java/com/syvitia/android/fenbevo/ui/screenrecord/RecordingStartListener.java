@@ -173,8 +173,8 @@ final class RecordingStartListener implements RecordOverlayView.Listener {
                 }
                 // For example, the default 3 minutes gives 180000 ms. The task repeats at that
                 // period; later firings are ignored once recording has stopped.
-                long l = stopMinutes * 60 * 1000;
-                session.autoStopTimer.schedule(session.new StopRecordingTask(), l, l);
+                long periodMs = stopMinutes * 60 * 1000;
+                session.autoStopTimer.schedule(session.new StopRecordingTask(), periodMs, periodMs);
             }
             session.updateRecordCountTimer(true);
         }

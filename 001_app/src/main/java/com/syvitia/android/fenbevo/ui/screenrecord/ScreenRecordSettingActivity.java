@@ -326,24 +326,24 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
      * @param setting 设置选项
      */
     private String getSettingText(int type, int setting) {
-        String str = "";
+        String text = "";
         if (type == 0) {
             switch (setting) {
             // Only 0 (low) and 1 (high) have labels. Any other stored value yields an empty
             // string.
             case 0:// 低画质
-                str = getString(R.string.screenrec_txt_lowquality);
+                text = getString(R.string.screenrec_txt_lowquality);
                 break;
             case 1:// 高画质
-                str = getString(R.string.screenrec_txt_highquality);
+                text = getString(R.string.screenrec_txt_highquality);
                 break;
             default:
                 break;
             }
         } else if (type == 2) {
-            str = getString(R.string.common_minute, String.valueOf(setting));
+            text = getString(R.string.common_minute, String.valueOf(setting));
         }
-        return str;
+        return text;
     }
 
 	@Override
@@ -354,8 +354,8 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
 		// label is refreshed whatever the result code, from the stored setting.
 		case 2:
 			int percent = MingleConfig.getInstance().getInt("screen_record_picture_percent", 0);
-			String str = getSettingText(0, percent);
-			qualityText.setText(str);
+			String qualityLabel = getSettingText(0, percent);
+			qualityText.setText(qualityLabel);
 			break;
 		default:
 			break;

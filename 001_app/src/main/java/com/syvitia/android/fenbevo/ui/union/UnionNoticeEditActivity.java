@@ -161,11 +161,11 @@ public class UnionNoticeEditActivity extends BaseActivity<NoticeView>
     }
 
     TextWatcher textWatcher = new TextWatcher() {
-        public void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
-        public void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         public void afterTextChanged(Editable editable) {

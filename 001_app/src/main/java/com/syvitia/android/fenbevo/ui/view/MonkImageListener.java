@@ -19,7 +19,7 @@ public final class MonkImageListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         // This can show the monk view again even after setViewStatue(4) hid it.
         videoView.monkView.setVisibility(View.VISIBLE);

@@ -113,11 +113,11 @@ public class ContactGroupListLayout extends RelativeLayout implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         CheckBox checkBox = (CheckBox) ViewHolders.findView(view, R.id.contacts_checkBox);
         // Deselecting never asks the listener, and with no listener every tap toggles.
-        VideoMemberBean user = (VideoMemberBean) adapterView.getAdapter().getItem(i);
+        VideoMemberBean user = (VideoMemberBean) adapterView.getAdapter().getItem(position);
         // Selecting is refused once the listener reports the group is full
         if ((listener != null) && !user.isSelect) {
             if (!listener.canSelectMore()) {

@@ -119,10 +119,10 @@ public class ContactListLayout extends RelativeLayout implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         CheckBox checkBox = (CheckBox) ViewHolders.findView(view, R.id.contacts_checkBox);
-        UserInfo user = (UserInfo) adapterView.getAdapter().getItem(i);
+        UserInfo user = (UserInfo) adapterView.getAdapter().getItem(position);
         // There is no selection limit here; every tap toggles. The listener sees the new state
         // before the checkbox.
         user.isSelect = !user.isSelect;

@@ -89,8 +89,8 @@ public class VoiceRecordHintView extends RelativeLayout {
         sendText = getResources().getString(R.string.chat_voice_txt_send);
     }
 
-    public void setStrRes(String str) {
-        sendText = str;
+    public void setStrRes(String text) {
+        sendText = text;
     }
 
     public HintState getHintViewState() {
@@ -223,9 +223,9 @@ public class VoiceRecordHintView extends RelativeLayout {
     public final void setRecordTime(long value, boolean after) {
         countText.setBackgroundResource(wartimeMode ? R.drawable.record_voice_reording_green_wartime : R.drawable.record_voice_reording_green);
         countText.setText("");
-        String str = value / 1000 / 60 + "'" + value / 1000 % 60 + "''";
+        String timeText = value / 1000 / 60 + "'" + value / 1000 % 60 + "''";
         if (!after || secondCountText.getText().toString().length() == 0) {
-            secondCountText.setText(str);
+            secondCountText.setText(timeText);
         } else {
             secondCountText.setText("");
         }

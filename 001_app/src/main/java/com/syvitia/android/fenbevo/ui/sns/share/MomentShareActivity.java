@@ -282,8 +282,8 @@ public class MomentShareActivity extends ShareActivity<ClientConfigContract> imp
 
                     ShareMomentBeanForXml data1 = buildXmlBean(getShareParams());
                     ShareMomentBeanForXml quoteData1 = buildXmlBean(getShareParams().parentInfo);
-                    String e2 = MsgXmlCodec.buildGameMomentXml(data1, quoteData1);
-                    ChatRoomRecentActivity.startForShare(MomentShareActivity.this, 8, e2);
+                    String momentXml = MsgXmlCodec.buildGameMomentXml(data1, quoteData1);
+                    ChatRoomRecentActivity.startForShare(MomentShareActivity.this, 8, momentXml);
 
                     break;
 

@@ -188,17 +188,17 @@ public final class DragSortTouchHandler extends SimpleFloatViewFactory  implemen
 
     private GestureDetector.OnGestureListener flingListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
-        public final boolean onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+        public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
             if (sortEnabled && isSwiping) {
                 // A fling only counts if the row is not already a fifth of the width the other
                 // way, e.g. 216 px on a 1080 px list.
-                final int n3 = DragSortTouchHandler.this.dragSortListView.getWidth() / 5;
-                if (n > DragSortTouchHandler.this.flingSpeedThreshold) {
-                    if (DragSortTouchHandler.this.swipeOffsetX > -n3) {
-                        DragSortTouchHandler.this.dragSortListView.stopDrag(true, n);
+                final int swipeLimit = DragSortTouchHandler.this.dragSortListView.getWidth() / 5;
+                if (velocityX > DragSortTouchHandler.this.flingSpeedThreshold) {
+                    if (DragSortTouchHandler.this.swipeOffsetX > -swipeLimit) {
+                        DragSortTouchHandler.this.dragSortListView.stopDrag(true, velocityX);
                     }
-                } else if (n < -DragSortTouchHandler.this.flingSpeedThreshold && DragSortTouchHandler.this.swipeOffsetX < n3) {
-                    DragSortTouchHandler.this.dragSortListView.stopDrag(true, n);
+                } else if (velocityX < -DragSortTouchHandler.this.flingSpeedThreshold && DragSortTouchHandler.this.swipeOffsetX < swipeLimit) {
+                    DragSortTouchHandler.this.dragSortListView.stopDrag(true, velocityX);
                 }
                 // Any fling during a swipe ends the swipe state, whether or not it stopped the
                 // drag.
@@ -292,33 +292,33 @@ public final class DragSortTouchHandler extends SimpleFloatViewFactory  implemen
     }
 
     @Override
-    public final boolean onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
-        final int n3 = (int)motionEvent.getX();
-        final int n4 = (int)motionEvent.getY();
-        final int n5 = (int)motionEvent2.getX();
-        final int n6 = (int)motionEvent2.getY();
-        final int n7 = n5 - this.itemLeft;
-        final int n8 = n6 - this.itemTop;
+    public final boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
+        final int firstX = (int)e1.getX();
+        final int firstY = (int)e1.getY();
+        final int currentX = (int)e2.getX();
+        final int currentY = (int)e2.getY();
+        final int offsetX = currentX - this.itemLeft;
+        final int offsetY = currentY - this.itemTop;
         // canStartGesture is set again on every down, so once cleared no drag or swipe can start
         // until the next touch.
         if (this.canStartGesture && !this.isDragging && (this.startPosition != -1 || this.secondaryPosition != -1)) {
             if (this.startPosition != -1) {
                 // Vertical movement beyond the slop starts a drag in mode 1 only if removing is
                 // enabled.
-                if (this.dragMode == 1 && Math.abs(n6 - n4) > this.touchSlop && this.removeEnabled) {
-                    this.startDrag(this.startPosition, n7, n8);
+                if (this.dragMode == 1 && Math.abs(currentY - firstY) > this.touchSlop && this.removeEnabled) {
+                    this.startDrag(this.startPosition, offsetX, offsetY);
                 }
-                else if (this.dragMode != 0 && Math.abs(n5 - n3) > this.touchSlop && this.sortEnabled) {
+                else if (this.dragMode != 0 && Math.abs(currentX - firstX) > this.touchSlop && this.sortEnabled) {
                     this.isSwiping = true;
-                    this.startDrag(this.secondaryPosition, n7, n8);
+                    this.startDrag(this.secondaryPosition, offsetX, offsetY);
                 }
             }
             else if (this.secondaryPosition != -1) {
-                if (Math.abs(n5 - n3) > this.touchSlop && this.sortEnabled) {
+                if (Math.abs(currentX - firstX) > this.touchSlop && this.sortEnabled) {
                     this.isSwiping = true;
-                    this.startDrag(this.secondaryPosition, n7, n8);
+                    this.startDrag(this.secondaryPosition, offsetX, offsetY);
                 }
-                else if (Math.abs(n6 - n4) > this.touchSlop) {
+                else if (Math.abs(currentY - firstY) > this.touchSlop) {
                     this.canStartGesture = false;
                 }
             }
@@ -337,7 +337,7 @@ public final class DragSortTouchHandler extends SimpleFloatViewFactory  implemen
     }
 
     @Override
-    public final boolean onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+    public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
         // Flings are handled by flingListener, not here.
         return false;
     }

@@ -27,10 +27,10 @@ public class SimpleFloatViewFactory implements DragSortListView.FloatViewManager
     }
 
     @Override
-    public final View createFloatView(final int n) {
+    public final View createFloatView(final int position) {
         // Turns the data position into a child index: add headers, subtract the first visible
         // position; null if the row is off screen.
-        final View child = this.listView.getChildAt(this.listView.getHeaderViewsCount() + n - this.listView.getFirstVisiblePosition());
+        final View child = this.listView.getChildAt(this.listView.getHeaderViewsCount() + position - this.listView.getFirstVisiblePosition());
         ImageView floatView;
 
         if (child == null) {
