@@ -9,7 +9,7 @@ public class CancelInviteCallback extends CacheHolder<VoipCancelInviteResp> {
     public final ChatVoicePresenter presenter;
 
     @Override
-    public void onEvent2(int i, VoipCancelInviteResp voipCancelInviteResp) {
+    public void onEvent2(int errCode, VoipCancelInviteResp voipCancelInviteResp) {
 
     }
 

@@ -12,7 +12,7 @@ public class ClearSyncFlagCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onEvent2(int i, Boolean bool) {
+    public void onEvent2(int errCode, Boolean bool) {
         // Only a non-null true result clears recentLoading; false, null or no result leaves the
         // flag set.
         if (bool != null && bool.booleanValue()) {

@@ -174,7 +174,7 @@ public class SyncHistoryModule extends CallbackPresenter {
                 if (seq.iContinue == 0) {
                     try {
                         this.host.getConfig().deleteHistoryKey(userame, seq.iUid);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 } else {
                     RecentMsgHistoryKey key = this.host.getConfig().getHistoryKey(userame, seq.iUid);

@@ -78,11 +78,11 @@ public class GameRoomMemberItemListener implements BaseListAdapter.ItemClickList
                 if(GameRoomMemberActivity.isSelectMode(activity))
                     return;
                 GameRoomMemberActivity.access$300("05080103");
-                View view2 = View.inflate(activity, R.layout.dialog_union_member_prompt, null);
+                View promptView = View.inflate(activity, R.layout.dialog_union_member_prompt, null);
                 Dialog theDialog = DialogFactory.createViewSingleButtonResTitleDialog(
                         activity
                         , 0
-                        , view2
+                        , promptView
                         , R.string.btn_ok, null);
                 // Clearing FLAG_ALT_FOCUSABLE_IM lets the dialog's window work with the soft
                 // keyboard.

@@ -46,7 +46,7 @@ public class LoginFacebookCallback implements FacebookCallback<LoginResult> {
         // A reporting failure is only logged, so the toast still appears.
         try {
             SignStepEvent.reportWithInfo("fbRegFail", e.toString());
-        } catch (Exception e2) {
+        } catch (Exception reportError) {
             LogUtils.errorLink("PreLoginActivity FacebookCallback onError reportEvent = " +
                     LogHelper.getStackTraceString(e));
         }

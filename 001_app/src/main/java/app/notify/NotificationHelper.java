@@ -462,19 +462,19 @@ public class NotificationHelper {
         }
     }
 
-    public void sendNotifyDelayed(int what, Notification notification, int arg1) {
-        sendNotifyMessage(what, notification, arg1, true);
+    public void sendNotifyDelayed(int what, Notification notification, int notifyId) {
+        sendNotifyMessage(what, notification, notifyId, true);
     }
 
     /**
      * delayed=true spaces the message through computeNotifyDelay. Otherwise it is queued with no
      * delay.
      */
-    public void sendNotifyMessage(int what, Notification notification, int arg1, boolean delayed) {
+    public void sendNotifyMessage(int what, Notification notification, int notifyId, boolean delayed) {
         Message message = new Message();
         message.what = what;
         message.obj = notification;
-        message.arg1 = arg1;
+        message.arg1 = notifyId;
         if (delayed) {
             handler.sendMessageDelayed(message, computeNotifyDelay());
         } else {

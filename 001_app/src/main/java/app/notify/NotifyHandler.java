@@ -76,8 +76,8 @@ public class NotifyHandler extends Handler {
         if (_notifyManager != null) {
             try {
                 helper.showNotification(_looperId, _pendingNotify);
-            } catch (Throwable e1) {
-                LogUtils.errorLink(LogHelper.getStackTraceString(e1));
+            } catch (Throwable e) {
+                LogUtils.errorLink(LogHelper.getStackTraceString(e));
             }
         }
 

@@ -32,15 +32,15 @@ public class QRCodeUtil {
     /**
      * Draws opaque black modules on an opaque white background (ARGB -16777216 and -1).
      */
-    public static Bitmap createQrBitmap(String str, int size) {
-        return encodeQrBitmap(str, size, -16777216, -1);
+    public static Bitmap createQrBitmap(String content, int size) {
+        return encodeQrBitmap(content, size, -16777216, -1);
     }
 
     /**
      * Returns null if the encoder throws WriterException. The bitmap is the matrix's own width and
      * height, which may differ from the requested size.
      */
-    public static Bitmap encodeQrBitmap(String str, int size, int QRcolor, int bgColor) {
+    public static Bitmap encodeQrBitmap(String content, int size, int QRcolor, int bgColor) {
         try {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -49,23 +49,23 @@ public class QRCodeUtil {
             hints.put(EncodeHintType.MARGIN, 0);
             // Level L gives the most data capacity and the least damage tolerance.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
-            b_2 matrix = new MatrixEncoder().encode(str, BarcodeFormat.QR_CODE, size, size, hints);
+            b_2 matrix = new MatrixEncoder().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
             // Pixels are stored row-major: index = row * width + column, which matches the
             // setPixels stride below.
-            int[] bArr = new int[width * height];
+            int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
                     if (matrix.get(j, i)) {
-                        bArr[(i * width) + j] = QRcolor;
+                        pixels[(i * width) + j] = QRcolor;
                     } else {
-                        bArr[(i * width) + j] = bgColor;
+                        pixels[(i * width) + j] = bgColor;
                     }
                 }
             }
             Bitmap bitmapImg = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmapImg.setPixels(bArr, 0, width, 0, 0, width, height);
+            bitmapImg.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmapImg;
         } catch (WriterException e) {
             e.printStackTrace();
@@ -136,18 +136,18 @@ public class QRCodeUtil {
                 int[] data = new int[width * height];
                 bitmap.getPixels(data, 0, width, 0, 0, width, height);
                 d.i.f.g_2 source = new d.i.f.g_2(width, height, data);
-                d.i.f.b_2 bitmap1 = new d.i.f.b_2(new d.i.f.b.i_2(source));
+                d.i.f.b_2 binaryBitmap = new d.i.f.b_2(new d.i.f.b.i_2(source));
                 // One reader is reused for every attempt and reset after each failure.
                 if (reader == null) {
                     reader = new d.i.f.e_2();
                 }
-                result = reader.b(bitmap1);
+                result = reader.b(binaryBitmap);
                 if (result != null) {
                     break;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
-                LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(th));
+            } catch (Throwable e) {
+                e.printStackTrace();
+                LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(e));
             }
             if (reader != null) {
                 reader.reset();
@@ -171,22 +171,22 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(imagePath)) {
             return null;
         }
-        Bitmap bitmap1 = ImageTool.loadScaledBitmap(imagePath, 1024);
-        if (bitmap1 == null) {
+        Bitmap scaledBitmap = ImageTool.loadScaledBitmap(imagePath, 1024);
+        if (scaledBitmap == null) {
             return null;
         }
         // Binarizing first can help photos with uneven lighting, where the plain decode fails.
-        Bitmap bitmap2 = binarizeBitmap(bitmap1);
+        Bitmap binarized = binarizeBitmap(scaledBitmap);
         d.i.f.i_2 result = null;
         d.i.f.e_2 reader = null;
         int tryTimes = 1;
         // Up to three attempts, rotating the image by -90 degrees after each failure
         while (tryTimes <= 3) {
             try {
-                int width = bitmap2.getWidth();
-                int height = bitmap2.getHeight();
+                int width = binarized.getWidth();
+                int height = binarized.getHeight();
                 int[] data = new int[width * height];
-                bitmap2.getPixels(data, 0, width, 0, 0, width, height);
+                binarized.getPixels(data, 0, width, 0, 0, width, height);
                 d.i.f.g_2 source = new d.i.f.g_2(width, height, data);
                 d.i.f.b_2 bitmap = new d.i.f.b_2(new d.i.f.b.i_2(source));
                 if (reader == null) {
@@ -196,22 +196,22 @@ public class QRCodeUtil {
                 if (result != null) {
                     break;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
-                LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(th));
+            } catch (Throwable e) {
+                e.printStackTrace();
+                LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(e));
             }
             if (reader != null) {
                 reader.reset();
             }
-            Bitmap recyle = bitmap2;
-            bitmap2 = ImageTool.rotateBitmap(bitmap2, -90.0f);
-            if (recyle != bitmap2) {
+            Bitmap recyle = binarized;
+            binarized = ImageTool.rotateBitmap(binarized, -90.0f);
+            if (recyle != binarized) {
                 recyle.recycle();
             }
             tryTimes++;
         }
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
-            bitmap2.recycle();
+        if (binarized != null && !binarized.isRecycled()) {
+            binarized.recycle();
         }
         return result;
     }
@@ -241,8 +241,8 @@ public class QRCodeUtil {
         int pixel2 = 0;
         // The index simply walks the whole buffer in order, so swapping the loop bounds does not
         // change the result.
-        for (int i2 = 0; i2 < width; i2++) {
-            for (int j2 = 0; j2 < height; j2++) {
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
                 int dest = (data[pixel2] & 255) <= threshold2 ? 0 : 255;
                 // The output is always opaque pure black or pure white.
                 data[pixel2] = -16777216 | (dest << 16) | (dest << 8) | dest;

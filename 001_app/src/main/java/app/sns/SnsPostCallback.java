@@ -21,7 +21,7 @@ public class SnsPostCallback implements ResponseListener<SnsPostResponse> {
     }
 
     @Override
-    public void onResponse(int iRet, String s, int i1, SnsPostResponse snsPostResponse) {
+    public void onResponse(int iRet, String retMsg, int reserve, SnsPostResponse snsPostResponse) {
         LogUtils.error("SnsModule", "snsPostRequest.iRet:" + iRet);
         if (snsPostResponse != null) {
             SnsManager.handlePostResultOf(snsManager, iRet, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);

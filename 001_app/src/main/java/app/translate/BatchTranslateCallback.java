@@ -36,17 +36,17 @@ public class BatchTranslateCallback extends CacheHolder<ArrayList<Translation.It
     }
 
     @Override
-    public void onEvent2(int i, ArrayList<Translation.Item> response) {
-        if (i == 0) {
+    public void onEvent2(int errCode, ArrayList<Translation.Item> response) {
+        if (errCode == 0) {
             // mergeResults may return null. In that case nothing is saved and data is set to null.
             Translation.Item sumItem = Translator.mergeResults(translator, response, items, keys, language);
             if(saveResult && sumItem != null) {
                 CoreProvider.getInstance().getTranslationModule().saveTranslation(userName, sumItem.t, language);
             }
             result.data = sumItem;
-        } else if (i == Translator.maxLength) {
+        } else if (errCode == Translator.maxLength) {
             result.errorMsg = CoreProvider.getInstance().getContext().getResources().getString(R.string.post_trans_txt_fail);
-        } else if (i == Translator.chunkSize) {
+        } else if (errCode == Translator.chunkSize) {
             result.errorMsg = CoreProvider.getInstance().getContext().getResources().getString(R.string.post_txt_transfail);
         }
     }

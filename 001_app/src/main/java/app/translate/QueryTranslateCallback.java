@@ -37,10 +37,10 @@ public class QueryTranslateCallback extends CacheHolder<QueryTranslateInfoRespon
     }
 
     @Override
-    public void onEvent2(int i, QueryTranslateInfoResponse response) {
+    public void onEvent2(int errCode, QueryTranslateInfoResponse response) {
         // A nonzero code falls back to Translator.translate, so the listener is still called by
         // that request rather than here.
-        if (i != 0) {
+        if (errCode != 0) {
             LogUtils.debugLink("Translate get fail");
             Translator.translate(translator, translateId, userName, langueage, saveResult, extra, listener, request);
         } else {

@@ -25,9 +25,9 @@ public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp
     }
 
     @Override
-    public void onEvent2(int i, QueryUserGroupsVoipResp queryUserGroupsVoipResp) {
-        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:icode:"+i);
-        if (i == 0 && queryUserGroupsVoipResp != null) {
+    public void onEvent2(int errCode, QueryUserGroupsVoipResp queryUserGroupsVoipResp) {
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:icode:"+errCode);
+        if (errCode == 0 && queryUserGroupsVoipResp != null) {
             floatView.getLoadingLayout().setVisibility(View.GONE);
             floatView.getContentLayout().setVisibility(View.VISIBLE);
             // The list is replaced only when the count is positive; with zero groups the previous
@@ -54,7 +54,7 @@ public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp
         } else {
             // Failure shows the error message if there is one, closes the picker and returns to
             // the plain icon.
-            String result = ErrorMessages.get(i);
+            String result = ErrorMessages.get(errCode);
             if (!TextUtils.isEmpty(result)) {
                 ToastUtil.showShort(result);
             }

@@ -23,9 +23,9 @@ public class WarChannelStatusCallback extends CacheHolder<VoipSyncResp> {
     }
 
     @Override
-    public void onEvent2(int i, VoipSyncResp voipSyncResp) {
-        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus:icode:"+i);
-        if (i == 0 && voipSyncResp != null) {
+    public void onEvent2(int errCode, VoipSyncResp voipSyncResp) {
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus:icode:"+errCode);
+        if (errCode == 0 && voipSyncResp != null) {
             // An empty key or "0" means no channel is open, so the channel picker is used instead.
             if (TextUtils.isEmpty(voipSyncResp.pcRoomKey) || voipSyncResp.pcRoomKey.equals("0")) {//未开启状态
                 floatView.useWarChannel();
@@ -53,7 +53,7 @@ public class WarChannelStatusCallback extends CacheHolder<VoipSyncResp> {
         } else {
             // Any failure shows the error message if there is one, closes the picker and falls
             // back to the plain icon.
-            String result = ErrorMessages.get(i);
+            String result = ErrorMessages.get(errCode);
             if (!TextUtils.isEmpty(result)) {
                 ToastUtil.showShort(result);
             }

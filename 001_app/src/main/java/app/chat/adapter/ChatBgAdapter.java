@@ -403,25 +403,25 @@ public class ChatBgAdapter extends BaseAdapter {
      * These static accessors are used by the click listeners and the download classes in this
      * package.
      */
-    public static ArrayList getList(ChatBgAdapter obj) {
-        return obj.mList;
+    public static ArrayList getList(ChatBgAdapter adapter) {
+        return adapter.mList;
     }
 
-    public static OnBgSelectListener getListener(ChatBgAdapter obj) {
-        return obj.mListener;
+    public static OnBgSelectListener getListener(ChatBgAdapter adapter) {
+        return adapter.mListener;
     }
 
-    public static ImageView getSelectedView(ChatBgAdapter obj) {
-        return obj.selectedView;
+    public static ImageView getSelectedView(ChatBgAdapter adapter) {
+        return adapter.selectedView;
     }
 
-    public static void startDownload(ChatBgAdapter obj, ProgressBar downloadBar, ImageView downloadTag, ChatBg chatBg) {
-        obj.downloadBackground(downloadBar, downloadTag, chatBg);
+    public static void startDownload(ChatBgAdapter adapter, ProgressBar downloadBar, ImageView downloadTag, ChatBg chatBg) {
+        adapter.downloadBackground(downloadBar, downloadTag, chatBg);
     }
 
-    public static void handleDownloadResult(ChatBgAdapter obj, boolean success, ProgressBar downloadBar,
+    public static void handleDownloadResult(ChatBgAdapter adapter, boolean success, ProgressBar downloadBar,
                                             ImageView downloadTag, ChatBg chatBg) {
-        obj.onDownloadFinished(success, downloadBar, downloadTag, chatBg);
+        adapter.onDownloadFinished(success, downloadBar, downloadTag, chatBg);
     }
 
 }

@@ -55,27 +55,27 @@ public class GroupAtMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public GroupAtMemberBean getItem(int arg0) {
-        return mList.get(arg0);
+    public GroupAtMemberBean getItem(int position) {
+        return mList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every item has id 0.
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            v = LayoutInflater.from(mContext).inflate(R.layout.item_selmember, arg2, false);
+            v = LayoutInflater.from(mContext).inflate(R.layout.item_selmember, parent, false);
         }
 
         AvatarImageView iconIv = ViewFinder.findView(v, R.id.item_member_avatar_img);
         OfficeTextView nameTv = ViewFinder.findView(v, R.id.item_member_name_txt);
 
-        GroupAtMemberBean item = getItem(arg0);
+        GroupAtMemberBean item = getItem(position);
 
         // A userName of "TAG_ALL_USER" marks a special entry shown with a fixed icon and its raw
         // nickName, without keyword highlighting. userName must not be null here.

@@ -125,19 +125,19 @@ public class AtMentionHandler {
     /**
      * 显示/过滤@成员建议列表。
      */
-    public final void showSuggestions(String str, String content) {
+    public final void showSuggestions(String query, String content) {
         if (ChatRoomUtils.isBigRoom(unionName)) {
             return; // 大群禁用@成员功能
         }
         // When hidden, the view is shown only if filterMembers reports matches. When already
         // visible, it is just re-filtered, and onNoResults hides it.
         if (!memberView.isVisible()) {
-            boolean isNeedShow = memberView.filterMembers(str, content, atMemberList);
+            boolean isNeedShow = memberView.filterMembers(query, content, atMemberList);
             if (isNeedShow) {
                 memberView.show();
             }
         } else {
-            memberView.filterMembers(str, content, atMemberList);
+            memberView.filterMembers(query, content, atMemberList);
         }
     }
 
@@ -191,31 +191,31 @@ public class AtMentionHandler {
             hideMemberView();
         } else {
             // One past the changed position, clamped to the content length. Start 4 in "ab @cd"
-            // (length 6) gives 5, so str2 is "ab @c".
+            // (length 6) gives 5, so textToCursor is "ab @c".
             int index = start + 1;
             if (index > content.length() || index < 0) {
                 index = content.length();
             }
-            String str2 = content.substring(0, index);
-            int earlyIndex = str2.lastIndexOf("@");
-            int tabIndex = str2.lastIndexOf("\t");
+            String textToCursor = content.substring(0, index);
+            int earlyIndex = textToCursor.lastIndexOf("@");
+            int tabIndex = textToCursor.lastIndexOf("\t");
 
             // 输入制表符时移除对应的@成员并重建文本
             if ("\t".equals(str) && earlyIndex != -1) {
                 // First try the text after the last @. If no member matches, retry from just after
                 // the last space or tab before it, with +2 skipping the separator and the @. On a
                 // match the cut starts at that @.
-                int nameEnd = str2.endsWith("\t") ? index - 1 : index;
+                int nameEnd = textToCursor.endsWith("\t") ? index - 1 : index;
                 String atName = content.substring(earlyIndex + 1, nameEnd);
                 boolean isSpace = removeMemberByNick(atName);
                 if (!isSpace) {
-                    int spaceIndex = str2.lastIndexOf(" ", earlyIndex);
-                    int prevTabIndex = str2.lastIndexOf("\t", earlyIndex);
+                    int spaceIndex = textToCursor.lastIndexOf(" ", earlyIndex);
+                    int prevTabIndex = textToCursor.lastIndexOf("\t", earlyIndex);
                     if (spaceIndex <= prevTabIndex) {
                         spaceIndex = prevTabIndex;
                     }
                     if (spaceIndex != -1) {
-                        atName = str2.substring(spaceIndex + 2, nameEnd);
+                        atName = textToCursor.substring(spaceIndex + 2, nameEnd);
                         isSpace = removeMemberByNick(atName);
                         if (isSpace) {
                             earlyIndex = spaceIndex + 1;
@@ -225,28 +225,28 @@ public class AtMentionHandler {
 
                 // The text from earlyIndex to index is dropped. Remaining mentions in atMemberList
                 // are re-parsed into spans, and plain text is used when parsing returns null.
-                String str3 = content.substring(0, earlyIndex);
-                String str4 = content.substring(index);
+                String textBeforeAt = content.substring(0, earlyIndex);
+                String textAfterCursor = content.substring(index);
                 Spannable spannableString = MomentTextUtils.parseGroupMentions(mActivity,
-                        str3 + str4, atMemberList,
+                        textBeforeAt + textAfterCursor, atMemberList,
                         (int) chatFragment.messageEdit.getTextSize());
                 if (spannableString != null) {
                     chatFragment.messageEdit.setText(spannableString);
                 } else {
-                    chatFragment.messageEdit.setText(str3 + str4);
+                    chatFragment.messageEdit.setText(textBeforeAt + textAfterCursor);
                 }
                 chatFragment.messageEdit.setSelection(chatFragment.messageEdit.length());
             } else {
                 // An @ glued to a preceding character is not a mention start. The search restarts
                 // at the first @ after the last tab, or at the first @ when there is no tab.
                 if (earlyIndex > 0) {
-                    String temp = str2.substring(earlyIndex - 1, earlyIndex);
+                    String temp = textToCursor.substring(earlyIndex - 1, earlyIndex);
                     if (!"\t".equals(temp) && !" ".equals(temp)) {
-                        int firstIndex = str2.substring(0, earlyIndex).indexOf("@");
+                        int firstIndex = textToCursor.substring(0, earlyIndex).indexOf("@");
                         if (firstIndex != -1) {
-                            int lastIndex = str2.lastIndexOf("\t");
+                            int lastIndex = textToCursor.lastIndexOf("\t");
                             if (lastIndex != -1) {
-                                earlyIndex = str2.indexOf("@", lastIndex);
+                                earlyIndex = textToCursor.indexOf("@", lastIndex);
                             } else {
                                 earlyIndex = firstIndex;
                             }
@@ -262,7 +262,7 @@ public class AtMentionHandler {
                         || str.lastIndexOf("\t")
                         != str.length() - 1)) {
                     if (earlyIndex > 0) {
-                        String lastStr = str2.substring(earlyIndex - 1, earlyIndex);
+                        String lastStr = textToCursor.substring(earlyIndex - 1, earlyIndex);
                         if ("\t".equals(lastStr) || " ".equals(lastStr)
                                 || "@".equals(lastStr)) {
                             // Walks back over consecutive @ characters, so in "x @@y" the query
@@ -271,7 +271,7 @@ public class AtMentionHandler {
                             while (lastStr != null && "@".equals(lastStr)) {
                                 earlyIndex--;
                                 if (earlyIndex > 0) {
-                                    lastStr = str2.substring(earlyIndex - 1, earlyIndex);
+                                    lastStr = textToCursor.substring(earlyIndex - 1, earlyIndex);
                                 } else {
                                     lastStr = null;
                                 }
@@ -280,13 +280,13 @@ public class AtMentionHandler {
                             return;
                         }
                     }
-                    String str3 = null;
-                    // str3 stays null when nothing follows the @, and that null is passed as the
+                    String query = null;
+                    // query stays null when nothing follows the @, and that null is passed as the
                     // query.
                     if (index > earlyIndex) {
-                        str3 = str2.substring(earlyIndex + 1);
+                        query = textToCursor.substring(earlyIndex + 1);
                     }
-                    showSuggestions(str3, str2);
+                    showSuggestions(query, textToCursor);
                 } else if ("@".equals(str)) {
                     hideMemberView();
                 } else if (str.indexOf("@") == 0

@@ -173,9 +173,9 @@ public class ShareHelper {
         try {
             Set<String> keys = bundle.keySet();
             for (String key : keys) {
-                Object obj = bundle.get(key);
-                if (obj != null && RegexUtils.isWebAddress(obj.toString())) {
-                    shareUrl = obj.toString();
+                Object value = bundle.get(key);
+                if (value != null && RegexUtils.isWebAddress(value.toString())) {
+                    shareUrl = value.toString();
                 }
             }
         } catch (Exception e) {

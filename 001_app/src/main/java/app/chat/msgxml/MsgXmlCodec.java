@@ -223,12 +223,12 @@ public class MsgXmlCodec {
                     }
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (XmlPullParserException e3) {
-            e3.printStackTrace();
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (XmlPullParserException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             FileUtils.close(byteArrayInputStream);
         }
@@ -260,12 +260,12 @@ public class MsgXmlCodec {
                     }
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (XmlPullParserException e3) {
-            e3.printStackTrace();
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (XmlPullParserException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             FileUtils.close(byteArrayInputStream);
         }
@@ -706,8 +706,8 @@ public class MsgXmlCodec {
         } finally {
             try {
                 stringWriter.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         LogUtils.debug("link", "getCareMemberContent-xml:" + content);
@@ -1150,7 +1150,7 @@ public class MsgXmlCodec {
         if (!TextUtils.isEmpty(jumpMsg.linkFlag)) {
             try {
                 chatMsg.setWidth(ConvertUtil.toInt(jumpMsg.linkFlag));
-            } catch (Throwable e2) {
+            } catch (Throwable e) {
                 chatMsg.setWidth(0);
             }
         }

@@ -545,7 +545,7 @@ public class MomentUtils {
             return URLDecoder.decode(temp, "utf-8");
         } catch (UnsupportedEncodingException e) {
             temp = url;
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
             temp = "";
         }
         return temp;

@@ -28,7 +28,7 @@ public class CheckFunctionCallback
     }
 
     @Override
-    public CheckFunctionResp transform(int i, String s, int i1, CheckFunctionResp resp) {
-        return checkResult(i, s, i1, resp);
+    public CheckFunctionResp transform(int retCode, String retMsg, int reserve, CheckFunctionResp resp) {
+        return checkResult(retCode, retMsg, reserve, resp);
     }
 }

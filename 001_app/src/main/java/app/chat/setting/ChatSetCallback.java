@@ -15,9 +15,9 @@ public class ChatSetCallback implements ChatSettingPresenter.ChatSettingCallback
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errCode) {
         activity.showLoading(false);
-        ErrorMessages.tryShowErrorToast(i);
+        ErrorMessages.tryShowErrorToast(errCode);
         ChatSetActivity.refreshPanel(activity);
     }
 

@@ -36,11 +36,11 @@ public class UnionSettingCallback implements GroupChatSettingPresenter.GroupChat
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errCode) {
         // Loading is cleared before the toast and panel refresh so no spinner stays up after an
         // error.
         activity.showLoading(false);
-        ErrorMessages.tryShowErrorToast(i);
+        ErrorMessages.tryShowErrorToast(errCode);
         UnionChatSetActivity.refreshPanel(activity);
     }
 

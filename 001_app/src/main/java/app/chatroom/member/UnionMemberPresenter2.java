@@ -155,21 +155,21 @@ public class UnionMemberPresenter2 extends ActivityDelegateImpl implements Union
      * case-insensitive substring against the display name or nickname; for example, "ab" matches
      * "xAbc".
      */
-    public List<SearchBean> filterMembers(String arg0) {
-        if (TextUtils.isEmpty(arg0)) {
+    public List<SearchBean> filterMembers(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
             return mList;
         }
 
         List<SearchBean> searchMemberBeens = new ArrayList<>();
         for (SearchBean contactsMemberInfo : mList) {
-            if (TextUtils.isEmpty(arg0)) {
+            if (TextUtils.isEmpty(keyword)) {
                 searchMemberBeens.add(contactsMemberInfo);
                 continue;
             }
             String langName = contactsMemberInfo.unionMemberDetailInfo.getTDisplayName();
             String nickName = contactsMemberInfo.unionMemberDetailInfo.getNickName();
 
-            if ((!TextUtils.isEmpty(langName) && langName.toLowerCase().contains(arg0.toLowerCase())) || (!TextUtils.isEmpty(nickName) && nickName.toLowerCase().contains(arg0.toLowerCase()))) {
+            if ((!TextUtils.isEmpty(langName) && langName.toLowerCase().contains(keyword.toLowerCase())) || (!TextUtils.isEmpty(nickName) && nickName.toLowerCase().contains(keyword.toLowerCase()))) {
                 searchMemberBeens.add(contactsMemberInfo);
             }
         }

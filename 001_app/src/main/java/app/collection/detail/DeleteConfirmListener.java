@@ -23,7 +23,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dlg, int arg1) {
+    public void onClick(DialogInterface dlg, int which) {
         owner.setLoading(true);
         // More than one id goes to the selection presenter; otherwise a single Integer id is
         // removed. The list must hold at least one element, since get(0) fails on an empty list.

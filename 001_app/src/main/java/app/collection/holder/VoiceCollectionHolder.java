@@ -31,8 +31,8 @@ public class VoiceCollectionHolder extends CollectionViewHolder {
     public TextView timeView2;
     public TextView titleView;
 
-    public VoiceCollectionHolder(View v, MomentCollectCallback momentCollectCallback, boolean z) {
-        super(v, momentCollectCallback, z);
+    public VoiceCollectionHolder(View v, MomentCollectCallback momentCollectCallback, boolean readonly) {
+        super(v, momentCollectCallback, readonly);
     }
 
     public static GlideImageView getPlayButton(VoiceCollectionHolder voiceCollectionHolder) {
@@ -140,8 +140,8 @@ public class VoiceCollectionHolder extends CollectionViewHolder {
     }
 
     @Override
-    public void bindAvatar(CollectionItem collectionItem, boolean z) {
-        super.bindAvatar(collectionItem, z);
+    public void bindAvatar(CollectionItem collectionItem, boolean shouldAssign) {
+        super.bindAvatar(collectionItem, shouldAssign);
         // mItem is assigned before updateStatus and showReadyState read it.
         this.mItem = collectionItem;
         this.timeView2.setText(TimeUtils.formatShortDuration(ConvertUtil.toInt(this.mItem.getLength())));

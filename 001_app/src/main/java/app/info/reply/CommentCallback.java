@@ -18,11 +18,11 @@ public class CommentCallback extends CacheHolder<InformationComment> {
     }
 
     @Override
-    public void onEvent2(int code, InformationComment obj) {
-        if (code == 0 && obj != null) {
-            presenter.setComment(obj);
+    public void onEvent2(int code, InformationComment comment) {
+        if (code == 0 && comment != null) {
+            presenter.setComment(comment);
             if (presenter.getCallback() != null) {
-                presenter.getCallback().onCommentLoaded(obj);
+                presenter.getCallback().onCommentLoaded(comment);
             }
         } else {
             if (presenter.getCallback() != null) {

@@ -19,14 +19,14 @@ public class CommentDeleteCallback2 extends CacheHolder<InformationOpResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationOpResp obj) {
+    public void onEvent2(int code, InformationOpResp resp) {
         // A success code with a null response is treated as an error.
-        if (code == 0 && obj != null) {
-            presenter.commentIds.remove(obj.iCommentId);
+        if (code == 0 && resp != null) {
+            presenter.commentIds.remove(resp.iCommentId);
 
             InfoCommentActions.InfoCommentCallback listener = presenter.listener;
             if (listener != null) {
-                listener.onDeleted(obj.iCommentId);
+                listener.onDeleted(resp.iCommentId);
             }
         } else {
             InfoCommentActions.InfoCommentCallback listener = presenter.listener;

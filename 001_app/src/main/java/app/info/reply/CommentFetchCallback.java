@@ -19,11 +19,11 @@ public class CommentFetchCallback extends CacheHolder<InformationComment> {
     }
 
     @Override
-    public void onEvent2(int code, InformationComment obj) {
+    public void onEvent2(int code, InformationComment comment) {
         if (code == 0) {
             InfoCommentActions.InfoCommentCallback listener = parent.presenter.listener;
             if (listener != null) {
-                listener.onCommentUpdated(obj);
+                listener.onCommentUpdated(comment);
             }
         } else {
             InfoCommentActions.InfoCommentCallback listener = parent.presenter.listener;

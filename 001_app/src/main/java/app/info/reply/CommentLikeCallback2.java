@@ -19,7 +19,7 @@ public class CommentLikeCallback2 extends CacheHolder<InformationCommentResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationCommentResp obj) {
-        CommentPresenter.handleLikeResult(presenter, commentId, code, obj != null ? obj.iCommentId : 0, obj != null ? obj.iLikeCount : 0);
+    public void onEvent2(int code, InformationCommentResp resp) {
+        CommentPresenter.handleLikeResult(presenter, commentId, code, resp != null ? resp.iCommentId : 0, resp != null ? resp.iLikeCount : 0);
     }
 }

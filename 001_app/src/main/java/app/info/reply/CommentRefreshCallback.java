@@ -20,11 +20,11 @@ public class CommentRefreshCallback extends CacheHolder<InformationOpResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationOpResp obj) {
+    public void onEvent2(int code, InformationOpResp resp) {
         // A null response counts as failure.
-        if (code == 0 && obj != null) {
+        if (code == 0 && resp != null) {
             CoreProvider.getInstance().getInformationModule()
-                    .getCommentDetail(obj.llInfoId, obj.iCommentId,
+                    .getCommentDetail(resp.llInfoId, resp.iCommentId,
                             new CommentFetchCallback(this, presenter.getRouter()));
         } else {
             InfoCommentActions.InfoCommentCallback listener = presenter.listener;

@@ -19,13 +19,13 @@ public class CommentReplyCallback extends CacheHolder<InformationComment> {
     }
 
     @Override
-    public void onEvent2(int errCode, InformationComment obj) {
+    public void onEvent2(int errCode, InformationComment comment) {
         if (errCode == 0) {
             // The listener is read when the result arrives, so a listener cleared in the meantime
             // receives nothing.
             InfoCommentActions.InfoCommentCallback listener = parent.presenter.listener;
             if (listener != null) {
-                listener.onCommentUpdated(obj);
+                listener.onCommentUpdated(comment);
             }
         } else {
             InfoCommentActions.InfoCommentCallback listener = parent.presenter.listener;

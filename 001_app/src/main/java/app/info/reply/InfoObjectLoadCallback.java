@@ -5,7 +5,7 @@ import app.ref.RefTracker;
 import com.syvitia.android.im.core.model.InformationObject;
 
 /**
- * The object is stored only when code is 0 and obj is non-null. Otherwise the previous object
+ * The object is stored only when code is 0 and info is non-null. Otherwise the previous object
  * stays and onError fires.
  */
 public class InfoObjectLoadCallback extends CacheHolder<InformationObject> {
@@ -18,11 +18,11 @@ public class InfoObjectLoadCallback extends CacheHolder<InformationObject> {
     }
 
     @Override
-    public void onEvent2(int code, InformationObject obj) {
-        if (code == 0 && obj != null) {
-            presenter.infoObject = obj;
+    public void onEvent2(int code, InformationObject info) {
+        if (code == 0 && info != null) {
+            presenter.infoObject = info;
             if (presenter.listener != null) {
-                presenter.listener.onInfoUpdated(obj);
+                presenter.listener.onInfoUpdated(info);
             }
         } else if (presenter.listener != null) {
             presenter.listener.onError(code);

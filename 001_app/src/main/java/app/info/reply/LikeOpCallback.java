@@ -20,7 +20,7 @@ public class LikeOpCallback extends CacheHolder<InformationOpResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationOpResp obj) {
-        CommentPresenter.handleDeleteResult(presenter, commentId, code, obj);
+    public void onEvent2(int code, InformationOpResp resp) {
+        CommentPresenter.handleDeleteResult(presenter, commentId, code, resp);
     }
 }

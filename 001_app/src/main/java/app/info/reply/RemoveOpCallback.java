@@ -17,7 +17,7 @@ public class RemoveOpCallback extends CacheHolder<InformationOpResp> {
     }
 
     @Override
-    public void onEvent2(int code, InformationOpResp obj) {
-        CommentPresenter.handleReplyResultById(presenter, code, obj);
+    public void onEvent2(int code, InformationOpResp resp) {
+        CommentPresenter.handleReplyResultById(presenter, code, resp);
     }
 }

@@ -21,14 +21,14 @@ public class SpecialLikeCallback extends CacheHolder<SpecialInfoCommentResp> {
     }
 
     @Override
-    public void onEvent2(int code, SpecialInfoCommentResp obj) {
+    public void onEvent2(int code, SpecialInfoCommentResp resp) {
         if (code == 0) {
             InfoCommentActions.InfoCommentCallback listener = presenter.listener;
             if (listener != null) {
-                listener.onLikeResult(code, obj.iCommentId, obj.iLikeCount);
+                listener.onLikeResult(code, resp.iCommentId, resp.iLikeCount);
             }
         } else {
-            // This branch never reads obj, so it also runs when the response is null.
+            // This branch never reads resp, so it also runs when the response is null.
             InfoCommentActions.InfoCommentCallback listener = presenter.listener;
             if (listener != null) {
                 listener.onLikeResult(code, commentId, 0);

@@ -19,8 +19,8 @@ public class SpecialLikeResultCallback extends CacheHolder<SpecialInfoCommentRes
     }
 
     @Override
-    public void onEvent2(int code, SpecialInfoCommentResp obj) {
+    public void onEvent2(int code, SpecialInfoCommentResp resp) {
         CommentPresenter.handleLikeResult(presenter, commentId, code,
-                obj == null ? 0 : obj.iCommentId, obj == null ? 0 : obj.iLikeCount);
+                resp == null ? 0 : resp.iCommentId, resp == null ? 0 : resp.iLikeCount);
     }
 }

@@ -22,13 +22,13 @@ public class SpecialReplyCallback extends CacheHolder<SpecialInfoCommentResp> {
     }
 
     @Override
-    public void onEvent2(int code, SpecialInfoCommentResp obj) {
+    public void onEvent2(int code, SpecialInfoCommentResp resp) {
         if (code == 0) {
             ToastUtil.showResShort(R.string.news_err_reply);
             // The follow-up request uses the presenter's router, so it is tracked like the first
             // request.
             CoreProvider.getInstance().getInformationModule()
-                    .getCommentDetail(obj.llInfoId, obj.iCommentId,
+                    .getCommentDetail(resp.llInfoId, resp.iCommentId,
                             new CommentReplyCallback(this, presenter.getRouter()));
         } else {
             InfoCommentActions.InfoCommentCallback listener = presenter.listener;

@@ -247,7 +247,7 @@ public class HomeTabPage extends TabPageBase {
         guideView.setVisibility(View.GONE);
         guideText = (TextView) guideView.findViewById(R.id.tv_content);
         View postTv = guideView.findViewById(R.id.tv_post_solicit);
-        postTv.setOnClickListener(view1 -> {
+        postTv.setOnClickListener(v -> {
             IGGAgent.getInstance().onEvent("07070006");
             // Relies on collectionDesc, which showCollectionDesc sets before making this view
             // visible.
@@ -258,7 +258,7 @@ public class HomeTabPage extends TabPageBase {
         final PopMenuSvgAdapter adapter = new PopMenuSvgAdapter(mainActivity, menuTitles,
                 icons, colors, true);
         popupDialog = PopMenu.showAnchored(view, guideView, adapter, true,
-                SkinManager.getInstance().getColor(R.color.c1), (parent, view1, position, id) -> {
+                SkinManager.getInstance().getColor(R.color.c1), (parent, v, position, id) -> {
                     int tagType = 0;
                     switch (position) {
                         case 0:

@@ -14,11 +14,11 @@ public class CollectionAddTask extends CacheHolder<AddCollectionResp> {
     }
 
     @Override
-    public void onEvent2(int i, AddCollectionResp addCollectionResp) {
+    public void onEvent2(int errCode, AddCollectionResp addCollectionResp) {
         // presenter.listener is used without a null check here, so it must be set when the
         // response arrives. Code 0 means done.
-        if (i != 0) {
-            presenter.listener.onStatusChanged(i);
+        if (errCode != 0) {
+            presenter.listener.onStatusChanged(errCode);
         } else {
             presenter.listener.onRefreshComplete();
         }

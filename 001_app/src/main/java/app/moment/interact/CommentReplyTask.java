@@ -14,10 +14,10 @@ public class CommentReplyTask extends CacheHolder<SnsCommentResponse> {
     }
 
     @Override
-    public void onEvent2(int i, SnsCommentResponse snsCommentResponse) {
+    public void onEvent2(int errCode, SnsCommentResponse snsCommentResponse) {
         // Only non-zero codes reach the listener, which must be set; a code of 0 is silent.
-        if (i != 0) {
-            presenter.listener.onLoadError(i);
+        if (errCode != 0) {
+            presenter.listener.onLoadError(errCode);
         }
     }
 }

@@ -22,9 +22,9 @@ public class ContentOptTask extends CacheHolder<CommunityContentOptResponse> {
      * response body is not used.
      */
     @Override
-    public void onEvent2(int i, CommunityContentOptResponse communityContentOptResponse) {
+    public void onEvent2(int errCode, CommunityContentOptResponse communityContentOptResponse) {
         if (presenter.listener != null) {
-            presenter.listener.onUploadProgress(i, position, contentId);
+            presenter.listener.onUploadProgress(errCode, position, contentId);
         }
     }
 }

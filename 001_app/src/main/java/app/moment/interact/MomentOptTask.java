@@ -21,9 +21,9 @@ public class MomentOptTask extends CacheHolder<CommunityContentOptResponse> {
      * used.
      */
     @Override
-    public void onEvent2(int i, CommunityContentOptResponse communityContentOptResponse) {
+    public void onEvent2(int errCode, CommunityContentOptResponse communityContentOptResponse) {
         if (presenter.listener != null) {
-            presenter.listener.onMomentStateChanged(i, moment);
+            presenter.listener.onMomentStateChanged(errCode, moment);
         }
     }
 }

@@ -20,13 +20,13 @@ public class NewContentListTask extends CacheHolder<GetNewContentListCallBack> {
     }
 
     @Override
-    public void onEvent2(int i, GetNewContentListCallBack getNewContentListCallBack) {
+    public void onEvent2(int errCode, GetNewContentListCallBack getNewContentListCallBack) {
         if (getNewContentListCallBack == null) {
             return;
         }
 
         // The paging cursor advances only on code 0; errors keep the old skip and sequence.
-        if (i == 0) {
+        if (errCode == 0) {
             MomentPresenter.setLastTimestamp(presenter, getNewContentListCallBack.nextSkip);
             MomentPresenter.setLastMomentId(presenter, getNewContentListCallBack.nextSequence);
         }

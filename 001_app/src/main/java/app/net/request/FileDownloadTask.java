@@ -47,7 +47,7 @@ public class FileDownloadTask extends AsyncTask<Object, Integer, Object>{
 	}
 	
 	@Override
-	public Object doInBackground(Object... arg0) {
+	public Object doInBackground(Object... params) {
 		
 		InputStream inputStream = null;
 		 // 保存下来的文件;

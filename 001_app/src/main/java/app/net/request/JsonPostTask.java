@@ -36,7 +36,7 @@ public class JsonPostTask extends AsyncTask<Object, Integer, Object> {
 	}
 
 	@Override
-	public Object doInBackground(Object... arg0) {
+	public Object doInBackground(Object... params) {
 
 		HttpURLConnection conn = null;
 		HashMap retMap = new HashMap();

@@ -45,7 +45,7 @@ public class MultipartUploadTask extends AsyncTask<Object, Integer, Object>{
 	}
 
 	@Override
-	public Object doInBackground(Object... arg0) {
+	public Object doInBackground(Object... params) {
 		HashMap retMap = new HashMap();
 
 		try {

@@ -14,7 +14,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int pos, long position) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long position) {
         // The row index goes through ChatRoomUtils.mapStatusCode before reaching the callback with
         // the menu's comment. Without a callback the tap does nothing.
         if (ReplyCommentAdapter.getCallback(replyMenuListener.innerClass) != null) {

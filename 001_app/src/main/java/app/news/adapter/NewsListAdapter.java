@@ -64,16 +64,16 @@ public class NewsListAdapter extends BaseListAdapter<InformationObject, Recycler
             return holder.position;
         }
 
-        public void bind(int position, InformationObject obj) {
+        public void bind(int position, InformationObject info) {
             this.position = position;
             // Without a cover the image is cleared, so a recycled row does not keep the previous
             // picture.
-            if (obj.ptCoverList != null && obj.ptCoverList.length > 0) {
-                ImageShow.getInstance().a(getRecommendImageContext(NewsListAdapter.this), obj.ptCoverList[0].pcSmallImgUrl, headImage);
+            if (info.ptCoverList != null && info.ptCoverList.length > 0) {
+                ImageShow.getInstance().a(getRecommendImageContext(NewsListAdapter.this), info.ptCoverList[0].pcSmallImgUrl, headImage);
             } else {
                 headImage.setImageBitmap(null);
             }
-            tv_title.setText(obj.pcTitle);
+            tv_title.setText(info.pcTitle);
             // Row 0 hides its divider and every other row shows it. Recycled holders need both
             // branches.
             if (position == 0){
@@ -126,32 +126,32 @@ public class NewsListAdapter extends BaseListAdapter<InformationObject, Recycler
             convertView.setOnClickListener(new TextItemClickListener(this, NewsListAdapter.this));
         }
 
-        public void bind(int position, InformationObject obj) {
+        public void bind(int position, InformationObject info) {
             this.position = position;
-            if (obj.ptCoverList != null && obj.ptCoverList.length > 0) {
-                ImageShow.getInstance().a(getTextImageContext(NewsListAdapter.this), obj.ptCoverList[0].pcSmallImgUrl, headImage);
+            if (info.ptCoverList != null && info.ptCoverList.length > 0) {
+                ImageShow.getInstance().a(getTextImageContext(NewsListAdapter.this), info.ptCoverList[0].pcSmallImgUrl, headImage);
             } else {
                 headImage.setImageDrawable(null);
             }
-            tv_title.setText(obj.pcTitle);
+            tv_title.setText(info.pcTitle);
             // Items of object type 3 show the play icon, matching view type 1 in getItemViewType.
-            if (obj.iObjectType == 3) {
+            if (info.iObjectType == 3) {
                 playIcon.setVisibility(View.VISIBLE);
             } else {
                 playIcon.setVisibility(View.GONE);
             }
             // iCreateTime holds seconds. Multiplying by 1000L keeps the math in long, so large
             // values do not overflow int.
-            tv_time.setText(ChatTextHelper.formatTimeAgo(new Date(obj.iCreateTime * 1000L), getTextDateContext(NewsListAdapter.this), R.string.moment_comment_date_now));
-            readsView.setText(FormatUtil.formatCount(obj.iScannedCount));
-            commentsView.setText(String.valueOf(obj.iTotalCommentCount));
-            authorView.setText(obj.pcNickname);
+            tv_time.setText(ChatTextHelper.formatTimeAgo(new Date(info.iCreateTime * 1000L), getTextDateContext(NewsListAdapter.this), R.string.moment_comment_date_now));
+            readsView.setText(FormatUtil.formatCount(info.iScannedCount));
+            commentsView.setText(String.valueOf(info.iTotalCommentCount));
+            authorView.setText(info.pcNickname);
             if (position == 0) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);
             }
-            avatarView.setAvatarGame(obj.pcGameIcon);
+            avatarView.setAvatarGame(info.pcGameIcon);
         }
 
         public static int getPosition(TextViewHolder holder) {
@@ -189,19 +189,19 @@ public class NewsListAdapter extends BaseListAdapter<InformationObject, Recycler
             convertView.setOnClickListener(new GalleryItemClickListener(this, NewsListAdapter.this));
         }
 
-        public void bind(int position, InformationObject obj) {
+        public void bind(int position, InformationObject info) {
             this.position = position;
-            if (obj.ptCoverList != null && obj.ptCoverList.length > 0) {
+            if (info.ptCoverList != null && info.ptCoverList.length > 0) {
                 int i;
                 // Up to three covers fill the slots, and any extra covers are ignored. With 2
                 // covers, slots 0 and 1 are shown and slot 2 turns invisible.
-                for (i = 0; i < obj.ptCoverList.length; i++) {
+                for (i = 0; i < info.ptCoverList.length; i++) {
                     if (i == galleryImages.length) {
                         break;
                     }
                     // a recycled holder may have hidden this slot before
                     galleryImages[i].setVisibility(View.VISIBLE);
-                    ImageShow.getInstance().a(getGalleryImageContext(NewsListAdapter.this), obj.ptCoverList[i].pcSmallImgUrl, galleryImages[i]);
+                    ImageShow.getInstance().a(getGalleryImageContext(NewsListAdapter.this), info.ptCoverList[i].pcSmallImgUrl, galleryImages[i]);
                 }
                 for (; i < galleryImages.length; i++) {
                     // Unused slots use INVISIBLE rather than GONE, so the remaining images keep
@@ -213,17 +213,17 @@ public class NewsListAdapter extends BaseListAdapter<InformationObject, Recycler
                 galleryLayout.setVisibility(View.GONE);
             }
 
-            tv_title.setText(obj.pcTitle);
-            tv_time.setText(ChatTextHelper.formatTime(obj.iCreateTime, getGalleryDateContext(NewsListAdapter.this), R.string.date_yesterday));
-            readsView.setText(FormatUtil.formatCount(obj.iScannedCount));
-            authorView.setText(obj.pcNickname);
+            tv_title.setText(info.pcTitle);
+            tv_time.setText(ChatTextHelper.formatTime(info.iCreateTime, getGalleryDateContext(NewsListAdapter.this), R.string.date_yesterday));
+            readsView.setText(FormatUtil.formatCount(info.iScannedCount));
+            authorView.setText(info.pcNickname);
             if (position == 0) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);
             }
-            avatarView.setAvatarGame(obj.pcGameIcon);
-            commentsView.setText(String.valueOf(obj.iTotalCommentCount));
+            avatarView.setAvatarGame(info.pcGameIcon);
+            commentsView.setText(String.valueOf(info.iTotalCommentCount));
         }
 
         public static int getPosition(GalleryViewHolder holder) {

@@ -18,7 +18,7 @@ public class ReplyTranslateListener implements Translator.TranslateListener {
     private final ReplyCommentAdapter innerClass;
     
     @Override
-    public void onStart(String s) {
+    public void onStart(String key) {
 
     }
 

@@ -22,7 +22,7 @@ public class VideoEventListener implements d.i.b.a.d_2.a_2 {
     }
 
     @Override
-    public void b(d.i.b.a.u timeline, Object obj) {
+    public void b(d.i.b.a.u timeline, Object manifest) {
         if (NewsVideoFragment.getPlayer(fragment) != null) {
             // Converts milliseconds to whole seconds, rounding to nearest. For example, 90500 ms
             // gives 91.
@@ -39,7 +39,7 @@ public class VideoEventListener implements d.i.b.a.d_2.a_2 {
     }
 
     @Override
-    public void d(boolean z, int state) {
+    public void d(boolean playWhenReady, int state) {
         // State 3 marks playback ready. Control visibility is then synced with what the controller
         // already shows.
         if (state == 3) {
@@ -68,7 +68,7 @@ public class VideoEventListener implements d.i.b.a.d_2.a_2 {
     }
 
     @Override
-    public void a(boolean z) {
+    public void a(boolean isLoading) {
 
     }
 

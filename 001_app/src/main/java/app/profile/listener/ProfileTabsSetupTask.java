@@ -69,10 +69,10 @@ public class ProfileTabsSetupTask implements Runnable {
         gameData.strTitle = profileActivity.getString(R.string.tab_game);
         UserGameFocusAlreadyFragment gameFragment = new UserGameFocusAlreadyFragment();
         gameFragment.setLoadCallback(ProfileBaseActivity.getFragmentListener(profileActivity));
-        Bundle bundle4 = new Bundle();
-        bundle4.putBoolean("exist_is_me", ((ProfileInfoView) profileActivity.getPresenter()).isNicknameValid(profileActivity.getUserName()));
-        bundle4.putString("exist_username", profileActivity.getUserName());
-        gameFragment.setArguments(bundle4);
+        Bundle bundleGame = new Bundle();
+        bundleGame.putBoolean("exist_is_me", ((ProfileInfoView) profileActivity.getPresenter()).isNicknameValid(profileActivity.getUserName()));
+        bundleGame.putString("exist_username", profileActivity.getUserName());
+        gameFragment.setArguments(bundleGame);
         gameData.fragment = gameFragment;
 
         // An offscreen limit of size - 1 keeps every tab alive (3 tabs give 2), so switching tabs

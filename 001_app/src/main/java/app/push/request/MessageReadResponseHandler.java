@@ -35,8 +35,8 @@ public class MessageReadResponseHandler implements HttpRequester.GeneralRequestL
             // Only errCode "0" reaches the success check. Any other value becomes the underlying
             // error number.
             if (errCode.equals("0")) {
-                JSONObject obj = jsonObject.getJSONObject("result").getJSONObject("return");
-                String success = obj.getString("success");
+                JSONObject returnObj = jsonObject.getJSONObject("result").getJSONObject("return");
+                String success = returnObj.getString("success");
                 // A processed request whose success field is not "1" is reported as 211203 with
                 // 101.
                 if (success.equals("1")) {

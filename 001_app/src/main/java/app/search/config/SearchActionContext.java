@@ -83,8 +83,8 @@ public final class SearchActionContext {
     return targetSdkVersion;
   }
 
-  public final PendingIntent createPendingIntent(Intent intent2) {
-    return this.pendingIntentFactory.createPendingIntent(intent2);
+  public final PendingIntent createPendingIntent(Intent intent) {
+    return this.pendingIntentFactory.createPendingIntent(intent);
   }
 
   public final CharSequence getAppLabel() {

@@ -22,25 +22,25 @@ public class DownloadedStickersDataCallback implements StickerListCallback {
      * Refreshing stops before the new stickers are applied to the activity.
      */
     @Override
-    public void onStickersLoaded(List<StickerBean> list, long l, long l3) {
+    public void onStickersLoaded(List<StickerBean> list, long itemCount, long nextOffset) {
         LogUtils.errorLink("=======refresh======");
         // Set back to true once data arrives; the refresh handler cleared it before reloading.
         DownloadedStickersActivity.setNeedReload(activity, true);
         activity.stopRefreshing();
         DownloadedStickersActivity.applyStickers(activity, list);
-        if (l < 20) {
+        if (itemCount < 20) {
             DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);
         } else {
             DownloadedStickersActivity.applyLoadMoreEnabled(activity, true);
         }
-        // l3 is stored as the loaded count.
-        DownloadedStickersActivity.setLoadedCount(activity, l3);
+        // nextOffset is stored as the loaded count.
+        DownloadedStickersActivity.setLoadedCount(activity, nextOffset);
         LogUtils.debug("DownloadStickersActivity", "onGetMyEmoticons ok");
     }
 
     @Override
-    public void onStickersFailed(int i, List<StickerBean> list) {
-        ErrorMessages.tryShowErrorToast(i);
+    public void onStickersFailed(int errCode, List<StickerBean> list) {
+        ErrorMessages.tryShowErrorToast(errCode);
         // On failure the given list is still applied, and load-more is disabled.
         DownloadedStickersActivity.applyStickers(activity, list);
         activity.stopRefreshing();
@@ -48,7 +48,7 @@ public class DownloadedStickersDataCallback implements StickerListCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errMsg) {
 
     }
 

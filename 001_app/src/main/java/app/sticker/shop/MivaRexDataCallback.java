@@ -39,24 +39,24 @@ public class MivaRexDataCallback implements StickerPageCallback {
     }
 
     @Override
-    public void onStickersLoaded(List<StickerBean> list, long l, long l1) {
+    public void onStickersLoaded(List<StickerBean> list, long itemCount, long nextOffset) {
         // The adapter data is replaced on every load, not appended.
         MivaRexFragment.getAdapter(fragment).setData(list);
         MivaRexFragment.getAdapter(fragment).notifyDataSetChanged();
-        // Load-more stays on only when l is at least 20; e.g. l = 12 turns it off.
-        if (l < 20) {
+        // Load-more stays on only when itemCount is at least 20; e.g. itemCount = 12 turns it off.
+        if (itemCount < 20) {
             MivaRexFragment.setLoadMoreEnabled(fragment, false);
         } else {
             MivaRexFragment.setLoadMoreEnabled(fragment, true);
         }
         fragment.showLoading(false);
-        // l1 is stored as the loaded count after loading is hidden.
-        MivaRexFragment.setLoadedCount(fragment, l1);
+        // nextOffset is stored as the loaded count after loading is hidden.
+        MivaRexFragment.setLoadedCount(fragment, nextOffset);
     }
 
     @Override
-    public void onStickersFailed(int i, List<StickerBean> list) {
-        ErrorMessages.tryShowErrorToast(i);
+    public void onStickersFailed(int errCode, List<StickerBean> list) {
+        ErrorMessages.tryShowErrorToast(errCode);
         fragment.showLoading(false);
         // On failure the adapter still takes the given list, and load-more is then turned off.
         MivaRexFragment.getAdapter(fragment).setData(list);
@@ -65,10 +65,10 @@ public class MivaRexDataCallback implements StickerPageCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errMsg) {
         LogUtils.debug("MivaRexFragment", "onUpdateEmoticonsFail");
         fragment.showLoading(false);
-        ErrorMessages.tryShowErrorToast(i);
+        ErrorMessages.tryShowErrorToast(errCode);
     }
 
     @Override

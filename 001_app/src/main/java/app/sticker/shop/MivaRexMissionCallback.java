@@ -37,9 +37,9 @@ public class MivaRexMissionCallback implements StickerDownloadCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String errMsg) {
         fragment.showLoading(false);
         // Errors show a toast keyed by the error code.
-        ErrorMessages.tryShowErrorToast(i);
+        ErrorMessages.tryShowErrorToast(errCode);
     }
 }

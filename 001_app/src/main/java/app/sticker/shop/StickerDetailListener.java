@@ -21,7 +21,7 @@ public class StickerDetailListener implements EmojiLoadContract.EmojiLoadCallbac
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errMsg) {
 
     }
 }

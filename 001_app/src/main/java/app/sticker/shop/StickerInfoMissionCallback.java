@@ -32,10 +32,10 @@ public class StickerInfoMissionCallback implements StickerDownloadCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String errMsg) {
         activity.showLoading(false);
         // Only onError shows a toast, keyed by the error code.
-        ErrorMessages.tryShowErrorToast(i);
+        ErrorMessages.tryShowErrorToast(errCode);
         LogUtils.errorLink("sticker info error");
     }
 }

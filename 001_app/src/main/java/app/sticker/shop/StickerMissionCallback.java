@@ -34,9 +34,9 @@ public class StickerMissionCallback implements StickerDownloadCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String errMsg) {
         // On error loading is hidden and a toast shown, but the activity stays open.
         activity.showLoading(false);
-        ErrorMessages.tryShowErrorToast(i);
+        ErrorMessages.tryShowErrorToast(errCode);
     }
 }

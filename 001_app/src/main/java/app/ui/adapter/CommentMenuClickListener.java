@@ -93,11 +93,11 @@ public class CommentMenuClickListener implements AdapterView.OnItemClickListener
                 ReportData report = new ReportData(NewsReplyAdapter.getItemContext(adapter), 1);
                 ItemListAdapter adapter1 = new ItemListAdapter(NewsReplyAdapter.getCommentContext(adapter), report.strArrTitle, report.typeIds);
                 DialogFactory.createListDialog(NewsReplyAdapter.getListContext(adapter), NewsReplyAdapter.getResContext(adapter).getString(R.string.friend_profile_menu_txt_report), adapter1,
-                        (parent1, view1, position1, id1) -> {
+                        (listView, itemView, itemPosition, reportId) -> {
                             if(NewsReplyAdapter.getCallback(adapter) != null){
                                 // The id of the chosen report entry is passed on as the report
                                 // type.
-                                NewsReplyAdapter.getCallback(adapter).onReport(commentInfo, ConvertUtil.toInt(id1));
+                                NewsReplyAdapter.getCallback(adapter).onReport(commentInfo, ConvertUtil.toInt(reportId));
                             }
                         }).show();
                 return;

@@ -67,22 +67,22 @@ public class ContactAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_group_chat, parent, false);
         }
-        CommonList1_Check list1 = ViewFinder.findView(convertView, R.id.view_list1);
+        CommonList1_Check row = ViewFinder.findView(convertView, R.id.view_list1);
         if (hideCheckBox) {
-            list1.setCheckBoxVisibility(View.GONE);
+            row.setCheckBoxVisibility(View.GONE);
         } else {
-            list1.setCheckBoxVisibility(View.VISIBLE);
+            row.setCheckBoxVisibility(View.VISIBLE);
         }
         UserInfo info = list.get(position);
         // A recycled box still has the shared listener attached. Its isPressed check keeps this
         // call from counting as a selection.
-        list1.setChecked(info.isSelect);
+        row.setChecked(info.isSelect);
         // The position tag is rewritten on each bind so a recycled box points at its current row.
-        ViewTags.setDefaultTag(list1.getCheckBox(), position);
-        list1.getCheckBox().setOnCheckedChangeListener(checkedChangeListener);
-        list1.getIvAvatar().showAvatar(info.getUserName(), info.getSex(), info.getPcSmallHeadImgUrl());
-        list1.getTvName().setName(info);
-        list1.getIvAvatar().setOnClickListener(v-> ProfileRouter.openProfile(context,info.getUserName(),125,""));
+        ViewTags.setDefaultTag(row.getCheckBox(), position);
+        row.getCheckBox().setOnCheckedChangeListener(checkedChangeListener);
+        row.getIvAvatar().showAvatar(info.getUserName(), info.getSex(), info.getPcSmallHeadImgUrl());
+        row.getTvName().setName(info);
+        row.getIvAvatar().setOnClickListener(v-> ProfileRouter.openProfile(context,info.getUserName(),125,""));
         return convertView;
     }
 

@@ -199,7 +199,7 @@ public class MomentNoticeAdapter extends RecyclerView.Adapter<MomentNoticeAdapte
             else
                 holder.recommendView.setTagContent(summary, type, imgUrl);
 
-            holder.recommendView.setOnClickListener(arg0 -> listener.onNoticeClick(bean));
+            holder.recommendView.setOnClickListener(v -> listener.onNoticeClick(bean));
             holder.recommendViewSmall.setVisibility(View.GONE);
         } else {
             holder.recommendView.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class MomentNoticeAdapter extends RecyclerView.Adapter<MomentNoticeAdapte
             else
                 holder.recommendViewSmall.setTagContent(summary, type);
 
-            holder.recommendViewSmall.setOnClickListener(arg0 -> listener.onNoticeClick(bean));
+            holder.recommendViewSmall.setOnClickListener(v -> listener.onNoticeClick(bean));
         }
 
     }

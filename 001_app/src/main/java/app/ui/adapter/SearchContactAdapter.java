@@ -209,8 +209,8 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
                     lineView.setVisibility(View.VISIBLE);
                 }
                 tvShowmore.setOnClickListener(view -> {
-                    Object obj = ViewTags.getDefaultTag(view);
-                    int type = obj == null ? 0 : (Integer)obj;
+                    Object tag = ViewTags.getDefaultTag(view);
+                    int type = tag == null ? 0 : (Integer)tag;
                     if(listener != null){
                         // Set before the callback, so the next bind of a last row skips the
                         // hide-and-notify step below once.
@@ -248,12 +248,12 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
      * gives 1 + 5 = 6. With 3 results it gives 4.
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int contactType) {
         if(filterType < 0){
-            if(results[i].size() > GROUP_FILTER_VISIBLE_MAX){
+            if(results[contactType].size() > GROUP_FILTER_VISIBLE_MAX){
                 return 1 + GROUP_FILTER_VISIBLE_MAX;
             }else{
-                return 1 + results[i].size();
+                return 1 + results[contactType].size();
             }
         }else{
             return 1 + results[filterType].size();
@@ -261,29 +261,29 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public SearchBean getChild(int contactType, int i) {
+    public SearchBean getChild(int contactType, int position) {
         if(filterType < 0) {
-            if (i == getChildrenCount(contactType) - 1) {
+            if (position == getChildrenCount(contactType) - 1) {
                 return null;
             } else {
-                return results[contactType].get(i);
+                return results[contactType].get(position);
             }
         }else{
-            if (i == results[filterType].size()) {
+            if (position == results[filterType].size()) {
                 return null;
             } else {
-                return results[filterType].get(i);
+                return results[filterType].get(position);
             }
         }
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int contactType, int position) {
+        return position;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int contactType, int position) {
         return false;
     }
 
@@ -300,13 +300,13 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public SearchBean getGroup(int i) {
+    public SearchBean getGroup(int groupPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getGroupView(int i, boolean isExpanded, View view, ViewGroup parent) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         ViewHolder holder = null;
         if (view == null) {
             view = inflater.inflate(R.layout.search_local_group_item, parent, false);
@@ -328,7 +328,7 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
             holder = (ViewHolder) ViewTags.getDefaultTag(view);
         }
         if(filterType < 0) {
-            switch (i) {
+            switch (groupPosition) {
                 case 100:
                     holder.titleView.setText(R.string.contacts_list_txt_officialaccounts);
                     break;

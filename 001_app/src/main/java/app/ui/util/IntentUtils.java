@@ -308,7 +308,7 @@ public class IntentUtils {
                 Uri uri = Uri.parse(strBuffer.toString());
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return true;
-            } catch (Exception e1) {
+            } catch (Exception geoError) {
                 return false;
             }
         }

@@ -10,9 +10,9 @@ public class ChatHeadExpandRunnable implements Runnable {
     public final ChatListHeadView headView;
     public final View view;
 
-    public ChatHeadExpandRunnable(ChatListHeadView headView2, View view2) {
-        this.headView = headView2;
-        this.view = view2;
+    public ChatHeadExpandRunnable(ChatListHeadView headView, View view) {
+        this.headView = headView;
+        this.view = view;
     }
 
     /**

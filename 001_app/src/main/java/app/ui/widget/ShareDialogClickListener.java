@@ -11,11 +11,11 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
     public final HtmlBean bean;
     public final String url;
 
-    public ShareDialogClickListener(EditText editText2, ShareDialogs.ShareListener listener2, String url2, HtmlBean bean2) {
-        this.editText = editText2;
-        this.listener = listener2;
-        this.url = url2;
-        this.bean = bean2;
+    public ShareDialogClickListener(EditText editText, ShareDialogs.ShareListener listener, String url, HtmlBean bean) {
+        this.editText = editText;
+        this.listener = listener;
+        this.url = url;
+        this.bean = bean;
     }
 
     /**

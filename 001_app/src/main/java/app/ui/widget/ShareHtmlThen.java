@@ -22,11 +22,11 @@ public final class ShareHtmlThen implements Continuation<HtmlBean, Void> {
     public final Context context;
     public final GlideImageView imageView;
 
-    public ShareHtmlThen(Dialog dialog2, HtmlBean bean2, Context context2, GlideImageView imageView2) {
-        this.dialog = dialog2;
-        this.bean = bean2;
-        this.context = context2;
-        this.imageView = imageView2;
+    public ShareHtmlThen(Dialog dialog, HtmlBean bean, Context context, GlideImageView imageView) {
+        this.dialog = dialog;
+        this.bean = bean;
+        this.context = context;
+        this.imageView = imageView;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ScrollHideKeyboardListener implements AbsListView.OnScrollListener 
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

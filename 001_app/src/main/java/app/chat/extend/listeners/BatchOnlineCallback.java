@@ -22,7 +22,7 @@ public class BatchOnlineCallback extends CacheHolder<BatchGetOnlineInfoResponse>
      * The response body is not read; refreshCount rebuilds the list and counts from module data.
      */
     @Override
-    public void onEvent2(int i, BatchGetOnlineInfoResponse response) {
+    public void onEvent2(int errCode, BatchGetOnlineInfoResponse response) {
         popup.refreshCount();
     }
 }

@@ -399,7 +399,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         dispatchMessage(chatMsg, false);
     }
 
-    public void sendCardMessage(String id, String str, int flags) {
+    public void sendCardMessage(String id, String content, int flags) {
         onPrepare();
         long time = TimeUtils.currentMillis();
         // Only null makes a new key. An empty id is kept as it is.
@@ -407,7 +407,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
             id = ChatMsgUtil.buildMsgKey("IGG_PERSONAL_CARD", userName, chatId, time);
         }
         ChatMsg chatInfo = CoreProvider.getInstance().getChatModule().createCardMsg(
-                chatId, str, CoreProvider.getInstance().getChatModule().getSenderData(), id,
+                chatId, content, CoreProvider.getInstance().getChatModule().getSenderData(), id,
                 flags, sourceType, extraInfo, asForward
         );
         refreshUi(chatInfo);

@@ -47,7 +47,7 @@ public class GameTopPresenter extends DiscussionPresenter {
         /**
          * The shown callers pass -1, then position, subType and content, in that order.
          */
-        void onSendFailed(int i, int i2, int i3, String str);
+        void onSendFailed(int errCode, int position, int subType, String content);
 
         void onTopGamers(List<TopGamer> list);
 

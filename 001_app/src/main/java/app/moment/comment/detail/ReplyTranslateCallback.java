@@ -18,13 +18,13 @@ public class ReplyTranslateCallback implements Translator.TranslateListener {
     }
 
     @Override
-    public void onStart(String s) {
+    public void onStart(String key) {
 
     }
 
     @Override
-    public void onTranslated(String s, Translation.Item item, String s1) {
-        TranslateBean translateBean = (TranslateBean) MoreCommentAdapter.getTranslateMap(adapter).get(s);
+    public void onTranslated(String key, Translation.Item item, String language) {
+        TranslateBean translateBean = (TranslateBean) MoreCommentAdapter.getTranslateMap(adapter).get(key);
         // Replaces the waiting text with the translated text.
         translateBean.content = item.t;
         translateBean.showTranslate = true;
@@ -33,8 +33,8 @@ public class ReplyTranslateCallback implements Translator.TranslateListener {
     }
 
     @Override
-    public void onError(String s, String s1) {
-        TranslateBean translateBean = (TranslateBean) MoreCommentAdapter.getTranslateMap(adapter).get(s);
+    public void onError(String key, String msg) {
+        TranslateBean translateBean = (TranslateBean) MoreCommentAdapter.getTranslateMap(adapter).get(key);
         // On failure the translation is hidden and the loader stops. The bean stays in the map for
         // a retry.
         translateBean.showTranslate = false;

@@ -212,8 +212,8 @@ public class RecommendMomentAdapter extends MomentListAdapter {
             headerHolder.taskListView.setAdapter(taskAdapter);
             return headerHolder;
         } else if (viewType == 111) {
-            View view2 = inflater.inflate(R.layout.item_moment_recommend_head, parent, false);
-            return new RecommendHolder(view2);
+            View view = inflater.inflate(R.layout.item_moment_recommend_head, parent, false);
+            return new RecommendHolder(view);
         } else if (viewType == 112) {
             View view = inflater.inflate(R.layout.item_moment_recommend_feed2_5, parent, false);
             return new RecommendListHolder(view);

@@ -133,7 +133,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     items.set(i, rcmoment);
                     refreshItem(i);
                     break;
-                } catch (JsonSyntaxException e2) {
+                } catch (JsonSyntaxException e) {
                     return;
                 }
 

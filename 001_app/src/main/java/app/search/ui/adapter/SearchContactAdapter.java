@@ -90,14 +90,14 @@ public class SearchContactAdapter extends BaseListAdapter<SearchBean, RecyclerVi
 
         // These listeners capture the position being bound. They are reassigned on every bind so
         // that a reused row reports its new position.
-        ViewFinder.findView(view, R.id.rl_item).setOnClickListener(view1 -> {
+        ViewFinder.findView(view, R.id.rl_item).setOnClickListener(v -> {
             if (null != listener) {
-                listener.onItemClick(view1, position);
+                listener.onItemClick(v, position);
             }
         });
-        tvShowMore.setOnClickListener(view1 -> {
+        tvShowMore.setOnClickListener(v -> {
             if (null != listener) {
-                listener.onMoreClick(view1, position);
+                listener.onMoreClick(v, position);
             }
         });
 

@@ -18,11 +18,11 @@ public final class TranslateCallback implements Translator.TranslateListener {
     }
 
     @Override
-    public void onStart(String s) {
+    public void onStart(String key) {
     }
 
     @Override
-    public void onTranslated(String s, Translation.Item item, String list) {
+    public void onTranslated(String key, Translation.Item item, String language) {
         final TranslateBean tranBean = activity.getPresenter().getTranslateBean();
         // The bean holds the translated text and leaves the in-progress state.
         tranBean.content = item.t;
@@ -33,7 +33,7 @@ public final class TranslateCallback implements Translator.TranslateListener {
     }
 
     @Override
-    public void onError(String s, String error) {
+    public void onError(String key, String error) {
         final TranslateBean tranBean = activity.getPresenter().getTranslateBean();
         // On error the translation is hidden and the progress state cleared, so the original text
         // shows again.

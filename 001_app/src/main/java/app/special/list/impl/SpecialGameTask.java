@@ -31,14 +31,14 @@ public class SpecialGameTask extends SimpleBackgroundTask<SpecialInfoObject, Lis
         List<SpecialGameItem> items = new ArrayList<>();
         // A null or empty game list yields an empty, non-null item list.
         if (gameObjs != null && gameObjs.length > 0) {
-            for (SpecialGameObj obj: gameObjs) {
+            for (SpecialGameObj gameObj: gameObjs) {
                 SpecialGameItem item = new SpecialGameItem();
-                item.gameObj = obj;
+                item.gameObj = gameObj;
 
                 // The lookup runs only for a non-empty package name; other items stay not
                 // installed.
-                if (!TextUtils.isEmpty(obj.pcPackageName)
-                        && !TextUtils.isEmpty(IntentUtils.findInstalledPackage(detailCallback.activity, obj.pcPackageName))) {
+                if (!TextUtils.isEmpty(gameObj.pcPackageName)
+                        && !TextUtils.isEmpty(IntentUtils.findInstalledPackage(detailCallback.activity, gameObj.pcPackageName))) {
                     item.installed = true;
                 }
 

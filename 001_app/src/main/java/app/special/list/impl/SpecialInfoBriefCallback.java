@@ -24,13 +24,13 @@ public class SpecialInfoBriefCallback extends CacheHolder<GetSpecialInfoListResp
     }
 
     @Override
-    public void onResponse(int i, GetSpecialInfoListResp getSpecialInfoListResp) {
+    public void onResponse(int errCode, GetSpecialInfoListResp getSpecialInfoListResp) {
         if (presenter.getListener() == null) {
             return;
         }
         // Success reports true with a non-null list, empty when the response array is null or
         // empty.
-        if (i == 0) {
+        if (errCode == 0) {
             List<SpecialInfoObject> datas = new ArrayList<>();
             SpecialInfoObject[] infos = getSpecialInfoListResp.ptSpecialInfoList;
             if (infos != null && infos.length > 0) {

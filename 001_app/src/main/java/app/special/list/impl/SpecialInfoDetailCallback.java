@@ -25,11 +25,11 @@ public class SpecialInfoDetailCallback extends CacheHolder<SpecialInfoObject> {
     }
 
     @Override
-    public void onResponse(int i, SpecialInfoObject specialInfoObject) {
+    public void onResponse(int errCode, SpecialInfoObject specialInfoObject) {
         if (presenter.getListener() == null) {
             return;
         }
-        if (i == 0) {
+        if (errCode == 0) {
             // On success the game items are built by a SpecialGameTask, which reports the result.
             Task.callInBackground(new SpecialGameTask(this, specialInfoObject));
         } else {

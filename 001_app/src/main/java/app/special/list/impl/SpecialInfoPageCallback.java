@@ -23,12 +23,12 @@ public class SpecialInfoPageCallback extends CacheHolder<GetSpecialInfoListResp>
     }
 
     @Override
-    public void onResponse(int i, GetSpecialInfoListResp getSpecialInfoListResp) {
+    public void onResponse(int errCode, GetSpecialInfoListResp getSpecialInfoListResp) {
         // With no listener the response is dropped, including its next skip.
         if (presenter.getListener() == null) {
             return;
         }
-        if (i == 0) {
+        if (errCode == 0) {
             List<SpecialInfoObject> datas = new ArrayList<>();
             // Stored before notifying, so a following setRefresh(false) continues from this
             // offset.
@@ -40,10 +40,10 @@ public class SpecialInfoPageCallback extends CacheHolder<GetSpecialInfoListResp>
             }
 
             // hasNext is true only for a positive next skip; 0 ends paging.
-            presenter.getListener().onSpecialListPageLoaded(i, datas, getSpecialInfoListResp.iNextSkip > 0);
+            presenter.getListener().onSpecialListPageLoaded(errCode, datas, getSpecialInfoListResp.iNextSkip > 0);
         } else {
             // On error the list passed is null, while hasNext still comes from the response.
-            presenter.getListener().onSpecialListPageLoaded(i, null, getSpecialInfoListResp.iNextSkip > 0);
+            presenter.getListener().onSpecialListPageLoaded(errCode, null, getSpecialInfoListResp.iNextSkip > 0);
         }
     }
 }

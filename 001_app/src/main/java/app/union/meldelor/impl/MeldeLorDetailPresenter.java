@@ -87,11 +87,11 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
     }
 
     @Override
-    public void setRoomName(String str) {
+    public void setRoomName(String name) {
         // Both fields must be set together; setting mRoomId alone would leave isMember checking
         // the old room.
-        mRoomId = ChatRoomUtils.parseRoomId(str);
-        roomName = str;
+        mRoomId = ChatRoomUtils.parseRoomId(name);
+        roomName = name;
     }
 
     /**
