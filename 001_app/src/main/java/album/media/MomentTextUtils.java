@@ -1239,7 +1239,7 @@ public class MomentTextUtils {
     /**
      * Appends the domain text after the content as a link span
      */
-    public static CharSequence appendLinkSpan(Context context, String profileTitle, String u, CharSequence text, String domain) {
+    public static CharSequence appendLinkSpan(Context context, String profileTitle, String url, CharSequence text, String domain) {
         // text comes back unchanged only when both text and profileTitle are empty.
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(profileTitle)) {
             return text;
@@ -1249,7 +1249,7 @@ public class MomentTextUtils {
             // When text is empty, the link also covers the separating space. The three trailing
             // spaces stay outside the link.
             builder.append(text).append(" ");
-            ProfileLinkSpan moduleLinkSpan = new ProfileLinkSpan(context, 7, profileTitle, u);
+            ProfileLinkSpan moduleLinkSpan = new ProfileLinkSpan(context, 7, profileTitle, url);
             int domainPos = 0;
             if (!TextUtils.isEmpty(text)) {
                 domainPos = builder.length();

@@ -325,21 +325,21 @@ public class VideoMembers {
         if (TextUtils.isEmpty(username)) return null;
         switch (type) {
             case 0:
-                UnionMemberInfo m1 = CoreProvider.getInstance().getUnionModule().getMemberInfo(chatId, username);
-                if (m1 != null) {
-                    return toUnionVideoMember(m1);
+                UnionMemberInfo unionMember = CoreProvider.getInstance().getUnionModule().getMemberInfo(chatId, username);
+                if (unionMember != null) {
+                    return toUnionVideoMember(unionMember);
                 }
                 break;
             case 1:
-                GroupMemberInfo m2 = CoreProvider.getInstance().getGroupModule().getGroupMember(chatId, username, false);
-                if (m2 != null) {
-                    return toGroupVideoMember(m2);
+                GroupMemberInfo groupMember = CoreProvider.getInstance().getGroupModule().getGroupMember(chatId, username, false);
+                if (groupMember != null) {
+                    return toGroupVideoMember(groupMember);
                 }
                 break;
             case 2:
-                GameRoomMemberInfo m3 = CoreProvider.getInstance().getGameRoomModule().findMember(chatId, username);
-                if (m3 != null) {
-                    return toGameRoomVideoMember(m3);
+                GameRoomMemberInfo gameRoomMember = CoreProvider.getInstance().getGameRoomModule().findMember(chatId, username);
+                if (gameRoomMember != null) {
+                    return toGameRoomVideoMember(gameRoomMember);
                 }
                 break;
             case 4:
@@ -351,14 +351,14 @@ public class VideoMembers {
                 boolean isRoom = ChatRoomUtils.isChatRoom(communityId);
                 boolean isGRom = ChatRoomUtils.isGameRoom(communityId);
                 if (isRoom) {
-                    UnionMemberInfo m5 = CoreProvider.getInstance().getUnionModule().getMemberInfo(roomId, username);
-                    if (m5 != null) {
-                        return toUnionVideoMember(m5);
+                    UnionMemberInfo communityUnionMember = CoreProvider.getInstance().getUnionModule().getMemberInfo(roomId, username);
+                    if (communityUnionMember != null) {
+                        return toUnionVideoMember(communityUnionMember);
                     }
                 } else if (isGRom) {
-                    GameRoomMemberInfo m6 = CoreProvider.getInstance().getGameRoomModule().findMember(roomId, username);
-                    if (m6 != null) {
-                        return toGameRoomVideoMember(m6);
+                    GameRoomMemberInfo communityGameRoomMember = CoreProvider.getInstance().getGameRoomModule().findMember(roomId, username);
+                    if (communityGameRoomMember != null) {
+                        return toGameRoomVideoMember(communityGameRoomMember);
                     }
                 }
             default:

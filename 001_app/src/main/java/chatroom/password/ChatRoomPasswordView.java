@@ -34,15 +34,15 @@ public class ChatRoomPasswordView extends LinearLayout {
 
         dialog = DialogFactory.createResTitleViewDialog(getContext(), 0, this, R.string.btn_ok,
                 R.string.btn_cancel, (dia, which) -> {
-                    String s = eg.getText().toString();
+                    String password = eg.getText().toString();
                     // Only exactly four letters or digits are accepted, the rule a room's password
                     // is set with (ChatRoomCreateActivity). Anything else shows an error toast and
                     // nothing is reported.
-                    if (s.length() == 4 && InputChecker.isValid(s)) {
+                    if (password.length() == 4 && InputChecker.isValid(password)) {
                         if (joinListener != null) {
                             // The keyboard is hidden before the password is handed on.
                             KeyboardUtil.hideSoftInput(eg);
-                            joinListener.onPasswordEntered(s);
+                            joinListener.onPasswordEntered(password);
                         }
                     } else {
                         ToastUtil.showResShort(R.string.chatroom_enterpassword_error);

@@ -154,28 +154,28 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
 
 
     @Override
-    public void b(RecyclerView.u viewHolder, int i) {
-        CollectionContentHolder holder1;
+    public void b(RecyclerView.u viewHolder, int position) {
+        CollectionContentHolder contentHolder;
         // Only CollectionContentHolder rows receive the selection, bean and tag. Selection is
         // pushed on every bind so rows follow clearBeanSelection and setSingleBean.
-        CollectionBean bean = getItems().get(i);
+        CollectionBean bean = getItems().get(position);
         if (viewHolder instanceof CollectionContentHolder) {
-            holder1 = (CollectionContentHolder) viewHolder;
-            holder1.setBeanSelection(beanSelection);
-            holder1.bindBean(bean, holder1, i);
-            holder1.setSourceTag(sourceTag);
+            contentHolder = (CollectionContentHolder) viewHolder;
+            contentHolder.setBeanSelection(beanSelection);
+            contentHolder.bindBean(bean, contentHolder, position);
+            contentHolder.setSourceTag(sourceTag);
         }
     }
 
     @Override
-    public RecyclerView.u d(ViewGroup viewGroup, int i) {
+    public RecyclerView.u d(ViewGroup viewGroup, int viewType) {
         // Every view type inflates the same layout, and only the holder class differs.
         View v = inflater.inflate(R.layout.layout_collection_view_moment, viewGroup, false);
 
         // View types come from getItemViewType, and 11 and 19 share the images holder. A type with
         // no case leaves holder null, so getItemViewType must only return 11 to 22.
         MomentCollectionHolder holder = null;
-        switch (i) {
+        switch (viewType) {
             case 12:
                 //link view
                 holder = new MomentLinkHolder(v, this, false);
@@ -231,10 +231,10 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
         holder.setSourceTag(sourceTag);
 
         if (holder instanceof MomentCollectionHolder) {
-            MomentCollectionHolder holder1 = (MomentCollectionHolder) holder;
+            MomentCollectionHolder momentHolder = (MomentCollectionHolder) holder;
             // All holders of this adapter share one htmlLoader and one momentsByUrl map.
-            holder1.setTaskSource(htmlLoader);
-            holder1.setMomentTasks(momentsByUrl);
+            momentHolder.setTaskSource(htmlLoader);
+            momentHolder.setMomentTasks(momentsByUrl);
         }
 
         return holder;

@@ -28,49 +28,49 @@ public class ChatItemAnimator extends BaseItemAnimator implements ItemAnimatorLi
     }
 
     @Override
-    public void animateRemove(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
+    public void animateRemove(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(0.0f);
     }
 
     @Override
-    public void animateAdd(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
+    public void animateAdd(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(1.0f);
     }
 
     @Override
-    public void animateChangeNew(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
+    public void animateChangeNew(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(1.0f);
     }
 
     @Override
-    public void animateChangeOld(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
+    public void animateChangeOld(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(0.0f);
     }
 
     @Override
-    public void resetAfterChangeOld(RecyclerView.ViewHolder u) {
+    public void resetAfterChangeOld(RecyclerView.ViewHolder holder) {
         // Every reset hook passes 1 to ViewCompat.setAlpha on the item view, so a recycled view starts from 1
         // whichever animation ran last.
-        ViewCompat.setAlpha(u.itemView, 1.f);
+        ViewCompat.setAlpha(holder.itemView, 1.f);
     }
 
     @Override
-    public void resetAfterAdd(RecyclerView.ViewHolder u) {
-        ViewCompat.setAlpha(u.itemView, 1.f);
+    public void resetAfterAdd(RecyclerView.ViewHolder holder) {
+        ViewCompat.setAlpha(holder.itemView, 1.f);
     }
 
     @Override
-    public void resetAfterRemove(RecyclerView.ViewHolder u) {
-        ViewCompat.setAlpha(u.itemView, 1.f);
+    public void resetAfterRemove(RecyclerView.ViewHolder holder) {
+        ViewCompat.setAlpha(holder.itemView, 1.f);
     }
 
     @Override
-    public void preAnimateAdd(RecyclerView.ViewHolder u) {
-        ViewCompat.setAlpha(u.itemView, 0.0f);
+    public void preAnimateAdd(RecyclerView.ViewHolder holder) {
+        ViewCompat.setAlpha(holder.itemView, 0.0f);
     }
 
     @Override
-    public void resetAfterChangeNew(RecyclerView.ViewHolder u) {
-        ViewCompat.setAlpha(u.itemView, 1.f);
+    public void resetAfterChangeNew(RecyclerView.ViewHolder holder) {
+        ViewCompat.setAlpha(holder.itemView, 1.f);
     }
 }

@@ -35,7 +35,7 @@ public interface ActivityListView extends ActivityDelegate {
 
 	boolean hasLocalActivities();
 
-	void loadActivityList(String arg);
+	void loadActivityList(String activityId);
 
 	boolean isListAdmin();
 

@@ -133,7 +133,7 @@ public interface UnionProfileView extends ActivityDelegate {
          */
         void onPairResult(String first, String second);
 
-        void onChatRoomNameLoaded(String s);
+        void onChatRoomNameLoaded(String chatRoomName);
 
         void onPcIntroduceLoaded(String pcIntroduce);
 

@@ -237,8 +237,8 @@ final class CoreModule implements ExtendedModuleAccessor {
         if (module == null) {
             synchronized (moduleInstances) {
                 @SuppressWarnings("unchecked")
-                T module2 = (T) moduleInstances.get(moduleClass);
-                module = module2;
+                T existing = (T) moduleInstances.get(moduleClass);
+                module = existing;
                 if (module == null) {
                     try {
                         module = moduleClass.newInstance();

@@ -174,33 +174,33 @@ public class LiveStringUtils {
      * 获取日期前X天或后X天
      *
      * @param pattern 字符日期的格式
-     * @param n       负数表示"前"，正数表示"后"
+     * @param days    负数表示"前"，正数表示"后"
      * @return
      */
-    public static String getDateFrontOrOfter(String pattern, int n) {
-        SimpleDateFormat s = new SimpleDateFormat(pattern, Locale.US);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, n);
-        return s.format(c.getTime());
+    public static String getDateFrontOrOfter(String pattern, int days) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.US);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, days);
+        return dateFormat.format(calendar.getTime());
     }
 
     /**
-     * @param str  字符串日期
+     * @param dateStr  字符串日期
      * @param sfow 日期的目标格式
      * @param stw  日期的源格式
      * @return
      */
-    public static String changeTimeFormat(String str, String stw, String sfow) {
+    public static String changeTimeFormat(String dateStr, String stw, String sfow) {
         SimpleDateFormat stos = new SimpleDateFormat(stw, Locale.US);
         SimpleDateFormat stof = new SimpleDateFormat(sfow, Locale.US);
-        String s = null;
+        String result = null;
         try {
             // On a parse failure the result stays null.
-            s = stof.format(stos.parse(str));
+            result = stof.format(stos.parse(dateStr));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return s;
+        return result;
 
     }
 

@@ -190,10 +190,10 @@ public final class SkinItem {
 
     @Override
     public String toString() {
-        View view1 = getView();
-        if (view1 == null) {
+        View view = getView();
+        if (view == null) {
             return super.toString();
         }
-        return "SkinItem [view=" + view1.getClass().getSimpleName() + ", appliedAttrs=" + appliedHandlers + "]";
+        return "SkinItem [view=" + view.getClass().getSimpleName() + ", appliedAttrs=" + appliedHandlers + "]";
     }
 }

@@ -205,9 +205,9 @@ public final class ClipboardUtils {
         //try using google earth map first
         try {
             Locale locale = DeviceUtil.getSystemLocale();
-            String url1 = "https://maps.google.com/maps?hl=" + locale.getLanguage() + "_" + locale.getCountry()
+            String mapsUrl = "https://maps.google.com/maps?hl=" + locale.getLanguage() + "_" + locale.getCountry()
                     + "&mrt=loc&q=" + latitude + "," + longitude + "(" + markerTitle + ")";
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapsUrl));
             intent.addFlags(0);
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             context.startActivity(intent);

@@ -286,9 +286,9 @@ public final class NotifyTipManager {
                 List<UsageStats> appList = usm.queryUsageStats(UsageStatsManager.INTERVAL_BEST, System.currentTimeMillis() - 1000 * 60 * 60 * 24, System.currentTimeMillis());
                 if (appList != null && appList.size() != 0) {
                     UsageStats usageStats = null;
-                    for (UsageStats usageStats2 : appList) {
-                        if (usageStats == null || usageStats.getLastTimeUsed() < usageStats2.getLastTimeUsed()) {
-                            usageStats = usageStats2;
+                    for (UsageStats candidate : appList) {
+                        if (usageStats == null || usageStats.getLastTimeUsed() < candidate.getLastTimeUsed()) {
+                            usageStats = candidate;
                         }
                     }
                     currentApp = usageStats.getPackageName();

@@ -113,7 +113,7 @@ public final class LiveLoginHelper {
         final SoftApiCallback apiCallback = callback == null ? null
                 : SoftApiCallback.create(new ResultCallback(recycler) {
                     @Override
-                    public void onResult(int err, Object obj) {
+                    public void onResult(int err, Object response) {
                         if (err == 0) {
                             callback.onLoginSuccess();
                         } else {
@@ -127,12 +127,12 @@ public final class LiveLoginHelper {
         // profile is then handed to the live member.
         liveCore.getSignature(password, new LiveApiCallBack(null) {
             @Override
-            public void onResult(int err, String errmsg, Object obj) {
+            public void onResult(int err, String errmsg, Object response) {
                 if (err == 0) {
                     LiveCore.getInstance().getSignature(usrId, password, new LiveApiCallBack(null) {
                         @Override
-                        public void onResult(int err, String errmsg, Object obj) {
-                            SignatureModel signModel = (SignatureModel) obj;
+                        public void onResult(int err, String errmsg, Object response) {
+                            SignatureModel signModel = (SignatureModel) response;
                             if (err == 0) {
                                 LiveCore.getInstance().getMemeberConfigrationInfo(null);
                                 LiveCore.getInstance().getConfigInfo(null);

@@ -128,137 +128,137 @@ public class StickMomentDao extends AbstractDao<StickMoment, String> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, StickMoment entity) {
         stmt.clearBindings();
-        Long v0 = entity.get_id();
-        if (v0 != null) {
-            stmt.bindLong(1, v0);
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
         }
-        String v1 = entity.getMomentId();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String momentId = entity.getMomentId();
+        if (momentId != null) {
+            stmt.bindString(2, momentId);
         }
-        String v2 = entity.getClientId();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String clientId = entity.getClientId();
+        if (clientId != null) {
+            stmt.bindString(3, clientId);
         }
-        String v3 = entity.getUserName();
-        if (v3 != null) {
-            stmt.bindString(4, v3);
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(4, userName);
         }
-        String v4 = entity.getUnionId();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String unionId = entity.getUnionId();
+        if (unionId != null) {
+            stmt.bindString(5, unionId);
         }
-        String v5 = entity.getNickName();
-        if (v5 != null) {
-            stmt.bindString(6, v5);
+        String nickName = entity.getNickName();
+        if (nickName != null) {
+            stmt.bindString(6, nickName);
         }
-        String v6 = entity.getContent();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(7, content);
         }
-        Integer v7 = entity.getMediaCount();
-        if (v7 != null) {
-            stmt.bindLong(8, v7);
+        Integer mediaCount = entity.getMediaCount();
+        if (mediaCount != null) {
+            stmt.bindLong(8, mediaCount);
         }
-        Integer v8 = entity.getCommentCount();
-        if (v8 != null) {
-            stmt.bindLong(9, v8);
+        Integer commentCount = entity.getCommentCount();
+        if (commentCount != null) {
+            stmt.bindLong(9, commentCount);
         }
-        Integer v9 = entity.getLikeCount();
-        if (v9 != null) {
-            stmt.bindLong(10, v9);
+        Integer likeCount = entity.getLikeCount();
+        if (likeCount != null) {
+            stmt.bindLong(10, likeCount);
         }
-        Integer v10 = entity.getLikeFlag();
-        if (v10 != null) {
-            stmt.bindLong(11, v10);
+        Integer likeFlag = entity.getLikeFlag();
+        if (likeFlag != null) {
+            stmt.bindLong(11, likeFlag);
         }
-        Integer v11 = entity.getPrivacy();
-        if (v11 != null) {
-            stmt.bindLong(12, v11);
+        Integer privacy = entity.getPrivacy();
+        if (privacy != null) {
+            stmt.bindLong(12, privacy);
         }
-        Integer v12 = entity.getStatus();
-        if (v12 != null) {
-            stmt.bindLong(13, v12);
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(13, status);
         }
-        Long v13 = entity.getTimestamp();
-        if (v13 != null) {
-            stmt.bindLong(14, v13);
+        Long timestamp = entity.getTimestamp();
+        if (timestamp != null) {
+            stmt.bindLong(14, timestamp);
         }
-        Double v14 = entity.getLongitude();
-        if (v14 != null) {
-            stmt.bindDouble(15, v14);
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(15, longitude);
         }
-        Double v15 = entity.getLatitude();
-        if (v15 != null) {
-            stmt.bindDouble(16, v15);
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(16, latitude);
         }
-        String v16 = entity.getAddress();
-        if (v16 != null) {
-            stmt.bindString(17, v16);
+        String address = entity.getAddress();
+        if (address != null) {
+            stmt.bindString(17, address);
         }
-        String v17 = entity.getAtUser();
-        if (v17 != null) {
-            stmt.bindString(18, v17);
+        String atUser = entity.getAtUser();
+        if (atUser != null) {
+            stmt.bindString(18, atUser);
         }
-        Integer v18 = entity.getType();
-        if (v18 != null) {
-            stmt.bindLong(19, v18);
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(19, type);
         }
-        Integer v19 = entity.getReadCount();
-        if (v19 != null) {
-            stmt.bindLong(20, v19);
+        Integer readCount = entity.getReadCount();
+        if (readCount != null) {
+            stmt.bindLong(20, readCount);
         }
-        String v20 = entity.getMobileType();
-        if (v20 != null) {
-            stmt.bindString(21, v20);
+        String mobileType = entity.getMobileType();
+        if (mobileType != null) {
+            stmt.bindString(21, mobileType);
         }
-        Integer v21 = entity.getNetwork();
-        if (v21 != null) {
-            stmt.bindLong(22, v21);
+        Integer network = entity.getNetwork();
+        if (network != null) {
+            stmt.bindLong(22, network);
         }
-        Integer v22 = entity.getSex();
-        if (v22 != null) {
-            stmt.bindLong(23, v22);
+        Integer sex = entity.getSex();
+        if (sex != null) {
+            stmt.bindLong(23, sex);
         }
-        Integer v23 = entity.getAge();
-        if (v23 != null) {
-            stmt.bindLong(24, v23);
+        Integer age = entity.getAge();
+        if (age != null) {
+            stmt.bindLong(24, age);
         }
-        String v24 = entity.getHtmlUrl();
-        if (v24 != null) {
-            stmt.bindString(25, v24);
+        String htmlUrl = entity.getHtmlUrl();
+        if (htmlUrl != null) {
+            stmt.bindString(25, htmlUrl);
         }
-        String v25 = entity.getHtmlTitle();
-        if (v25 != null) {
-            stmt.bindString(26, v25);
+        String htmlTitle = entity.getHtmlTitle();
+        if (htmlTitle != null) {
+            stmt.bindString(26, htmlTitle);
         }
-        String v26 = entity.getHtmlImage();
-        if (v26 != null) {
-            stmt.bindString(27, v26);
+        String htmlImage = entity.getHtmlImage();
+        if (htmlImage != null) {
+            stmt.bindString(27, htmlImage);
         }
-        String v27 = entity.getGroupId();
-        if (v27 != null) {
-            stmt.bindString(28, v27);
+        String groupId = entity.getGroupId();
+        if (groupId != null) {
+            stmt.bindString(28, groupId);
         }
-        String v28 = entity.getShareAppInfo();
-        if (v28 != null) {
-            stmt.bindString(29, v28);
+        String shareAppInfo = entity.getShareAppInfo();
+        if (shareAppInfo != null) {
+            stmt.bindString(29, shareAppInfo);
         }
-        String v29 = entity.getHtmlHost();
-        if (v29 != null) {
-            stmt.bindString(30, v29);
+        String htmlHost = entity.getHtmlHost();
+        if (htmlHost != null) {
+            stmt.bindString(30, htmlHost);
         }
-        String v30 = entity.getHeadImgUrl();
-        if (v30 != null) {
-            stmt.bindString(31, v30);
+        String headImgUrl = entity.getHeadImgUrl();
+        if (headImgUrl != null) {
+            stmt.bindString(31, headImgUrl);
         }
-        String v31 = entity.getActivityId();
-        if (v31 != null) {
-            stmt.bindString(32, v31);
+        String activityId = entity.getActivityId();
+        if (activityId != null) {
+            stmt.bindString(32, activityId);
         }
-        Long v32 = entity.getIExtFlag();
-        if (v32 != null) {
-            stmt.bindLong(33, v32);
+        Long iExtFlag = entity.getIExtFlag();
+        if (iExtFlag != null) {
+            stmt.bindLong(33, iExtFlag);
         }
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
             try {
                 // Close errors are ignored so that the deletion in finally still runs.
                 dbObj.close();
-            } catch (SQLiteException e2) {
+            } catch (SQLiteException e) {
             }
         } finally {
             // Delete the attached database files if known, otherwise the main database file.

@@ -24,12 +24,12 @@ public final class SoftApiCallback<T> {
         if (resultCallback != null) {
             SoftApiCallback softApiCallback;
             ApiRecycler apiRecycler = resultCallback.getRecycler();
-            SoftApiCallback softApiCallback2 = new SoftApiCallback(resultCallback, apiRecycler);
+            SoftApiCallback created = new SoftApiCallback(resultCallback, apiRecycler);
             if (apiRecycler != null) {
-                apiRecycler.register(softApiCallback2);
-                softApiCallback = softApiCallback2;
+                apiRecycler.register(created);
+                softApiCallback = created;
             } else {
-                softApiCallback = softApiCallback2;
+                softApiCallback = created;
             }
             return softApiCallback;
         }

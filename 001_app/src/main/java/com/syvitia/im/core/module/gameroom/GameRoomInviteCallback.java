@@ -21,10 +21,10 @@ public class GameRoomInviteCallback extends RetCodeCallback {
     final GameRoomModule module;
     final long roomId;
 
-    public GameRoomInviteCallback(GameRoomModule module, ResultCallback l, long i) {
-        super(l);
+    public GameRoomInviteCallback(GameRoomModule module, ResultCallback callback, long gameRoomId) {
+        super(callback);
         this.module = module;
-        roomId = i;
+        roomId = gameRoomId;
     }
 
     @Override

@@ -1058,7 +1058,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * gives permission 2 to title 5. The same key-to-value meaning is used for the request and for
      * the local update.
      */
-    public void updateGroupPermission(long roomId, final HashMap<Long, Long> permissionInfos, ResultCallback<Integer> l) {
+    public void updateGroupPermission(long roomId, final HashMap<Long, Long> permissionInfos, ResultCallback<Integer> callback) {
         UpdateGroupPermissionRequest request = new UpdateGroupPermissionRequest();
         request.iChatRoomId = roomId;
         request.iCount = permissionInfos.size();
@@ -1071,7 +1071,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             request.ptList[index].iTitleType = permissionInfos.get(key).intValue();
             index++;
         }
-        ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateGroupPermission, request, new RetCodeCallback(l) {
+        ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateGroupPermission, request, new RetCodeCallback(callback) {
             @Override
             public void onResponse(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
                 UpdateGroupPermissionResponse response = (UpdateGroupPermissionResponse) data;
@@ -1299,7 +1299,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     public void onUnionLoaded() {
     }
 
-    public void updateMemberHead(long roomId, String pcSmallHeadImgUrl, String pcBigHeadImgUrl, ResultCallback<Integer> l) {
+    public void updateMemberHead(long roomId, String pcSmallHeadImgUrl, String pcBigHeadImgUrl, ResultCallback<Integer> callback) {
         // Sends only the current user's group head URLs with opt type 4, which on success updates
         // the group head fields of that member.
         ArrayList<UnionMemberReq> userList = new ArrayList<>();
@@ -1308,10 +1308,10 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         unionMemberReq.bigHeadUrl = pcBigHeadImgUrl;
         unionMemberReq.smallHeadUrl = pcSmallHeadImgUrl;
         userList.add(unionMemberReq);
-        setMemberRoomFlags(roomId, 4L, userList, l);
+        setMemberRoomFlags(roomId, 4L, userList, callback);
     }
 
-    public void addMemberStatusFlag(long roomId, String userName, long status, boolean isMy, ResultCallback<Integer> l) {
+    public void addMemberStatusFlag(long roomId, String userName, long status, boolean isMy, ResultCallback<Integer> callback) {
         ArrayList<UnionMemberReq> userList = new ArrayList<>();
         UnionMemberReq unionMemberReq = new UnionMemberReq();
         unionMemberReq.userName = userName;
@@ -1324,17 +1324,17 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             unionMemberReq.iStatus = 64L;
         }
         userList.add(unionMemberReq);
-        setMemberRoomFlags(roomId, 16L, userList, l);
+        setMemberRoomFlags(roomId, 16L, userList, callback);
     }
 
-    public void setMemberStatus(long roomId, String userName, long status, ResultCallback<Integer> l) {
+    public void setMemberStatus(long roomId, String userName, long status, ResultCallback<Integer> callback) {
         ArrayList<UnionMemberReq> userList = new ArrayList<>();
         UnionMemberReq unionMemberReq = new UnionMemberReq();
         unionMemberReq.userName = userName;
         // The given status replaces the member's whole status value on success.
         unionMemberReq.iStatus = status;
         userList.add(unionMemberReq);
-        setMemberRoomFlags(roomId, 16L, userList, l);
+        setMemberRoomFlags(roomId, 16L, userList, callback);
     }
 
     /**
@@ -1526,7 +1526,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     }
 
     // optType 1 sets and 2 clears the room's 0x40 status bit, 3 updates member status
-    public void setWartimeMembers(final long roomId, final long iConfig, ArrayList<UnionMemberReq> list, ResultCallback<Integer> l) {
+    public void setWartimeMembers(final long roomId, final long iConfig, ArrayList<UnionMemberReq> list, ResultCallback<Integer> callback) {
         // iConfig is sent as the opt type and is also what the member branch below checks.
         WartimeMeetingRequest request = new WartimeMeetingRequest();
         request.iChatRoomId = roomId;
@@ -1542,7 +1542,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             }
         }
 
-        ApiManager.getInstance().sendRequest(NetCmd.MM_WartimeMeeting, request, new TransferCallback(l) {
+        ApiManager.getInstance().sendRequest(NetCmd.MM_WartimeMeeting, request, new TransferCallback(callback) {
             @Override
             protected Object transfer(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
                 WartimeMeetingResponse response = (WartimeMeetingResponse) data;
@@ -1629,11 +1629,11 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 .unique();
     }
 
-    public void createAdminChannel(final long parentRoomId, ResultCallback<CreateAdminChannelResponse> l) {
+    public void createAdminChannel(final long parentRoomId, ResultCallback<CreateAdminChannelResponse> callback) {
         CreateAdminChannelRequest request = new CreateAdminChannelRequest();
         request.iParentRoomId = parentRoomId;
 
-        ApiManager.getInstance().sendRequest(NetCmd.MM_CreateAdminChannel, request, new IdentityCallback(l) {
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CreateAdminChannel, request, new IdentityCallback(callback) {
             @Override
             public void onResponse(int netErrCode, String pErrMsg, int responseCmdId, Object data) {
                 CreateAdminChannelResponse response = (CreateAdminChannelResponse) data;
@@ -1654,13 +1654,13 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     /**
      * Returns null, not an empty list, when the search item has no medals.
      */
-    public static ArrayList<MedalInfo> buildMedals(long i, SearchGameRoomItem searchGameRoomItem) {
+    public static ArrayList<MedalInfo> buildMedals(long chatroomId, SearchGameRoomItem searchGameRoomItem) {
         ArrayList<MedalInfo> iggMedals = null;
         if (searchGameRoomItem != null && searchGameRoomItem.tMedals != null && searchGameRoomItem.tMedals.iCount > 0) {
             iggMedals = new ArrayList<>();
             for (MedalItem medal : searchGameRoomItem.tMedals.ptMedalList) {
                 MedalInfo medalInfo = new MedalInfo();
-                medalInfo.setChatroomId(i);
+                medalInfo.setChatroomId(chatroomId);
                 medalInfo.setIMedalId(medal.iMedalId);
                 medalInfo.setTImgUrl(medal.tImgUrl.pcBuff);
                 iggMedals.add(medalInfo);

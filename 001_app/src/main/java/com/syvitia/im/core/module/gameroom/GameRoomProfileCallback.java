@@ -14,8 +14,8 @@ public class GameRoomProfileCallback extends TransferCallback {
 
     final GameRoomModule module;
 
-    public GameRoomProfileCallback(GameRoomModule module, SoftApiCallback l) {
-        super(l);
+    public GameRoomProfileCallback(GameRoomModule module, SoftApiCallback callback) {
+        super(callback);
         this.module = module;
     }
 

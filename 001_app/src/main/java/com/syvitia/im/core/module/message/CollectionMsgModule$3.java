@@ -17,11 +17,11 @@ public final class CollectionMsgModule$3 extends IdentityCallback<ModCollectionR
     final String text;
 
     public CollectionMsgModule$3(CollectionMsgModule module,
-                                 ResultCallback callback, CollectionItem item, String s) {
+                                 ResultCallback callback, CollectionItem item, String text) {
         super(callback);
         this.module = module;
         this.item = item;
-        this.text = s;
+        this.text = text;
     }
 
     @Override

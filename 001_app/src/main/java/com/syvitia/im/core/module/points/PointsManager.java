@@ -198,22 +198,22 @@ public class PointsManager  extends ListenerModule {
     public static void saveScoreRoles(long iSysTime, long iLeftLenForResetTimer, OnLineScoreRole[] scoreRoles, long onlineTime){
         String userName =  CoreModuleHolder.getInstance().getAccountInfo().getUserName();
         MingleConfig config = MingleConfig.getInstance();
-        StringBuilder stringBuilder1 = new StringBuilder();
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder timeLens = new StringBuilder();
+        StringBuilder scores = new StringBuilder();
         if(scoreRoles!=null && scoreRoles.length>0){
             for (OnLineScoreRole scoreRole:scoreRoles){
-                stringBuilder1.append(scoreRole.iTimeLen).append("#");
-                stringBuilder2.append(scoreRole.iScore).append("#");
+                timeLens.append(scoreRole.iTimeLen).append("#");
+                scores.append(scoreRole.iScore).append("#");
             }
         }
 
-        if (stringBuilder1.length()>0){
-            stringBuilder1.deleteCharAt(stringBuilder1.length()-1);
-            config.putString2("key_mypoint_time_arr_"+userName,stringBuilder1.toString());
+        if (timeLens.length()>0){
+            timeLens.deleteCharAt(timeLens.length()-1);
+            config.putString2("key_mypoint_time_arr_"+userName,timeLens.toString());
         }
-        if (stringBuilder2.length()>0){
-            stringBuilder2.deleteCharAt(stringBuilder2.length()-1);
-            config.putString2("key_mypoint_score_arr_"+userName,stringBuilder2.toString());
+        if (scores.length()>0){
+            scores.deleteCharAt(scores.length()-1);
+            config.putString2("key_mypoint_score_arr_"+userName,scores.toString());
         }
         config.commit();
 

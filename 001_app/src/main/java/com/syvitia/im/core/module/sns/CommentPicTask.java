@@ -29,8 +29,8 @@ final class CommentPicTask extends ResultTask {
     }
 
     @Override
-    protected final Object doInBackground(Object o) {
-        return prepareCommentPic((MomentComment) o);
+    protected final Object doInBackground(Object data) {
+        return prepareCommentPic((MomentComment) data);
     }
 
     /**

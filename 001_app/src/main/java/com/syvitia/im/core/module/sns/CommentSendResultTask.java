@@ -54,8 +54,8 @@ final class CommentSendResultTask extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(Object o) {
-        SNSComment comment = (SNSComment) o;
+    public final Object doInBackground(Object data) {
+        SNSComment comment = (SNSComment) data;
         if (comment.iRet == 0) {
             // Looks up the pending row by client message id, falling back to this user's liker row
             // on the moment.

@@ -24,10 +24,10 @@ final class SnsModule$34 extends CollectionTask {
     final SnsModule module;
     final int opType;
 
-    SnsModule$34(SnsModule snsModule, ListenerModule listenerModule, SNSObjectOpt opt, int i) {
+    SnsModule$34(SnsModule snsModule, ListenerModule listenerModule, SNSObjectOpt opt, int opType) {
         super(listenerModule, opt);
         this.module = snsModule;
-        this.opType = i;
+        this.opType = opType;
     }
 
     @Override
@@ -46,9 +46,9 @@ final class SnsModule$34 extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(Object p) {
+    public final Object doInBackground(Object data) {
         AccountInfo accountInfo;
-        SNSObjectOpt param = (SNSObjectOpt) p;
+        SNSObjectOpt param = (SNSObjectOpt) data;
         // iRet 0 takes the success branch. Any nonzero value takes the failure branch below.
         if (param.iRet == 0) {
             if (1 == param.iOpType) {

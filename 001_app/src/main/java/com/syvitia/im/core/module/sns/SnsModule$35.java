@@ -11,10 +11,10 @@ final class SnsModule$35 extends AsyncCallbackTask {
     final SnsModule module;
     final String value;
 
-    SnsModule$35(SnsModule snsModule, String str) {
+    SnsModule$35(SnsModule snsModule, String value) {
         super();
         this.module = snsModule;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class SnsModule$36$1 extends CollectionTask {
     final SnsModule$36 this$1;
     final int val$retCode;
 
-    SnsModule$36$1(SnsModule$36 outer, ListenerModule listenerModule, GetCommentByCommentIdResp resp, int i) {
+    SnsModule$36$1(SnsModule$36 outer, ListenerModule listenerModule, GetCommentByCommentIdResp resp, int retCode) {
         super(listenerModule, resp);
         this.this$1 = outer;
-        this.val$retCode = i;
+        this.val$retCode = retCode;
     }
 
     @Override
@@ -30,8 +30,8 @@ final class SnsModule$36$1 extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(Object p) {
-        GetCommentByCommentIdResp resp = (GetCommentByCommentIdResp) p;
+    public final Object doInBackground(Object data) {
+        GetCommentByCommentIdResp resp = (GetCommentByCommentIdResp) data;
         Moment momentInfo = this.this$1.module.momentDb.getMoment(this.this$1.momentId, true);
         // Comments are stored only when the moment is already cached. A null comment list saves
         // nothing, but the response is still passed on.

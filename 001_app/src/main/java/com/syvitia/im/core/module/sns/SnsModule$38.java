@@ -34,8 +34,8 @@ final class SnsModule$38 extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(Object p) {
-        return handleMediaUpload((SNSUploadBean) p);
+    public final Object doInBackground(Object data) {
+        return handleMediaUpload((SNSUploadBean) data);
     }
 
     private Boolean handleMediaUpload(SNSUploadBean sNSUploadBean) {

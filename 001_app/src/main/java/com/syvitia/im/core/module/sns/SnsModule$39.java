@@ -30,8 +30,8 @@ final class SnsModule$39 extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(Object p) {
-        SNSUploadBean sNSUploadBean = (SNSUploadBean) p;
+    protected final Object doInBackground(Object data) {
+        SNSUploadBean sNSUploadBean = (SNSUploadBean) data;
         MomentDbManager dbManager = this.module.momentDb;
         String clientId = sNSUploadBean.clientMediaID;
         if (!TextUtils.isEmpty(clientId)) {

@@ -14,10 +14,10 @@ final class SnsModule$4 extends AsyncCallbackTask {
     final String target;
     final boolean val$forceRefresh;
 
-    SnsModule$4(SnsModule snsModule, String str, boolean fromCache, boolean forceRefresh) {
+    SnsModule$4(SnsModule snsModule, String target, boolean fromCache, boolean forceRefresh) {
         super();
         this.module = snsModule;
-        this.target = str;
+        this.target = target;
         this.fromCache = fromCache;
         this.val$forceRefresh = forceRefresh;
     }

@@ -33,8 +33,8 @@ final class SnsModule$40 extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(Object p) {
-        SNSUploadBean sNSUploadBean = (SNSUploadBean) p;
+    protected final Object doInBackground(Object data) {
+        SNSUploadBean sNSUploadBean = (SNSUploadBean) data;
         MomentVideo momentVideo = this.module.momentDb.getMomentVideo(sNSUploadBean.clientMediaID);
         if (momentVideo == null) {
             return false;

@@ -65,19 +65,19 @@ final class SnsPostTask extends CollectionTask {
             // a count beyond int range, is only logged. The post continues without those fields.
             try {
                 this.moment.setITagCount(ValueUtils.parseInt(iTagCount));
-                final StringBuilder sb = new StringBuilder();
-                final StringBuilder sb2 = new StringBuilder();
+                final StringBuilder tagIds = new StringBuilder();
+                final StringBuilder tagJsons = new StringBuilder();
                 for (int i = 0; i < iTagCount; ++i) {
                     if (i == iTagCount - 1L) {
-                        sb.append(this.snsObject.pllTagId[i]);
-                        sb2.append(this.snsObject.ptTagJson[i].pcBuff);
+                        tagIds.append(this.snsObject.pllTagId[i]);
+                        tagJsons.append(this.snsObject.ptTagJson[i].pcBuff);
                     } else {
-                        sb.append(this.snsObject.pllTagId[i]).append("\u2465");
-                        sb2.append(this.snsObject.ptTagJson[i].pcBuff).append("\u2465");
+                        tagIds.append(this.snsObject.pllTagId[i]).append("\u2465");
+                        tagJsons.append(this.snsObject.ptTagJson[i].pcBuff).append("\u2465");
                     }
                 }
-                this.moment.setPllTagId(sb.toString());
-                this.moment.setPcTagJson(sb2.toString());
+                this.moment.setPllTagId(tagIds.toString());
+                this.moment.setPcTagJson(tagJsons.toString());
             } catch (Exception ex) {
                 LogUtils.error("SnsModule", "snsPost moment gametag err:" + ex);
             }

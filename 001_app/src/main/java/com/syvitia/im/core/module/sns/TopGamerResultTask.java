@@ -44,8 +44,8 @@ final class TopGamerResultTask extends CollectionTask {
     }
 
     @Override
-    public final Object doInBackground(Object o) {
-        TopGamer[] topGamers = (TopGamer[]) o;
+    public final Object doInBackground(Object data) {
+        TopGamer[] topGamers = (TopGamer[]) data;
         // A null or empty array yields null rather than an empty list.
         if (topGamers != null && topGamers.length > 0) {
             return Arrays.asList(topGamers);

@@ -77,13 +77,13 @@ public final class PendingMessageNotifier {
             return false;
         }
 
-        ChatMsg chatMsg = atMsg;
-        ChatMsg chatMsg2 = lastMsg;
+        ChatMsg atChatMsg = atMsg;
+        ChatMsg lastChatMsg = lastMsg;
 
         // A pending mention wins; the last message is reported only when no mention is pending.
         if (atMsg != null) {
-            final String roomName = chatMsg.getChatFriend();
-            final long timestamp = chatMsg.getTimeStamp();
+            final String roomName = atChatMsg.getChatFriend();
+            final long timestamp = atChatMsg.getTimeStamp();
 
             // Timestamps are in seconds and minutes are truncated, e.g. now 1000 and timestamp 700
             // give 5 minutes, and 119 seconds counts as 1 minute.
@@ -92,8 +92,8 @@ public final class PendingMessageNotifier {
             long minutes = seconds / 60;
 
             if (minutes <= AppConfig.requestTimeout) {
-                String msgId = chatMsg.getGroupMemberDisplayName();
-                String userId = chatMsg.getGroupMemberName();
+                String msgId = atChatMsg.getGroupMemberDisplayName();
+                String userId = atChatMsg.getGroupMemberName();
                 String content = atMsg.getContent();
                 // The first argument 0 marks a mention; 1 below marks a plain message with its
                 // server id and no content.
@@ -101,22 +101,22 @@ public final class PendingMessageNotifier {
             }
 
         } else if (lastMsg != null) {
-            ChatIdUtil.parseRoomId(chatMsg2.getChatFriend());
+            ChatIdUtil.parseRoomId(lastChatMsg.getChatFriend());
 
             CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 
-            final String roomName = chatMsg2.getChatFriend();
+            final String roomName = lastChatMsg.getChatFriend();
 
-            final long timestamp = chatMsg2.getTimeStamp();
+            final long timestamp = lastChatMsg.getTimeStamp();
             long currentTimeSeconds = System.currentTimeMillis() / 1000;
             long seconds = currentTimeSeconds - timestamp;
             long minutes = seconds / 60;
 
             if (minutes <= AppConfig.requestTimeout) {
-                String msgId = chatMsg2.getGroupMemberDisplayName();
-                String userId = chatMsg2.getGroupMemberName();
+                String msgId = lastChatMsg.getGroupMemberDisplayName();
+                String userId = lastChatMsg.getGroupMemberName();
                 String content = null;
-                listener.onUnionChanged(1, roomName, String.valueOf(chatMsg2.getServerMsgID()),
+                listener.onUnionChanged(1, roomName, String.valueOf(lastChatMsg.getServerMsgID()),
                         timestamp, msgId, userId, content);
             }
         }

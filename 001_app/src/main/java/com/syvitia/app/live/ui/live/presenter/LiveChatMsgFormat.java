@@ -281,9 +281,9 @@ public final class LiveChatMsgFormat {
             spannable.setSpan(this.guardIconSpan, 2, 3, 33);
         } else if (chatMsgBean.isAdmin) {
             if (this.adminIconSpan == null) {
-                final Drawable drawable2 = this.mContext.getResources().getDrawable(R.drawable.ic_admin_privilige_small);
-                drawable2.setBounds(0, 0, ScreenUtil.dpToPx(16.0f), ScreenUtil.dpToPx(18.0f));
-                this.adminIconSpan = new CenteredDrawableSpan(drawable2);
+                final Drawable adminDrawable = this.mContext.getResources().getDrawable(R.drawable.ic_admin_privilige_small);
+                adminDrawable.setBounds(0, 0, ScreenUtil.dpToPx(16.0f), ScreenUtil.dpToPx(18.0f));
+                this.adminIconSpan = new CenteredDrawableSpan(adminDrawable);
             }
             spannable.setSpan(this.adminIconSpan, 2, 3, 33);
         }

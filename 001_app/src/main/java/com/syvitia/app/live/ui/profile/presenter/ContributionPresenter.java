@@ -63,7 +63,7 @@ public final class ContributionPresenter extends PresenterDelegate implements Co
         // arrives.
         CoreModuleHolder.getInstance().getFollowModule().followUser(memName, true, new ResultCallback(getApiRecycler()){
             @Override
-            public final void onResult(int ret, Object obj) {
+            public final void onResult(int ret, Object response) {
                 if (view != null) {
                     if (ret == 0) {
                         view.onContributionLoaded(item, position);

@@ -103,8 +103,8 @@ public final class ProfilePresenter extends PresenterDelegate implements FundPre
         // reports the followed and following counts and the room cover.
         LiveModule.getLiveProfile(0,new ResultCallback(getApiRecycler()) {
             @Override
-            public final void onResult(int code, Object obj) {
-                final GetLiveProfileResponse profileResponse = (GetLiveProfileResponse)obj;
+            public final void onResult(int code, Object response) {
+                final GetLiveProfileResponse profileResponse = (GetLiveProfileResponse)response;
                 if (view != null) {
                     if (code != 0) {
                         view.onStatusChanged(code);

@@ -55,8 +55,8 @@ public final class HistoryPresenter extends PresenterDelegate implements History
         CoreModuleHolder.getInstance().getLiveModule();
         LiveModule.getHistoryVideo(iLiveTag, type, pageIndex, pageSize, new ResultCallback(getApiRecycler()) {
             @Override
-            public void onResult(int ret, Object obj) {
-                GetHistoryVideResp resp = (GetHistoryVideResp) obj;
+            public void onResult(int ret, Object response) {
+                GetHistoryVideResp resp = (GetHistoryVideResp) response;
                 if (callback != null) {
                     if (ret != 0) {
                         if (clear) {
@@ -107,7 +107,7 @@ public final class HistoryPresenter extends PresenterDelegate implements History
     public void deleteHistoryVideos(ArrayList<String> cVideoUrls) {
         LiveCore.getInstance().deleteHistoryLives(cVideoUrls,new LiveApiCallBack(getApiRecycler()) {
             @Override
-            public void onResult(int ret, String buff, Object obj) {
+            public void onResult(int ret, String buff, Object response) {
                 callback.onDeleteResult(ret, buff);
             }
         });

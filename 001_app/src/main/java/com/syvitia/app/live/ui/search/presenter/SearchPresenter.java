@@ -59,8 +59,8 @@ public final class SearchPresenter extends PresenterDelegate implements SearchVi
                 CoreModuleHolder.getInstance().checkNetwork();
                 LiveModule.getLiveHotSearch(new ResultCallback(getApiRecycler()) {
                     @Override
-                    public void onResult(int ret, Object obj) {
-                        GetLiveHotSearchResp resp = (GetLiveHotSearchResp) obj;
+                    public void onResult(int ret, Object response) {
+                        GetLiveHotSearchResp resp = (GetLiveHotSearchResp) response;
                         if (ret == 0) {
                             ArrayList<LiveSearchMode> list = new ArrayList<>();
                             if (resp.ptKeyList != null) {

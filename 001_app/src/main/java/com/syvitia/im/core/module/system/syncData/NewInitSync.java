@@ -136,9 +136,9 @@ public final class NewInitSync {
         return doingNewInit;
     }
 
-    private static void setDoingNewInit(boolean b) {
-        CoreModuleHolder.getInstance().getSyncStatusModule().setSyncing(b);
-        doingNewInit = b;
+    private static void setDoingNewInit(boolean doing) {
+        CoreModuleHolder.getInstance().getSyncStatusModule().setSyncing(doing);
+        doingNewInit = doing;
     }
 
     /**

@@ -138,8 +138,8 @@ public final class NewSyncManager {
      * Shared by doNewSync and the oplog callbacks, which pass scene 0. A nonzero result logs the
      * user out. On success, a nonzero iContinueFlag becomes the selector of the next request.
      */
-    public static void onNewSyncResponse(int iRet, NewSyncDataResponse resp, long l) {
-        long newScene = l;
+    public static void onNewSyncResponse(int iRet, NewSyncDataResponse resp, long scene) {
+        long newScene = scene;
         try {
             if (iRet == 0) {
                 SyncDispatcher.handleSyncData(resp);
@@ -155,7 +155,7 @@ public final class NewSyncManager {
             if (iRet == 0) {
                 if (resp.iContinueFlag != 0) {
                     // A continuation turns scene 10 into 1; other scenes carry over unchanged.
-                    newScene = l == 10 ? 1L : l;
+                    newScene = scene == 10 ? 1L : scene;
                     // 记录该次iContinueFlag, 下次doNewSync时传入
                     doNewSync(newScene, resp.iContinueFlag);
                 } else {

@@ -26,9 +26,9 @@ public final class PropsVoiceCallBack extends LiveApiCallBack
     }
     
     @Override
-    public final void onResult(final int n, final String s, final Object o) {
-        final PropsVoiceResponse propsVoiceResponse = (PropsVoiceResponse)o;
-        if (n == 0) {
+    public final void onResult(final int iResult, final String errMsg, final Object response) {
+        final PropsVoiceResponse propsVoiceResponse = (PropsVoiceResponse)response;
+        if (iResult == 0) {
             if (propsVoiceResponse != null && propsVoiceResponse.datalist != null && propsVoiceResponse.datalist.size() > 0 && !TextUtils.isEmpty((CharSequence)propsVoiceResponse.lang)) {
                 final List<PropsVoice> propsVoices = new ArrayList<PropsVoice>();
                 for (final PropsVoice propsVoice : propsVoiceResponse.datalist) {
@@ -43,8 +43,8 @@ public final class PropsVoiceCallBack extends LiveApiCallBack
                 this.presenter.propsVoices = propsVoices;
             }
         }
-        else if (!TextUtils.isEmpty((CharSequence)s)) {
-            ToastUtil.showTextToast(s);
+        else if (!TextUtils.isEmpty((CharSequence)errMsg)) {
+            ToastUtil.showTextToast(errMsg);
         }
     }
 }

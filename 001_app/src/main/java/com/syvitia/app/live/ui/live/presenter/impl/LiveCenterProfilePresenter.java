@@ -1680,11 +1680,11 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
         }
 
         @Override
-        public final void onResult(final int n, final String s, final Object o) {
-            if (n == 0) {
+        public final void onResult(final int iResult, final String errMsg, final Object response) {
+            if (iResult == 0) {
                 ToastUtil.showToast(R.string.profile_msg_report_succ);
             } else {
-                LiveErrorHelper.showErrorToast(n, s);
+                LiveErrorHelper.showErrorToast(iResult, errMsg);
             }
         }
     }
@@ -1702,15 +1702,15 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
         }
 
         @Override
-        public final void onResult(final int n, final Object o) {
-            final Boolean b = (Boolean)o;
-            if (n == 0) {
+        public final void onResult(final int errCode, final Object resp) {
+            final Boolean muted = (Boolean)resp;
+            if (errCode == 0) {
                 if (this.this$0.mView != null) {
-                    this.this$0.mView.onMuteChanged(b);
+                    this.this$0.mView.onMuteChanged(muted);
                 }
             }
             else {
-                ErrorMessages.showErrorToast(n);
+                ErrorMessages.showErrorToast(errCode);
             }
         }
     }

@@ -35,9 +35,9 @@ public final class LiveGuardPresenter extends PresenterDelegate implements LiveG
         LiveCore.getInstance().getEarlierGuard(liveId, reachedPage, new LiveApiCallBack(getApiRecycler()) {
 
             @Override
-            public void onResult(int iCode, String strMsg, Object o) {
+            public void onResult(int iCode, String strMsg, Object response) {
                 // Cast before the code check; with code 0 the result must be a non-null List.
-                List earlierGuardModels = (List) o;
+                List earlierGuardModels = (List) response;
                 if (iCode == 0) {
                     // An empty result marks the end of the list.
                     boolean hasMore = earlierGuardModels.size() != 0;
@@ -57,8 +57,8 @@ public final class LiveGuardPresenter extends PresenterDelegate implements LiveG
         LiveCore.getInstance().getPelvobexUserInfo(wguserId, new LiveApiCallBack(getApiRecycler()) {
 
             @Override
-            public void onResult(int iCode, String strMsg, Object o) {
-                WgUserInfo wgUserInfo = (WgUserInfo) o;
+            public void onResult(int iCode, String strMsg, Object response) {
+                WgUserInfo wgUserInfo = (WgUserInfo) response;
                 if(iCode == 0) {
                     SdkManager.showDialog(activity, wgUserInfo.getUsername());
                 } else {

@@ -29,8 +29,8 @@ public final class MeldeLorDetailPresenter extends PresenterDelegate implements 
         LogUtils.debug("MeldelorDetailPresenter", "MeldelorDetailPresenter openMeldeLor");
         LiveCore.getInstance().getMeldeLorList(meldeLorId, new LiveApiCallBack(getApiRecycler()) {
             @Override
-            public void onResult(int iCode, String strMsg, Object o) {
-                MeldeLorMemberRespones meldeLorMemberRespones = (MeldeLorMemberRespones) o;
+            public void onResult(int iCode, String strMsg, Object response) {
+                MeldeLorMemberRespones meldeLorMemberRespones = (MeldeLorMemberRespones) response;
                 LogUtils.debug("MeldelorDetailPresenter", "MeldelorDetailPresenter getMeldeLorMemberList:" + "icode:" + iCode);
                 // A nonzero code, missing info or no view leaves the view untouched.
                 if (iCode == 0 && view != null && meldeLorMemberRespones != null && meldeLorMemberRespones.info != null) {
