@@ -16,7 +16,7 @@ final class ChatGroupFragment$15 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.fragment.meldeLorMsgView != null) {
-            this.fragment.meldeLorMsgView.setVisibility(8);
+            this.fragment.meldeLorMsgView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.fragment.startClientMsgId)) {
             int findPositionByClientId = this.fragment.findPositionByClientId(this.fragment.startClientMsgId);

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowWarVoiceManager;
 import com.syvitia.android.im.core.model.DiceGameMemberInfo;
@@ -34,7 +35,7 @@ final class ChatGroupFragment$16 implements DiceGameCallback {
         }
         // The notification for the ended room is always cancelled. The id is cast to int, keeping
         // the low 32 bits: 4294967297 becomes 1.
-        NotificationManager systemService = (NotificationManager) this.chatFragment.getSafeActivity().getSystemService("notification");
+        NotificationManager systemService = (NotificationManager) this.chatFragment.getSafeActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (systemService != null) {
             systemService.cancel((int) currentRoomID);
         }

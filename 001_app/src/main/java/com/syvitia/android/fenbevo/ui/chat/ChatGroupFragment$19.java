@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 final class ChatGroupFragment$19 implements AbsListView.OnScrollListener {
@@ -12,15 +13,15 @@ final class ChatGroupFragment$19 implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // History loads only when scrolling stops (state 0) with the first row at the top.
-        if (absListView.getFirstVisiblePosition() == 0 && scrollState == 0) {
+        if (absListView.getFirstVisiblePosition() == 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.fragment.onLoadMoreHistory();
         }
         // Only idle (0) and fling (2) reach the adapter; touch scrolling (1) is ignored.
         switch (scrollState) {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 this.fragment.chatAdapter.onScrollIdle();
                 break;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 this.fragment.chatAdapter.onFling();
                 break;
             default:
@@ -36,7 +37,7 @@ final class ChatGroupFragment$19 implements AbsListView.OnScrollListener {
         this.fragment.lastCount = visibleItemCount;
         // scrolled to the bottom: hide the new-message counter
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            this.fragment.showCountText.setVisibility(8);
+            this.fragment.showCountText.setVisibility(View.GONE);
             this.fragment.newMsgCount = 0;
         }
         ChatGroupFragment.access$3100(this.fragment);

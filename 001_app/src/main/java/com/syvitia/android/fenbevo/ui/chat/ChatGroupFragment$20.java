@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import android.view.View;
+
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
 
 final class ChatGroupFragment$20 implements ChatBottomFragment.PanelCallback {
@@ -15,7 +17,7 @@ final class ChatGroupFragment$20 implements ChatBottomFragment.PanelCallback {
         if (this.fragment.atSelectView == null || !this.fragment.atSelectView.isVisible()) {
             panelShown = false;
         } else {
-            this.fragment.atSelectView.setVisibility(8);
+            this.fragment.atSelectView.setVisibility(View.GONE);
             panelShown = true;
         }
         return panelShown;

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.view.ChatAtUserMsgView;
 
@@ -17,7 +18,7 @@ final class ChatGroupFragment$21 implements ChatAtUserMsgView.AtUserMsgListener 
      */
     @Override
     public final void onAtUserClick(String gotoMsgId, String showMsgId) {
-        this.fragment.atUserMsgView.setVisibility(8);
+        this.fragment.atUserMsgView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(this.fragment.startClientMsgId)) {
             int findPositionByClientId = this.fragment.findPositionByClientId(this.fragment.startClientMsgId);
             if (findPositionByClientId != -1) {

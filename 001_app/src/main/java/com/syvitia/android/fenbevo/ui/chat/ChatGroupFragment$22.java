@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import android.view.View;
+
 import com.syvitia.android.fenbevo.ui.activities.UnionActiviesListActivity;
 import com.syvitia.android.fenbevo.ui.view.ChatUnionActivityMsgView;
 import com.syvitia.im.core.util.ChatIdUtil;
@@ -18,7 +20,7 @@ final class ChatGroupFragment$22 implements ChatUnionActivityMsgView.ActivityMsg
      */
     @Override
     public final void onViewClick() {
-        this.fragment.unionActivityMsgView.setVisibility(8);
+        this.fragment.unionActivityMsgView.setVisibility(View.GONE);
         ChatSettingHelper.setActivityReminded(this.fragment.groupUserName, false, "");
         UnionActiviesListActivity.start(this.fragment.d(), ChatIdUtil.getUnionId(this.fragment.groupUserName));
     }
@@ -28,7 +30,7 @@ final class ChatGroupFragment$22 implements ChatUnionActivityMsgView.ActivityMsg
      */
     @Override
     public final void onCloseClick() {
-        this.fragment.unionActivityMsgView.setVisibility(8);
+        this.fragment.unionActivityMsgView.setVisibility(View.GONE);
         ChatSettingHelper.setActivityReminded(this.fragment.groupUserName, false, "");
     }
 }

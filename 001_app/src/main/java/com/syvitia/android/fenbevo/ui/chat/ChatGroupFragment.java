@@ -1328,7 +1328,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         LogUtils.debugLink("chat==onActivityResult==");
         // Only RESULT_OK (-1) results are handled. Cancelled results change nothing.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {

@@ -88,7 +88,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
       {
         // Key code 66 is KEYCODE_ENTER. Returning true for Enter, or for IME actions that carry no
         // KeyEvent, consumes the action, so the editor does not move focus or submit.
-        return (event == null) || (event.getKeyCode() == 66);
+        return (event == null) || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
       }
     });
     this.remarkEdit.setText(this.groupInfo.getGroupNickName());
@@ -121,7 +121,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
       }
       if ((nickName == null) || ("".equals(nickName)))
       {
-        Toast.makeText(getApplicationContext(), R.string.cha_set_msg_remark_warn, 1).show();
+        Toast.makeText(getApplicationContext(), R.string.cha_set_msg_remark_warn, Toast.LENGTH_LONG).show();
         return;
       }
       KeyboardUtil.hideSoftInput(this.remarkEdit);
@@ -146,7 +146,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
   {
     // Key code 4 is KEYCODE_BACK. Checking repeat count 0 means holding the key triggers goBack
     // only once.
-    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       goBack();
     return false;
   }

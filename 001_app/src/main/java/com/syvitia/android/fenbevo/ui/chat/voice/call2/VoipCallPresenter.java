@@ -1742,7 +1742,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
     @Override
     public final boolean isRecording() {
         // "audio" is the AUDIO_SERVICE name. The return value is the wired headset state.
-        return ((AudioManager) getAppContext().getSystemService("audio")).isWiredHeadsetOn();
+        return ((AudioManager) getAppContext().getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
     }
 
 

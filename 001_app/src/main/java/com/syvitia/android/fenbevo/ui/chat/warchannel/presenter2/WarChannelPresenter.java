@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
@@ -1194,7 +1195,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         if (this.isCreated && this.sdkEngine != null) {
             // The first argument is the inverse of speaking. The last one is whether a wired
             // headset is plugged in.
-            this.sdkEngine.setupAudio(!this.speaking, this.micMuted, true, ((AudioManager) getAppContext().getSystemService("audio")).isWiredHeadsetOn());
+            this.sdkEngine.setupAudio(!this.speaking, this.micMuted, true, ((AudioManager) getAppContext().getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn());
         }
     }
 
