@@ -38,8 +38,7 @@ public class CollectionGifFragment extends ChatSkinFragment {
     public ChatBottomFragment.EmojiListener listener;
 
     public static CollectionGifFragment newInstance() {
-        CollectionGifFragment emofragment = new CollectionGifFragment();
-        return emofragment;
+        return new CollectionGifFragment();
     }
 
     /**
