@@ -43,7 +43,7 @@ public class LoginAppleIdActivity extends BaseActivity {
         webView = findViewById(R.id.browser_webview);
         loadingBar = findViewById(R.id.browser_loadingBar);
         webView.initWebSettings();
-        if(Build.VERSION.SDK_INT > 21) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);

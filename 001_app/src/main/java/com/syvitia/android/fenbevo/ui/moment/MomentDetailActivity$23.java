@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import android.view.View;
+
 import com.syvitia.android.fenbevo.moment.holder.SpacedMomentViewHolder;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
@@ -34,8 +36,7 @@ final class MomentDetailActivity$23 implements Runnable {
             holder.referRewardsMore.setText(activity.getResources().getString(R.string.circle_posts_txt_rewards, new Object[] {
                 String.valueOf(moment.getIViewPrice())
             }));
-            // 0 is View.VISIBLE.
-            holder.referRewardsMore.setVisibility(0);
+            holder.referRewardsMore.setVisibility(View.VISIBLE);
             holder.referRewardsMore.setOnClickListener(new MomentDetailActivity$23$1(this));
         } else {
             SpanUtils.ellipsizeAndLink(activity, clickpreventabletextview, moment.getUserName(), -1, 1000);

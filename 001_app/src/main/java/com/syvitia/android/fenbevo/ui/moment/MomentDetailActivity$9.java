@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import bolts.Task;
 
@@ -30,11 +31,10 @@ final class MomentDetailActivity$9 implements DialogInterface.OnClickListener {
         int j = targetPosition;
         // The row is removed locally first, so the list changes without waiting for the request.
         momentdetailactivity.commentAdapter.removeItem(j);
-        // Once the last comment is gone, load-more is turned off and the title is hidden. 8 is
-        // View.GONE.
+        // Once the last comment is gone, load-more is turned off and the title is hidden.
         if(momentdetailactivity.commentAdapter.getItemCount() == 0) {
         	momentdetailactivity.setLoadMoreState(false, 0);
-        	momentdetailactivity.commentTitleLayout.setVisibility(8);
+        	momentdetailactivity.commentTitleLayout.setVisibility(View.GONE);
         }
         // The comment is kept in pendingComments and isCommented records that comments changed.
         momentdetailactivity.pendingComments.add(momentcomment);

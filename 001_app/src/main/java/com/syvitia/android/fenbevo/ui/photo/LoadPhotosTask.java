@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.photo;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.syvitia.android.fenbevo.model.SelectAlbumBean;
 import com.syvitia.android.fenbevo.utils.PhotoAlbumHelper;
@@ -33,8 +34,8 @@ final class LoadPhotosTask extends BackgroundTask {
     protected final void onPostExecute(Object result) {
         // Skips all UI work if the activity was destroyed while loading.
         if (!this.activity.destroyed) {
-            this.activity.backView.setVisibility(0);
-            this.activity.loadingView.setVisibility(8);
+            this.activity.backView.setVisibility(View.VISIBLE);
+            this.activity.loadingView.setVisibility(View.GONE);
             if (this.activity.showQualityType) {
                 // The quality type of the first cached photo overrides the one passed in the
                 // intent.

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.photo;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -453,7 +454,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, and 40 is the request code passed to AddLabelActivity above.
-        if (resultCode == -1 && requestCode == 40 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 40 && data != null) {
             ArrayList<String> labelList = data.getStringArrayListExtra("collect_labels");
             if (imageUrls == null || imageUrls.length == 0)
                 return;

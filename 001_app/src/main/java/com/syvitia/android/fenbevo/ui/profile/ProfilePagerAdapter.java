@@ -162,7 +162,7 @@ public final class ProfilePagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         // -1 is MATCH_PARENT, so the page fills the pager. position must be 0 or 1.
-        container.addView(pages[position], new ViewGroup.LayoutParams(-1, -1));
+        container.addView(pages[position], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return pages[position];
     }
 

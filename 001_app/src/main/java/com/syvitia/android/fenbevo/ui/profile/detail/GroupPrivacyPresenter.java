@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.profile.detail;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvitia.android.fenbevo.model.GroupPrivacyBean;
@@ -107,14 +108,14 @@ public final class GroupPrivacyPresenter extends PresenterDelegate
 
     @Override
     public final boolean isPrivate() {
-        // Mode 0 is Context.MODE_PRIVATE. Returns false until the key has been written.
-        final SharedPreferences pref = this.getAppContext().getSharedPreferences("invisible_group_tip", 0);
+        // Returns false until the key has been written.
+        final SharedPreferences pref = this.getAppContext().getSharedPreferences("invisible_group_tip", Context.MODE_PRIVATE);
         return pref != null && pref.getBoolean("status", false);
     }
 
     @Override
     public final void setOpenJoin(final boolean status) {
-        final SharedPreferences.Editor edit = this.getAppContext().getSharedPreferences("invisible_group_tip", 0).edit();
+        final SharedPreferences.Editor edit = this.getAppContext().getSharedPreferences("invisible_group_tip", Context.MODE_PRIVATE).edit();
         edit.putBoolean("status", true);
         // commit() writes synchronously on the calling thread, unlike apply().
         edit.commit();
