@@ -19,20 +19,20 @@ final class MomentDetailActivity$2 implements android.view.View.OnLongClickListe
         if (activity.menuShowing) {
             return true;
         } else {
-            String as[];
+            String menuItems[];
             // The author of the moment gets the copy/cancel array; everyone else gets
             // copy/translate/cancel.
             if (activity.moment.getUserName().equals(activity.selfAccount.getUserName())) {
-                as = activity.getResources().getStringArray(R.array.moment_copy_cancel);
+                menuItems = activity.getResources().getStringArray(R.array.moment_copy_cancel);
             } else {
-                as = activity.getResources().getStringArray(R.array.moment_copy_translate_cancel);
+                menuItems = activity.getResources().getStringArray(R.array.moment_copy_translate_cancel);
                 // When the translation is showing, item 1 is relabelled to switch back to the
                 // original text.
                 if (activity.moment.isTranslationShow())
-                    as[1] = activity.getString(R.string.message_chat_btn_txtoriginal);
+                    menuItems[1] = activity.getString(R.string.message_chat_btn_txtoriginal);
             }
-            ItemListAdapter actionsheetadapter = new ItemListAdapter(activity, as);
-            activity.actionDialog = DialogUtils.showListDialog(activity, null, actionsheetadapter, new MomentDetailActivity$2$1(this));
+            ItemListAdapter menuAdapter = new ItemListAdapter(activity, menuItems);
+            activity.actionDialog = DialogUtils.showListDialog(activity, null, menuAdapter, new MomentDetailActivity$2$1(this));
             activity.actionDialog.show();
             // Set together with the dismiss listener below, which resets it.
             activity.menuShowing = true;
@@ -42,7 +42,7 @@ final class MomentDetailActivity$2 implements android.view.View.OnLongClickListe
         }
     }
 
-    MomentDetailActivity$2(MomentDetailActivity momentdetailactivity) {
-        activity = momentdetailactivity;
+    MomentDetailActivity$2(MomentDetailActivity detailActivity) {
+        activity = detailActivity;
     }
 }

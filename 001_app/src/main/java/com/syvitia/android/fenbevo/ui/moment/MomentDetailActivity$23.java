@@ -17,19 +17,19 @@ final class MomentDetailActivity$23 implements Runnable {
     final SpacedMomentViewHolder holder;
     final Moment moment;
 
-    MomentDetailActivity$23(MomentDetailActivity momentdetailactivity, SpacedMomentViewHolder spacedmomentviewholder, Moment moment1) {
-        activity = momentdetailactivity;
-        holder = spacedmomentviewholder;
-        moment = moment1;
+    MomentDetailActivity$23(MomentDetailActivity detailActivity, SpacedMomentViewHolder viewHolder, Moment targetMoment) {
+        activity = detailActivity;
+        holder = viewHolder;
+        moment = targetMoment;
     }
 
     @Override
     public final void run() {
-        ClickPreventableTextView clickpreventabletextview = holder.referContent;
+        ClickPreventableTextView contentView = holder.referContent;
         // Only a flag value of 1 takes the paid-view branch. Any other value makes the text itself
         // clickable, and the reward button is left untouched.
         if (moment.getICanViewFlag().intValue() == 1) {
-            SpanUtils.ellipsizeTextWithLinks(activity, clickpreventabletextview, moment.getUserName(), 6, 1000, moment.getICanViewFlag().intValue());
+            SpanUtils.ellipsizeTextWithLinks(activity, contentView, moment.getUserName(), 6, 1000, moment.getICanViewFlag().intValue());
             holder.referRewardsMore.setTag(moment);
             // The price is turned into a String before it is handed to the
             // circle_posts_txt_rewards format.
@@ -39,7 +39,7 @@ final class MomentDetailActivity$23 implements Runnable {
             holder.referRewardsMore.setVisibility(View.VISIBLE);
             holder.referRewardsMore.setOnClickListener(new MomentDetailActivity$23$1(this));
         } else {
-            SpanUtils.ellipsizeAndLink(activity, clickpreventabletextview, moment.getUserName(), -1, 1000);
+            SpanUtils.ellipsizeAndLink(activity, contentView, moment.getUserName(), -1, 1000);
             holder.referContent.setTag(moment);
             holder.referContent.setOnClickListener(new MomentDetailActivity$23$2(this));
         }

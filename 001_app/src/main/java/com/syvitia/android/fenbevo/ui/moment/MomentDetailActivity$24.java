@@ -11,7 +11,7 @@ final class MomentDetailActivity$24 implements android.view.View.OnTouchListener
     final MomentDetailActivity activity;
 
     @Override
-    public final boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+    public final boolean onTouch(View v, MotionEvent event) {
         if (activity.commentFragment != null)
             activity.commentFragment.hideKeyboard();
         // Returns false so the touch still reaches the list for scrolling and clicks.
@@ -19,7 +19,7 @@ final class MomentDetailActivity$24 implements android.view.View.OnTouchListener
     }
 
 
-    MomentDetailActivity$24(MomentDetailActivity momentdetailactivity) {
-        activity = momentdetailactivity;
+    MomentDetailActivity$24(MomentDetailActivity detailActivity) {
+        activity = detailActivity;
     }
 }

@@ -11,11 +11,11 @@ final class MomentDetailActivity$25 implements MomentCommentBottomFragment.Comme
     final MomentDetailActivity activity;
 
     @Override
-    public final void onCommentSent(MomentComment paramAnonymousMomentComment) {
+    public final void onCommentSent(MomentComment comment) {
         // Marks the comment as sent from this screen. The presenter callback only handles comments
         // with requestSourceType 1.
-        paramAnonymousMomentComment.requestSourceType = 1;
-        ((MomentPresenter)activity.getPresenter()).sendComment(paramAnonymousMomentComment);
+        comment.requestSourceType = 1;
+        ((MomentPresenter)activity.getPresenter()).sendComment(comment);
         activity.refreshCommentInput();
     }
 
@@ -24,7 +24,7 @@ final class MomentDetailActivity$25 implements MomentCommentBottomFragment.Comme
         activity.scrollToLatestComment();
     }
 
-    MomentDetailActivity$25(MomentDetailActivity momentdetailactivity) {
-        activity = momentdetailactivity;
+    MomentDetailActivity$25(MomentDetailActivity detailActivity) {
+        activity = detailActivity;
     }
 }

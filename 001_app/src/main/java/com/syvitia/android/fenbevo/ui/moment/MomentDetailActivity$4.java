@@ -13,9 +13,9 @@ final class MomentDetailActivity$4 implements RewardDialog.PayConfirmListener {
     final MomentDetailActivity activity;
     final Moment moment;
 
-    MomentDetailActivity$4(MomentDetailActivity momentdetailactivity, Moment moment1) {
-    	activity = momentdetailactivity;
-    	moment = moment1;
+    MomentDetailActivity$4(MomentDetailActivity detailActivity, Moment targetMoment) {
+    	activity = detailActivity;
+    	moment = targetMoment;
     }
 
     @Override

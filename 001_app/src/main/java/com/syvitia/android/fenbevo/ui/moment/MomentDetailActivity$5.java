@@ -15,8 +15,8 @@ import com.syvitia.im.core.dao.model.MomentVideo;
 final class MomentDetailActivity$5 implements MomentViewBinder.MomentItemListener {
     final MomentDetailActivity activity;
 
-    MomentDetailActivity$5(MomentDetailActivity momentdetailactivity) {
-    	activity = momentdetailactivity;
+    MomentDetailActivity$5(MomentDetailActivity detailActivity) {
+    	activity = detailActivity;
     }
 
     @Override
@@ -63,14 +63,14 @@ final class MomentDetailActivity$5 implements MomentViewBinder.MomentItemListene
     }
 
     @Override
-    public final boolean onMediaClick(MomentMedia momentmedia) {
+    public final boolean onMediaClick(MomentMedia media) {
     	// Remembers the tapped media but returns false, leaving the click unconsumed.
-    	activity.pendingMedia = momentmedia;
+    	activity.pendingMedia = media;
         return false;
     }
 
     @Override
-    public final void onVideoClick(MomentVideo momentvideo) {}
+    public final void onVideoClick(MomentVideo video) {}
 
     @Override
     public final boolean handleHeadClick(Moment moment) {
@@ -78,17 +78,17 @@ final class MomentDetailActivity$5 implements MomentViewBinder.MomentItemListene
     }
 
     @Override
-    public final void onAddMediaLabel(MomentMedia momentmedia) {
+    public final void onAddMediaLabel(MomentMedia media) {
     	// pendingMedia records which media the label belongs to, because the label comes back
     	// later as the result of request 102.
-    	activity.pendingMedia = momentmedia;
+    	activity.pendingMedia = media;
     	AddLabelActivity.startForResult(activity, 102);
     }
 
     @Override
-    public final void onMomentStateChanged(Moment moment, int i) {
+    public final void onMomentStateChanged(Moment moment, int state) {
     	// Forwards the moment and its new state, unchanged, to the activity.
-    	MomentDetailActivity.access$8200(activity, moment, i);
+    	MomentDetailActivity.access$8200(activity, moment, state);
     }
 
     @Override

@@ -18,26 +18,26 @@ final class MomentDetailActivity$6 implements AdapterView.OnItemClickListener {
     final MomentComment targetComment;
     final int targetPosition;
 
-    MomentDetailActivity$6(MomentDetailActivity momentdetailactivity, int i, MomentComment momentcomment, int j) {
-    	activity = momentdetailactivity;
-        menuType = i;
-        targetComment = momentcomment;
-        targetPosition = j;
+    MomentDetailActivity$6(MomentDetailActivity detailActivity, int type, MomentComment comment, int position) {
+    	activity = detailActivity;
+        menuType = type;
+        targetComment = comment;
+        targetPosition = position;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // For menu types other than 13 and 15, only position 0 acts. For 13 and 15, position 0
         // saves the comment and position 1 does what position 0 does elsewhere.
         if(menuType != 13 && menuType != 15) {
-            if(i == 0)
+            if(position == 0)
                 MomentDetailActivity.access$9000(activity, targetComment, targetPosition);
-        } else if(i == 0) {
+        } else if(position == 0) {
             if(DeviceUtil.isNetworkConnected(activity))
                 ((MomentPresenter)activity.getPresenter()).saveComment(targetComment);
             else
                 ErrorMessages.toastNetErrorIfStale();
-        } else if(i == 1) {
+        } else if(position == 1) {
             MomentDetailActivity.access$9000(activity, targetComment, targetPosition);
         }
     }

@@ -14,14 +14,14 @@ final class MomentDetailActivity$8 implements android.content.DialogInterface.On
     final MomentVideo video;
 
     @Override
-    public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-        paramAnonymousDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         VideoUtils.playOnlineVideo(video.getTranscodeUrl(), activity);
     }
 
 
-    MomentDetailActivity$8(MomentDetailActivity momentdetailactivity, MomentVideo momentvideo) {
-        activity = momentdetailactivity;
-        video = momentvideo;
+    MomentDetailActivity$8(MomentDetailActivity detailActivity, MomentVideo momentVideo) {
+        activity = detailActivity;
+        video = momentVideo;
     }
 }

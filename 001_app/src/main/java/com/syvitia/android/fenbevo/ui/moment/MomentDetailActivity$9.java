@@ -17,30 +17,30 @@ final class MomentDetailActivity$9 implements DialogInterface.OnClickListener {
     final MomentComment targetComment;
     final int targetPosition;
 
-    MomentDetailActivity$9(MomentDetailActivity momentdetailactivity, MomentComment momentcomment, int i) {
-    	detailActivity = momentdetailactivity;
-        targetComment = momentcomment;
-        targetPosition = i;
+    MomentDetailActivity$9(MomentDetailActivity activity, MomentComment comment, int position) {
+    	detailActivity = activity;
+        targetComment = comment;
+        targetPosition = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
-        MomentDetailActivity momentdetailactivity = detailActivity;
-        MomentComment momentcomment = targetComment;
-        int j = targetPosition;
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        MomentDetailActivity activity = detailActivity;
+        MomentComment comment = targetComment;
+        int position = targetPosition;
         // The row is removed locally first, so the list changes without waiting for the request.
-        momentdetailactivity.commentAdapter.removeItem(j);
+        activity.commentAdapter.removeItem(position);
         // Once the last comment is gone, load-more is turned off and the title is hidden.
-        if(momentdetailactivity.commentAdapter.getItemCount() == 0) {
-        	momentdetailactivity.setLoadMoreState(false, 0);
-        	momentdetailactivity.commentTitleLayout.setVisibility(View.GONE);
+        if(activity.commentAdapter.getItemCount() == 0) {
+        	activity.setLoadMoreState(false, 0);
+        	activity.commentTitleLayout.setVisibility(View.GONE);
         }
         // The comment is kept in pendingComments and isCommented records that comments changed.
-        momentdetailactivity.pendingComments.add(momentcomment);
-        momentdetailactivity.isCommented = true;
-        MomentPresenter momentpresenter = (MomentPresenter)momentdetailactivity.getPresenter();
-        Task.callInBackground(new MomentPresenter$9(momentpresenter, momentcomment));
-        momentdetailactivity.commentAdapter.adw.notifyChanged();
+        activity.pendingComments.add(comment);
+        activity.isCommented = true;
+        MomentPresenter presenter = (MomentPresenter)activity.getPresenter();
+        Task.callInBackground(new MomentPresenter$9(presenter, comment));
+        activity.commentAdapter.adw.notifyChanged();
     }
 }

@@ -149,9 +149,9 @@ public class MomentFragment extends BaseSkinFragment {
     }
 
     public final void refreshTimeline() {
-        MomentPresenter snspresenter = (MomentPresenter) getPresenter();
-        String snsid = snspresenter.snsManager.getSnsId();
-        boolean isSnsEmpty = TextUtils.isEmpty(snsid);
+        MomentPresenter presenter = (MomentPresenter) getPresenter();
+        String snsId = presenter.snsManager.getSnsId();
+        boolean isSnsEmpty = TextUtils.isEmpty(snsId);
 
         // If the timeline has not been created yet, no refresh or prompt happens.
         if (timeLineFragment != null) {

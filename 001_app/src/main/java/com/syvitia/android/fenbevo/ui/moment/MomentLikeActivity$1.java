@@ -21,15 +21,15 @@ import com.syvitia.im.core.util.MomentUtils;
 final class MomentLikeActivity$1 implements AdapterView.OnItemClickListener {
     final MomentLikeActivity activity;
 
-    MomentLikeActivity$1(MomentLikeActivity momentlikeactivity) {
-        activity = momentlikeactivity;
+    MomentLikeActivity$1(MomentLikeActivity likeActivity) {
+        activity = likeActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-    	MomentComment momentcomment = (MomentComment)adapterview.getItemAtPosition(i);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    	MomentComment comment = (MomentComment)parent.getItemAtPosition(position);
         // Rows with no comment behind them are ignored.
-        if (momentcomment == null) {
+        if (comment == null) {
             return;
         }
         // A union id of "0" is treated like no union at all.
@@ -46,7 +46,7 @@ final class MomentLikeActivity$1 implements AdapterView.OnItemClickListener {
                 return;
             }
             boolean isNotAvatar = false;
-            UserInfo userInfo = momentcomment.getUserInfo(
+            UserInfo userInfo = comment.getUserInfo(
                     activity.accountInfo, activity.unionId);
             // Missing user info or a missing small head image count as no avatar. That is passed
             // as 1 to the profile router, otherwise -1.
@@ -56,27 +56,27 @@ final class MomentLikeActivity$1 implements AdapterView.OnItemClickListener {
             // Members open the game room or union member screen, chosen by isGameRoom. Non-members
             // open the profile with request code 125.
             if (MomentUtils.isUnionMember(unionInfo,
-                    momentcomment.getUserName())) {
+                    comment.getUserName())) {
                 // Is a union member.
                 if (unionInfo.isGameRoom) {
-                    GameRoomMemberDetailActivity.launchWithUserName(activity, momentcomment.getUserName(),
+                    GameRoomMemberDetailActivity.launchWithUserName(activity, comment.getUserName(),
                             unionInfo.getUnionId());
                 } else {
                     UnionMemberDetailActivity.start(activity,
-                            momentcomment.getUserName(),
+                            comment.getUserName(),
                             unionInfo.getUnionId().longValue());
                 }
             } else {
                 // Is not a union member.
                 ProfileRouter.openProfileForResult(activity,
-                        momentcomment.getUserName(),
+                        comment.getUserName(),
                         125,
                         "", isNotAvatar?1:-1);
             }
         } else {
             // Outside a union the avatar flag is always -1.
             ProfileRouter.openProfileForResult(activity,
-                    momentcomment.getUserName(),
+                    comment.getUserName(),
                     125,
                     "", -1);
         }

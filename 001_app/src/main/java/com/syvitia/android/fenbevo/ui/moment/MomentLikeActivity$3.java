@@ -8,8 +8,8 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 final class MomentLikeActivity$3 implements LoadMoreHandler {
     final MomentLikeActivity activity;
 
-    MomentLikeActivity$3(MomentLikeActivity momentlikeactivity) {
-        activity = momentlikeactivity;
+    MomentLikeActivity$3(MomentLikeActivity likeActivity) {
+        activity = likeActivity;
     }
 
     @Override

@@ -15,35 +15,35 @@ import java.util.List;
 final class MomentLikeActivity$4 implements MomentCommentPresenter.CommentView {
     final MomentLikeActivity activity;
 
-    MomentLikeActivity$4(MomentLikeActivity momentlikeactivity) {
-        activity = momentlikeactivity;
+    MomentLikeActivity$4(MomentLikeActivity likeActivity) {
+        activity = likeActivity;
     }
 
     @Override
-    public final void onCommentsLoaded(List<MomentComment> list, boolean flag, boolean flag1) {
+    public final void onCommentsLoaded(List<MomentComment> comments, boolean convert, boolean checkEnd) {
         // Results that arrive after destroy are dropped.
         if(activity.destroyed) return;
 
-        activity.adapter.replaceData(list);
+        activity.adapter.replaceData(comments);
         // Emptiness is judged on the adapter after the replacement, not on the incoming list.
         if(activity.adapter.isEmpty())
             activity.emptyView.setVisibility(View.VISIBLE);
         else
             activity.emptyView.setVisibility(View.GONE);
         if(activity.pullRefresh != null)
-            activity.pullRefresh.finishLoadMore(flag1);
+            activity.pullRefresh.finishLoadMore(checkEnd);
     }
 
     @Override
-    public final void onLoadError(int i, boolean flag) {
+    public final void onLoadError(int errCode, boolean pullCache) {
     	if(!activity.destroyed && activity.pullRefresh != null) {
-            PtrListManager ptrlistmanager = activity.pullRefresh;
+            PtrListManager listManager = activity.pullRefresh;
             // The toast is shown first. The load-more state is cleared only when the list still
             // has rows.
-            ErrorMessages.tryShowErrorToast(i);
-            ptrlistmanager.finishLoadMore(flag);
-            if(ptrlistmanager.getItemCount2() > 0)
-                ptrlistmanager.clearLoadMoreState();
+            ErrorMessages.tryShowErrorToast(errCode);
+            listManager.finishLoadMore(pullCache);
+            if(listManager.getItemCount2() > 0)
+                listManager.clearLoadMoreState();
         }
     }
 }

@@ -38,28 +38,28 @@ public class MomentLikeActivity extends BaseActivity
     @Override
     protected final ActivityPresenter createPresenter()
     {
-        PresenterDelegate presenterdelegate = new MomentCommentPresenter(new MomentLikeActivity$4(this));
-        presenterdelegate.mUnbindJniOnPause = false;
-        return presenterdelegate;
+        PresenterDelegate delegate = new MomentCommentPresenter(new MomentLikeActivity$4(this));
+        delegate.mUnbindJniOnPause = false;
+        return delegate;
     }
 
     /**
      * The extras are read back in onCreate under these exact keys. The screen is started with
      * request code 2.
      */
-    public static void start(Activity activity, String s, int i, String s1, int j)
+    public static void start(Activity activity, String momentId, int fragmentType, String unionId, int requestCode)
     {
         Intent intent = new Intent(activity, MomentLikeActivity.class);
-        intent.putExtra("extrs_moment_id", s);
-        intent.putExtra("extrs_fragment_type", i);
-        intent.putExtra("extrs_moment_unionid", s1);
+        intent.putExtra("extrs_moment_id", momentId);
+        intent.putExtra("extrs_fragment_type", fragmentType);
+        intent.putExtra("extrs_moment_unionid", unionId);
         activity.startActivityForResult(intent, 2);
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moment_like);
         Intent intent = getIntent();
         momentId = intent.getStringExtra("extrs_moment_id");
@@ -68,13 +68,13 @@ public class MomentLikeActivity extends BaseActivity
         unionId = intent.getStringExtra("extrs_moment_unionid");
         accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
         ((MomentCommentPresenter)getPresenter()).momentId = momentId;
-        boolean flag;
+        boolean hasMoment;
         if(((MomentCommentPresenter)getPresenter()).getMoment() != null)
-            flag = true;
+            hasMoment = true;
         else
-            flag = false;
+            hasMoment = false;
         // Without a moment for this id the screen finishes at once, before any view is set up.
-        if(!flag)
+        if(!hasMoment)
         {
             finish();
             return;
@@ -88,22 +88,22 @@ public class MomentLikeActivity extends BaseActivity
         pullRefresh = new PtrListManager(ptrFrameLayout);
         pullRefresh.setupWithData(new MomentLikeActivity$2(this), new MomentLikeActivity$3(this), adapter);
         pullRefresh.prepareLoadMore();
-        ImageScrollListener imagescrolllistener = new ImageScrollListener(ImageLoader.getInstance(), true, true, null);
-        PtrListManager ptrlistmanager = pullRefresh;
+        ImageScrollListener scrollListener = new ImageScrollListener(ImageLoader.getInstance(), true, true, null);
+        PtrListManager listManager = pullRefresh;
         // The image scroll listener is attached only when a load-more container exists.
-        if(ptrlistmanager.loadMoreContainer != null)
-            ptrlistmanager.loadMoreContainer.setOnScrollListener(imagescrolllistener);
+        if(listManager.loadMoreContainer != null)
+            listManager.loadMoreContainer.setOnScrollListener(scrollListener);
         listView.setAdapter(adapter);
         // The empty view starts hidden and is shown only once a load finds the adapter empty.
         emptyView.setVisibility(View.GONE);
         listView.setOnItemClickListener(new MomentLikeActivity$1(this));
         ptrFrameLayout.autoRefresh();
-        MomentCommentPresenter momentcommentpresenter = (MomentCommentPresenter)getPresenter();
-        Moment moment = momentcommentpresenter.getMoment();
+        MomentCommentPresenter commentPresenter = (MomentCommentPresenter)getPresenter();
+        Moment moment = commentPresenter.getMoment();
         // The comment page is loaded by the moment's own union id, while loadData uses the union
         // id from the intent.
         if(moment != null)
-            momentcommentpresenter.loadCommentPage(moment.getUnionId(), true, true, false);
+            commentPresenter.loadCommentPage(moment.getUnionId(), true, true, false);
         loadData();
     }
 
@@ -132,15 +132,15 @@ public class MomentLikeActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1 runs LikeAwardLoadTask, and only when the adapter has rows.
-        if(i == 1)
+        if(requestCode == 1)
         {
-            LikeAwardAdapter likeawardadapter = adapter;
-            if(likeawardadapter.getCount() > 0)
-                Task.callInBackground(new LikeAwardLoadTask(likeawardadapter));
+            LikeAwardAdapter likeAdapter = adapter;
+            if(likeAdapter.getCount() > 0)
+                Task.callInBackground(new LikeAwardLoadTask(likeAdapter));
         }
     }
 

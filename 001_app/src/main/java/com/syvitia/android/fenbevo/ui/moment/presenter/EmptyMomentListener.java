@@ -266,7 +266,7 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     }
 
     @Override
-    public void onMomentsFull(int i, int i2, int i3, boolean z, boolean z2, boolean z3, boolean z4) {
+    public void onMomentsFull(int action, int unreadUserNewCount, int unreadNewCount, boolean hasUserUpdate, boolean hasNewUpdate, boolean hasUserCount, boolean hasNewCount) {
     }
 
     @Override
@@ -298,7 +298,7 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     }
 
     @Override
-    public void onMomentListRefreshed(boolean z, List<Moment> list, List<Moment> list2) {
+    public void onMomentListRefreshed(boolean ok, List<Moment> retryMoments, List<Moment> doneMoments) {
     }
 
     @Override
@@ -314,7 +314,7 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     }
 
     @Override
-    public void onTags(String[] strArr) {
+    public void onTags(String[] tagNames) {
     }
 
     @Override

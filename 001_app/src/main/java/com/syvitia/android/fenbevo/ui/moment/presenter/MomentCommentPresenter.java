@@ -24,9 +24,9 @@ public final class MomentCommentPresenter extends PresenterDelegate {
     private bolts.CancellationTokenSource loadTask;
 
     public interface CommentView {
-        void onCommentsLoaded(List<MomentComment> comments2, boolean flag, boolean flag3);
+        void onCommentsLoaded(List<MomentComment> comments, boolean convert, boolean checkEnd);
 
-        void onLoadError(int i, boolean flag);
+        void onLoadError(int errCode, boolean pullCache);
     }
 
     public MomentCommentPresenter(CommentView commentView) {

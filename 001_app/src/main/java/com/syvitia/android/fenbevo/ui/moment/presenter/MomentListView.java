@@ -26,13 +26,13 @@ public interface MomentListView extends ActivityPresenter {
         /** A moment's stored data changed in place (its link preview was fetched): its row is redrawn. */
         void onMomentPinned(Moment moment);
 
-        void onAuthChanged(String str, boolean z);
+        void onAuthChanged(String clientId, boolean finished);
 
         /**
          * The string identifies the moment the error belongs to. Receivers compare it with their
          * own moment id before acting.
          */
-        void onMomentError(int i, String str);
+        void onMomentError(int errorCode, String momentId);
 
         void onMomentWarning(int i, String str);
 
@@ -46,17 +46,17 @@ public interface MomentListView extends ActivityPresenter {
 
         void onMomentsPaged(int i, int i2, int i3, boolean z, boolean z2);
 
-        void onMomentsFull(int i, int i2, int i3, boolean z, boolean z2, boolean z3, boolean z4);
+        void onMomentsFull(int action, int unreadUserNewCount, int unreadNewCount, boolean hasUserUpdate, boolean hasNewUpdate, boolean hasUserCount, boolean hasNewCount);
 
-        void onMomentLoaded(int i, int i2, Moment moment);
+        void onMomentLoaded(int snsType, int action, Moment moment);
 
         void onCommentLoaded(int i, GetCommentByCommentIdResp getCommentByCommentIdResp, int i2, int i3);
 
         void onMomentFetched(int i, String str, int i2, boolean z);
 
-        void onMomentSynced(int i, String str, long j, String str2);
+        void onMomentSynced(int type, String momentId, long clientId, String originalText);
 
-        void onMoments(int i, String str, List<Moment> list, boolean z, boolean z2);
+        void onMoments(int code, String id, List<Moment> moments, boolean loadMore, boolean allData);
 
         void onCommentStatus(int i, String str, boolean z);
 
@@ -71,7 +71,7 @@ public interface MomentListView extends ActivityPresenter {
 
         void onCommentAdded(MomentComment momentComment, int i, Moment moment);
 
-        void onGameTagMoments(GameTagHotnessMomentBean gameTagHotnessMomentBean, boolean z, boolean z2);
+        void onGameTagMoments(GameTagHotnessMomentBean gameTagHotnessMomentBean, boolean cache, boolean init);
 
         /**
          * Results for every moment and operation arrive here. Receivers match the result's
@@ -79,7 +79,7 @@ public interface MomentListView extends ActivityPresenter {
          */
         void onCommentsFetched(GetCommentResult getCommentResult);
 
-        void onHotMoments(HotMomentBean hotMomentBean, boolean z, boolean z2);
+        void onHotMoments(HotMomentBean hotMomentBean, boolean cache, boolean init);
 
         void onTopicMoments(String str, String str2, int i, boolean z, boolean z2);
 
@@ -89,11 +89,11 @@ public interface MomentListView extends ActivityPresenter {
 
         void onMomentPublic(List<Moment> list, String str, List<Moment> list2);
 
-        void onMomentResult(boolean z, int i, Moment moment);
+        void onMomentResult(boolean loadMore, int privateType, Moment moment);
 
-        void onNoticeLoaded(boolean z, UnionNotice unionNotice);
+        void onNoticeLoaded(boolean success, UnionNotice unionNotice);
 
-        void onMediaLoaded(boolean z, boolean z2, String str, List<MomentMedia> list, String str2);
+        void onMediaLoaded(boolean ok, boolean islast, String err, List<MomentMedia> serviceMessages, String isFromCache);
 
         void onTopGamers(List<TopGamer> list);
 
@@ -105,7 +105,7 @@ public interface MomentListView extends ActivityPresenter {
 
         void onMomentStatus(int i, String str, boolean z);
 
-        void onMomentListRefreshed(boolean z, List<Moment> list, List<Moment> list2);
+        void onMomentListRefreshed(boolean ok, List<Moment> retryMoments, List<Moment> doneMoments);
 
         void onMomentInserted(int i, Moment moment);
 
@@ -113,21 +113,21 @@ public interface MomentListView extends ActivityPresenter {
 
         void onMomentFlagged(String str, boolean z, boolean z2);
 
-        void onNoticeRead(List<NoticeReadItem> list, List<NoticeReadItem> list2);
+        void onNoticeRead(List<NoticeReadItem> memberList, List<NoticeReadItem> unreadMemberList);
 
         void onEnabled(boolean z);
 
-        void onTags(String[] strArr);
+        void onTags(String[] tagNames);
 
         void onCommentSent(String str);
 
         void onMomentHidden(String str);
 
-        void onUserBlocked(String str);
+        void onUserBlocked(String username);
 
-        void onUserUnblocked(String str);
+        void onUserUnblocked(String username);
 
-        void onMomentJoined(String str, String str2, boolean z);
+        void onMomentJoined(String groupId, String momentId, boolean isSuccess);
 
         void onLoadNextPage(int i);
 

@@ -102,13 +102,13 @@ public final class MomentStatusCheckTask extends ResultTask {
                     }
                     // The stored copy decides the outcome: 12 or 5 means done and the full detail
                     // is reloaded; 13 or 15 is copied to tempStatus for retry.
-                    Moment moment2 = presenter.getMomentByClientId(moment.getClientId());
-                    if (moment2 != null) {
-                        Integer stat = moment2.getStatus();
+                    Moment storedMoment = presenter.getMomentByClientId(moment.getClientId());
+                    if (storedMoment != null) {
+                        Integer stat = storedMoment.getStatus();
                         if (stat == 12
                                 || stat == 5) {
-                            moment2 = presenter.getMomentByLocalId(moment2.getMomentId());
-                            doneMoments.add(moment2);
+                            storedMoment = presenter.getMomentByLocalId(storedMoment.getMomentId());
+                            doneMoments.add(storedMoment);
                             changed = true;
                         } else if (stat == 13) {
                             moment.tempStatus = 13;
@@ -122,13 +122,13 @@ public final class MomentStatusCheckTask extends ResultTask {
                     }
                 } else if (moment.getStatus() == 13
                         || moment.getStatus() == 15) {
-                    Moment moment2 = presenter.getMomentByClientId(moment.getClientId());
-                    if (moment2 != null) {
-                        Integer stat = moment2.getStatus();
+                    Moment storedMoment = presenter.getMomentByClientId(moment.getClientId());
+                    if (storedMoment != null) {
+                        Integer stat = storedMoment.getStatus();
                         if (stat == 12
                                 || stat == 5) {
-                            moment2 = presenter.getMomentByLocalId(moment2.getMomentId());
-                            doneMoments.add(moment2);
+                            storedMoment = presenter.getMomentByLocalId(storedMoment.getMomentId());
+                            doneMoments.add(storedMoment);
                             changed = true;
                         } else if (stat == 11) {
                             moment.tempStatus = 11;
