@@ -24,9 +24,7 @@ public final class GameListAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.mContext).inflate(R.layout.item_news_games_list_top, parent, false);
-        GameListViewHolder holder = new GameListViewHolder(itemView);
-
-        return holder;
+        return new GameListViewHolder(itemView);
     }
 
     @Override
