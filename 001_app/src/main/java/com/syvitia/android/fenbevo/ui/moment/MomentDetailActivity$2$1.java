@@ -14,16 +14,16 @@ final class MomentDetailActivity$2$1 implements android.widget.AdapterView.OnIte
     final MomentDetailActivity$2 parent;
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        if (i == 0) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
             ClipboardUtils.copyText(parent.activity, parent.activity.contentText.getText().toString());
         } else
-        if (i == 1) {
+        if (position == 1) {
             parent.activity.toggleTranslation();
         }
     }
 
-    MomentDetailActivity$2$1(MomentDetailActivity$2 paramMomentDetailActivity$2) {
-        parent = paramMomentDetailActivity$2;
+    MomentDetailActivity$2$1(MomentDetailActivity$2 owner) {
+        parent = owner;
     }
 }

@@ -224,8 +224,8 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object item = adapterView.getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getItemAtPosition(position);
         if (item instanceof GameTags) {
             final GameTags tag = (GameTags) item;
             // Only type-0 tags offer deletion. Other tags return false and the long press is not

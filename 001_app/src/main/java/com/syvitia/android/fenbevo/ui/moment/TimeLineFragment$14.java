@@ -14,10 +14,10 @@ final class TimeLineFragment$14 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Null or removable items are ignored. View flag 1 opens the moment directly; any other
         // flag opens the detail screen by id.
-        Moment moment = (Moment) adapterView.getItemAtPosition(i);
+        Moment moment = (Moment) adapterView.getItemAtPosition(position);
         if (moment != null && !MomentUtils.isMomentRemovable(moment)) {
             if (moment.getICanViewFlag().intValue() == 1) {
                 TimeLineFragment.openMoment(this.fragment, moment);

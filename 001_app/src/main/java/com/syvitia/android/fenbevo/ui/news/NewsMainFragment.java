@@ -175,7 +175,7 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
         });
         tabsStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int index, float paramFloat, int paramInt2) {
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -367,8 +367,8 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
                             new ListAdapter2(NewsWebActivity.this, strLb, labels),
                             new AdapterView.OnItemClickListener() {
                                 @Override
-                                public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                    switch ((int) l) {
+                                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                    switch ((int) id) {
                                         case R.string.common_btn_report: { // report
                                             String[] reportGroups = getResources().getStringArray(R.array.reoprt_group_reason);
 
@@ -378,9 +378,9 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
                                                     adapter,
                                                     new AdapterView.OnItemClickListener() {
                                                         @Override
-                                                        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                                        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                                             ((InformationCommentView) getPresenter()).deleteReply(NewsWebActivity.this.newsId, commentIdValue, 0,
-                                                                    ChatIdUtil.convertChatType(i));
+                                                                    ChatIdUtil.convertChatType(position));
                                                         }
                                                     }
                                             ).show();
@@ -466,8 +466,8 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
                     }
                     DialogUtils.createListDialog(NewsWebActivity.this, null, new ListAdapter2(NewsWebActivity.this, strLb, labels), new AdapterView.OnItemClickListener() {
                         @Override
-                        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            switch ((int) l) {
+                        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                            switch ((int) id) {
                                 case R.string.common_btn_report: { // report
                                     String[] reportGroups = getResources().getStringArray(R.array.reoprt_group_reason);
 
@@ -477,9 +477,9 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
                                             adapter,
                                             new AdapterView.OnItemClickListener() {
                                                 @Override
-                                                public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                                     ((InformationCommentView) getPresenter()).deleteReply(NewsWebActivity.this.newsId, commentIdValue, replyIdValue,
-                                                            ChatIdUtil.convertChatType(i));
+                                                            ChatIdUtil.convertChatType(position));
                                                 }
                                             }
                                     ).show();

@@ -454,10 +454,10 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
             ImageSize imageSize = new ImageSize(screenWidth, screenHeight);
             ImageLoadingListener listener = new ImageLoadingListener() {
                 @Override
-                public final void onLoadingStarted(String s, View view) {
-                    DownloadFlags.markDownloading(s);
+                public final void onLoadingStarted(String imageUri, View view) {
+                    DownloadFlags.markDownloading(imageUri);
                     // One URL can belong to several messages, so every matching page is updated.
-                    int[] positions = findPositionsByUrl(s);
+                    int[] positions = findPositionsByUrl(imageUri);
                     if (positions != null) {
                         for (int i = 0; i < positions.length; i++) {
                             int pos = positions[i];
@@ -476,13 +476,13 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                 }
 
                 @Override
-                public final void onLoadingFailed(String s, View view, FailReason failReason) {
+                public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // Callbacks can arrive after the fragment has left its activity. In that case
                     // nothing is updated.
                     if (getSafeActivity() == null) {
                         return;
                     }
-                    int[] positions = findPositionsByUrl(s);
+                    int[] positions = findPositionsByUrl(imageUri);
                     if (positions != null) {
                         for (int i = 0; i < positions.length; i++) {
                             int pos = positions[i];
@@ -490,7 +490,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
 
                             downloadStates[pos] = 2;
                             // Failures are reported with code -1 and the FailReason type name.
-                            MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, -1, failReason.getType().name(), downloadStartTimes[pos]);
+                            MomentUtils.reportDownloadError(getSafeActivity(), "chat", imageUri, -1, failReason.getType().name(), downloadStartTimes[pos]);
                             if (pos == currentPosition) {
                                 ToastUtil.show(R.string.down_big_picture_failure);
                                 downloadText.setVisibility(View.VISIBLE);
@@ -501,18 +501,18 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                 }
 
                 @Override
-                public final void onLoadingCancelled(String s, View view) {
+                public final void onLoadingCancelled(String imageUri, View view) {
                     if (getSafeActivity() == null) {
                         return;
                     }
-                    int[] positions = findPositionsByUrl(s);
+                    int[] positions = findPositionsByUrl(imageUri);
                     if (positions != null) {
                         for (int i = 0; i < positions.length; i++) {
                             int pos = positions[i];
                             LogUtils.debug(TAG, "downOriginalImage_Complete_position:" + pos);
 
                             //源文件
-                            File orgFile = ImageLoader.getInstance().getDiskCache().get(s);
+                            File orgFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
                             //拷贝后目的文件
                             String destPath = getOriginalImagePath(msgList.get(pos));
                             if (destPath == null) {
@@ -525,7 +525,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                             } else {    //拷贝到原图本地保存目录
                                 if (FileUtils.copyFileByPath(orgFile.getPath(), destPath)) {
                                     downloadStates[pos] = 3;
-                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, 0, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", imageUri, 0, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         downloadText.setVisibility(View.GONE);
                                     }
@@ -533,7 +533,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                                     photoAdapter.notifyDataSetChanged();
                                 } else {
                                     downloadStates[pos] = 2;
-                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, -1, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", imageUri, -1, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         ToastUtil.show(R.string.down_big_picture_failure);
                                         downloadText.setVisibility(View.VISIBLE);
@@ -546,18 +546,18 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                 }
 
                 @Override
-                public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                     if (getSafeActivity() == null) {
                         return;
                     }
-                    int[] positions = findPositionsByUrl(s);
+                    int[] positions = findPositionsByUrl(imageUri);
                     if (positions != null) {
                         for (int i = 0; i < positions.length; i++) {
                             int pos = positions[i];
                             LogUtils.debug(TAG, "downOriginalImage_Complete_position:" + pos);
 
                             //源文件
-                            File orgFile = ImageLoader.getInstance().getDiskCache().get(s);
+                            File orgFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
                             //拷贝后目的文件
                             String destPath = getOriginalImagePath(msgList.get(pos));
                             if (destPath == null) {
@@ -568,19 +568,19 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                                     downloadText.setText(R.string.chat_photo_btn_fullimage);
                                 }
                             } else {    //拷贝到原图本地保存目录
-                                // The loader's cached file is copied to the "org" path that
+                                // The loader'imageUri cached file is copied to the "org" path that
                                 // setupAdapter and the forward and save options look for.
                                 if (FileUtils.copyFileByPath(orgFile.getPath(), destPath)) {
                                     downloadStates[pos] = 3;
                                     // Success is reported with code 0 and an empty reason.
-                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, 0, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", imageUri, 0, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         downloadText.setVisibility(View.GONE);
                                     }
                                     photoAdapter.notifyDataSetChanged();
                                 } else {
                                     downloadStates[pos] = 2;
-                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, -1, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", imageUri, -1, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         ToastUtil.show(R.string.down_big_picture_failure);
                                         downloadText.setVisibility(View.VISIBLE);

@@ -215,8 +215,8 @@ public class ProfileMeActivity extends ProfileBaseActivity implements ProfileGam
 		// 列表项的 id 即为其文字资源 id
 		DialogUtils.createListDialog(this, null, adapter, new AdapterView.OnItemClickListener() {
 			@Override
-			public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				switch ((int) l) {
+			public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				switch ((int) id) {
 				case R.string.me_txt_avatar_custom:
 				case R.string.me_profile_txt_changecover:
 					// The cover uses request 90 and the avatar 91. Both results come back through
