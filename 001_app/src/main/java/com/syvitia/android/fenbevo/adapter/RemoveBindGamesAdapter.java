@@ -63,16 +63,16 @@ public final class RemoveBindGamesAdapter extends BaseAdapter {
 	 * 获取View
 	 * @param position
 	 * @param view
-	 * @param viewgroup
+	 * @param parent
 	 * @return
 	 */
-	public View getView(final int position, View view, final ViewGroup viewgroup){
+	public View getView(final int position, View view, final ViewGroup parent){
 		ViewHolder holder;
 		if (view == null)
 		{
 			holder = new ViewHolder();
 
-			view = LayoutInflater.from(mContext).inflate(R.layout.item_removebind_games_list, viewgroup, false);
+			view = LayoutInflater.from(mContext).inflate(R.layout.item_removebind_games_list, parent, false);
 
 			holder.avatarView = (AvatarImageView) view.findViewById(R.id.iv_avatar);
 			holder.bindView = (ImageView) view.findViewById(R.id.iv_bing);

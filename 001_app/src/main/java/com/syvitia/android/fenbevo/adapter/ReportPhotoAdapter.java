@@ -69,7 +69,7 @@ public final class ReportPhotoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 

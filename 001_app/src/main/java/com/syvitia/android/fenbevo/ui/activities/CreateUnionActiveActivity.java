@@ -220,7 +220,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
         userLimitRow.setOnClickListener(this);
         View titleSplit = header.findViewById(R.id.quick_post_divider);
         View titleTemplate = header.findViewById(R.id.rl_template_title);
-        ListView listview = (ListView) findViewById(R.id.lv_template_list);
+        ListView listView = (ListView) findViewById(R.id.lv_template_list);
 
         // The time row, template list and addition field appear only in the activity modes.
         // Template mode hides them and labels the right button Save.
@@ -238,9 +238,9 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
             additionLayout.setVisibility(View.GONE);
             userLimitRow.setVisibility(View.GONE);
         }
-        listview.addHeaderView(header);
+        listView.addHeaderView(header);
         templateAdapter = new ActiveTemplateAdapter(this);
-        listview.setAdapter(templateAdapter);
+        listView.setAdapter(templateAdapter);
         templateAdapter.listener = new ActiveTemplateAdapter.OnTemplateClickListener() {
 
             @Override

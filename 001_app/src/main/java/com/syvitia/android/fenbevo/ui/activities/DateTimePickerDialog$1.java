@@ -13,8 +13,8 @@ final class DateTimePickerDialog$1 implements DatePicker.OnDateChangedListener{
     final DateTimePickerDialog this$0;
     final Context val$context;
 
-    DateTimePickerDialog$1(DateTimePickerDialog datetimepickerdialog, Context context) {
-        this$0 = datetimepickerdialog;
+    DateTimePickerDialog$1(DateTimePickerDialog pickerDialog, Context context) {
+        this$0 = pickerDialog;
         val$context = context;
         mDate = Calendar.getInstance();
     }

@@ -7,9 +7,9 @@ final class DateTimePickerDialog$3 implements View.OnClickListener {
     final Dialog val$dialog;
     final DateTimePickerDialog this$0;
 
-    DateTimePickerDialog$3(Dialog dialog, DateTimePickerDialog datetimepickerdialog) {
+    DateTimePickerDialog$3(Dialog dialog, DateTimePickerDialog pickerDialog) {
         val$dialog = dialog;
-        this$0 = datetimepickerdialog;
+        this$0 = pickerDialog;
     }
 
     @Override

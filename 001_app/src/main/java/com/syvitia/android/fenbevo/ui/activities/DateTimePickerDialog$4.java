@@ -9,9 +9,9 @@ final class DateTimePickerDialog$4 implements View.OnClickListener {
     final Dialog val$dialog;
     final DateTimePickerDialog this$0;
 
-    DateTimePickerDialog$4(Dialog dialog, DateTimePickerDialog datetimepickerdialog) {
+    DateTimePickerDialog$4(Dialog dialog, DateTimePickerDialog pickerDialog) {
         val$dialog = dialog;
-        this$0 = datetimepickerdialog;
+        this$0 = pickerDialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class ItemPickerDialog$1 implements View.OnClickListener {
     final Dialog val$dialog;
     final ItemPickerDialog this$0;
 
-    ItemPickerDialog$1(Dialog dialog, ItemPickerDialog itempickerdialog) {
+    ItemPickerDialog$1(Dialog dialog, ItemPickerDialog pickerDialog) {
         val$dialog = dialog;
-        this$0 = itempickerdialog;
+        this$0 = pickerDialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class ItemPickerDialog$2 implements AdapterView.OnItemClickListener {
     final Dialog val$dialog;
     final ItemPickerDialog this$0;
 
-    ItemPickerDialog$2(Dialog dialog, ItemPickerDialog itempickerdialog) {
+    ItemPickerDialog$2(Dialog dialog, ItemPickerDialog pickerDialog) {
         val$dialog = dialog;
-        this$0 = itempickerdialog;
+        this$0 = pickerDialog;
     }
 
     @Override

@@ -517,7 +517,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                                 if (DeviceUtil.isNetworkConnected(CollectionDetailsActivity.this) && !DeviceUtil.isWifiEnabled2(CollectionDetailsActivity.this)) {
                                     DialogUtils.createNoticeResDialog(CollectionDetailsActivity.this, R.string.moments_watchvideo_nowifi_msg, R.string.btn_cancel, R.string.btn_yes, null, new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             dialogInterface.dismiss();
                                             VideoUtils.playOnlineVideo(mItem.getFileUrl(), CollectionDetailsActivity.this);
                                         }
@@ -543,7 +543,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                                             || netInfo.nType == 1){
                                         DialogUtils.createNoticeResDialog(CollectionDetailsActivity.this, R.string.chat_video_network_txt_download, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                            public void onClick(DialogInterface dialogInterface, int which) {
                                                 dialogInterface.dismiss();
                                                 downloadCollectionItem();
 

@@ -175,7 +175,7 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
                             if(Manifest.permission.RECORD_AUDIO.equals(permission)){
                                 Dialog dialog = DialogUtils.createResMessageDialog(ScreenRecordSettingActivity.this, R.string.chat_txt_accessright_mic, R.string.btn_ok, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         // This programmatic uncheck is not a press, so it does not
                                         // write config. The stored value is corrected in onResume.
                                         voiceCheck.setChecked(false);

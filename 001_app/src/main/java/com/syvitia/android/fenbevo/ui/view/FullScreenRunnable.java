@@ -8,10 +8,10 @@ public final class FullScreenRunnable
 
     final PlayVideoView videoView;
 
-    public FullScreenRunnable(final PlayVideoView playvideoview)
+    public FullScreenRunnable(final PlayVideoView playVideoView)
     {
         super();
-        videoView = playvideoview;
+        videoView = playVideoView;
     }
 
     /**
@@ -23,21 +23,21 @@ public final class FullScreenRunnable
         videoView.setFullScreen(videoView.isFullScreen);
         if(!videoView.isFullScreen)
         {
-            android.view.ViewGroup.LayoutParams layoutparams = videoView.getLayoutParams();
+            android.view.ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
             // -1 is MATCH_PARENT, which returns the view to filling its parent after full screen.
-            layoutparams.height = -1;
-            layoutparams.width = -1;
-            videoView.setLayoutParams(layoutparams);
+            layoutParams.height = -1;
+            layoutParams.width = -1;
+            videoView.setLayoutParams(layoutParams);
             videoView.requestLayout();
         } else
         {
             int screenHeight = ScreenUtil.getScreenHeight();
             int screenWidth = ScreenUtil.getScreenWidth();
-            android.view.ViewGroup.LayoutParams layoutparams = videoView.getLayoutParams();
+            android.view.ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
             // In full screen the view takes the screen's pixel size from ScreenUtil.
-            layoutparams.height = screenHeight;
-            layoutparams.width = screenWidth;
-            videoView.setLayoutParams(layoutparams);
+            layoutParams.height = screenHeight;
+            layoutParams.width = screenWidth;
+            videoView.setLayoutParams(layoutParams);
         }
     }
 }

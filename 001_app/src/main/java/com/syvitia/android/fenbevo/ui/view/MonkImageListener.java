@@ -12,10 +12,10 @@ public final class MonkImageListener extends SimpleImageLoadingListener {
 
     final PlayVideoView videoView;
 
-    public MonkImageListener(final PlayVideoView playvideoview)
+    public MonkImageListener(final PlayVideoView playVideoView)
     {
         super();
-        videoView = playvideoview;
+        videoView = playVideoView;
     }
 
     @Override

@@ -26,23 +26,23 @@ public final class PropsSortAdapter extends BaseListAdapter<PropsSort, RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_effect_title_select_item, viewGroup, false);
         return new SortViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SortViewHolder vh = (SortViewHolder) holder;
-        PropsSort model = items.get(i);
+        PropsSort model = items.get(position);
         if (model != null && !TextUtils.isEmpty(model.cname)) {
             vh.titleView.setText(model.cname);
         } else {
             vh.titleView.setText("");
         }
         // The holder keeps the bound position for its click handler, so each rebind refreshes it.
-        vh.position = i;
-        if (selectedPosition == i) {
+        vh.position = position;
+        if (selectedPosition == position) {
             vh.titleView.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
             vh.titleView.setTextColor(mContext.getResources().getColor(R.color.color_live_trans_write));

@@ -45,7 +45,7 @@ public interface MainCallback extends ActivityPresenter {
 
         public void onRecentChatsLoaded(int totalNum, boolean endOfTable, int offset, int pageNo);
 
-        public void onItemVisibilityChanged(int i, boolean hideLoading);
+        public void onItemVisibilityChanged(int statusCode, boolean hideLoading);
 
         public void onUnreadChanged(int unreadNum);
     }

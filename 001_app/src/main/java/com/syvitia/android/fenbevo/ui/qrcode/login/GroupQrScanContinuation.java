@@ -11,8 +11,8 @@ import com.syvitia.livecore.model.LivePortResponse;
 public final class GroupQrScanContinuation implements Continuation<LivePortResponse, Object> {
     final QrLoginPresenter presenter;
 
-    public GroupQrScanContinuation(QrLoginPresenter qrloginpresenter) {
-        this.presenter = qrloginpresenter;
+    public GroupQrScanContinuation(QrLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

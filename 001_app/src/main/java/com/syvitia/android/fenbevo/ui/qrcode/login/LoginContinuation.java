@@ -11,8 +11,8 @@ import com.syvitia.livecore.model.LivePortResponse;
 public final class LoginContinuation implements Continuation<LivePortResponse, Object> {
     final QrLoginPresenter presenter;
 
-    public LoginContinuation(QrLoginPresenter qrloginpresenter) {
-        this.presenter = qrloginpresenter;
+    public LoginContinuation(QrLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.utils.AvatarLoader;
 public final class QrLoginPresenter$3 implements AvatarLoader.AvatarLoadCallback {
     final QrLoginPresenter this$0;
 
-    public QrLoginPresenter$3(QrLoginPresenter qrloginpresenter) {
-        this$0 = qrloginpresenter;
+    public QrLoginPresenter$3(QrLoginPresenter presenter) {
+        this$0 = presenter;
     }
 }

@@ -371,7 +371,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
             DialogUtils.createNoticeResDialog(this, R.string.group_create_txt_succsharetips, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
 
                     UnionProfilePresenter presenter = (UnionProfilePresenter) getPresenter();

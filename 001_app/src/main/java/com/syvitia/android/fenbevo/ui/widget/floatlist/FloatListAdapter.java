@@ -32,18 +32,18 @@ public final class FloatListAdapter extends BaseListAdapter<FloatListBean, Recyc
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_assist_item, viewGroup, false);
         return new FloatViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         FloatViewHolder viewHolder = (FloatViewHolder) vh;
-        FloatListBean bean = items.get(i);
+        FloatListBean bean = items.get(position);
         // Headers depend only on position. Every branch sets both divider and title visibility
         // because recycled holders keep the previous row's state.
-        if (i == 0) {
+        if (position == 0) {
             viewHolder.dividerView.setVisibility(View.GONE);
             viewHolder.titleView.setVisibility(View.VISIBLE);
             // curFlag 1 shows the game-group title, 2 the last-used title, and any other value the
@@ -55,7 +55,7 @@ public final class FloatListAdapter extends BaseListAdapter<FloatListBean, Recyc
             } else {
                 viewHolder.titleView.setText(mContext.getResources().getString(R.string.wg_susball_concall_txt_selected));
             }
-        } else if (i == 1) {
+        } else if (position == 1) {
             viewHolder.dividerView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(mContext.getResources().getString(R.string.officialaccounts_report_txt_others));
@@ -78,7 +78,7 @@ public final class FloatListAdapter extends BaseListAdapter<FloatListBean, Recyc
             viewHolder.numView.setVisibility(View.GONE);
         }
         // Refreshed on every bind because holders are reused across rows, and onClick reads it.
-        viewHolder.position = i;
+        viewHolder.position = position;
     }
 
     public final class FloatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

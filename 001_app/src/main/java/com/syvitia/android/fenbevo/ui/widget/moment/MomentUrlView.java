@@ -107,17 +107,17 @@ public class MomentUrlView extends LinearLayout{
         loadingView.setVisibility(View.GONE);
     }
     
-    private void bindHtml(HtmlBean htmlbean){
-        if (htmlbean != null){
+    private void bindHtml(HtmlBean htmlBean){
+        if (htmlBean != null){
             mainView.setVisibility(View.VISIBLE);
             // Clears the previous image and shows the empty-link background until the first image
             // loads.
             htmlImage.setImageResource(R.color.transparent);
             htmlImage.setBackgroundResource(R.drawable.ic_links_empty);
             ViewCompat.setPaddingRelative(htmlImage, -10, -10, -10, -10);
-            htmlImage.setTag(htmlbean);
-            if (!TextUtils.isEmpty(htmlbean.firstImgURL)) {
-                ImageLoader.getInstance().displayImage(htmlbean.firstImgURL, htmlImage, ImageOptions.getDefaultOptions(),
+            htmlImage.setTag(htmlBean);
+            if (!TextUtils.isEmpty(htmlBean.firstImgURL)) {
+                ImageLoader.getInstance().displayImage(htmlBean.firstImgURL, htmlImage, ImageOptions.getDefaultOptions(),
                     new SimpleImageLoadingListener(){
 
                     @Override
@@ -134,11 +134,11 @@ public class MomentUrlView extends LinearLayout{
                     
                 });
             }
-            titleText.setText(htmlbean.title);
+            titleText.setText(htmlBean.title);
             // Shows the parsed host when there is one; otherwise the raw url given to load or
             // setHtml.
-            if (!TextUtils.isEmpty(htmlbean.host)){
-                urlText.setText(htmlbean.host);
+            if (!TextUtils.isEmpty(htmlBean.host)){
+                urlText.setText(htmlBean.host);
             }else {
                 urlText.setText(url);
             }

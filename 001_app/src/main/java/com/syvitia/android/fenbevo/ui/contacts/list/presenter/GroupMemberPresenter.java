@@ -56,7 +56,7 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
         }, 0);
         super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter() {
             @Override
-            public final void onGroupCreated(int i, CreateGroupResponse createGroupResponse) {
+            public final void onGroupCreated(int errCode, CreateGroupResponse createGroupResponse) {
             }
 
             @Override
