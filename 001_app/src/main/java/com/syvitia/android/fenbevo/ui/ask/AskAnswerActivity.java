@@ -169,10 +169,10 @@ public class AskAnswerActivity extends BaseActivity implements AskInfoView.AskIn
                             break;
                         }
 
-                        AskInfo info2 = infos.get(index);
+                        AskInfo existing = infos.get(index);
                         // Rows with a null llId never match. Items appended earlier in this batch
                         // are searched too, so repeated ids within data keep only the last one.
-                        if(info2.llId == null || !info2.llId.equals(info.llId)) {
+                        if(existing.llId == null || !existing.llId.equals(info.llId)) {
                             --index;
                             continue;
                         }

@@ -323,8 +323,8 @@ public class AskHomePageActivity extends BaseActivity implements
 						// The scan runs from the end and stops at the first match, so only the
 						// last duplicate is replaced.
 						for (int i = listAdapter.size() - 1; i >= 0; i--) {
-							AskInfo data2 = listAdapter.get(i);
-							if ((data2.llId != null && data2.llId.equals(data.llId))) {
+							AskInfo existing = listAdapter.get(i);
+							if ((existing.llId != null && existing.llId.equals(data.llId))) {
 								listAdapter.set(i, data);
 								findSame = true;
 								break;

@@ -173,9 +173,9 @@ public class AddLabelActivity extends BaseActivity {
         inputEdit.requestFocus();
         inputEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    switch (i) {
+                    switch (keyCode) {
                         // With empty input, the first delete press highlights the last tag and the
                         // second removes it. Returning false still lets the EditText handle the
                         // key.
@@ -218,8 +218,8 @@ public class AddLabelActivity extends BaseActivity {
         });
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_DONE || (null != keyEvent && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode()
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (null != keyEvent && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode()
                         && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     String tagStr = inputEdit.getText().toString();
                     // Input made only of spaces is ignored. Other input is added as typed, spaces

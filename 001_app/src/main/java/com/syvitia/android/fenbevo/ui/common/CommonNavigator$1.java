@@ -21,14 +21,14 @@ public final class CommonNavigator$1 implements AccountChecker
     }
 
     @Override
-    public final boolean isValidName(String s)
+    public final boolean isValidName(String className)
     {
-        return LoginActivity.class.getName().equals(s);
+        return LoginActivity.class.getName().equals(className);
     }
 
     @Override
-    public final boolean isValidPassword(String s)
+    public final boolean isValidPassword(String className)
     {
-        return PreLoginActivity.class.getName().equals(s);
+        return PreLoginActivity.class.getName().equals(className);
     }
 }

@@ -160,13 +160,13 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ServiceCategoryItem position2 = bugTypeAdapter.getItem(position);
+                ServiceCategoryItem tappedItem = bugTypeAdapter.getItem(position);
                 getPresenter();
                 long start_category = CoreModuleHolder.getInstance().getChatMessageManager().getChatServiceType("SERVPelvoBex");
                 // A positive service type that differs from the tapped category blocks the switch
                 // and shows a notice instead. If the categories are not loaded or none matches,
                 // the name stays empty.
-                if(start_category != position2.iCategoryId && start_category > 0) {
+                if(start_category != tappedItem.iCategoryId && start_category > 0) {
                     ServiceCategoryPresenter presenter = (ServiceCategoryPresenter) getPresenter();
                     String categoryName = "";
                     if (presenter.categories != null) {
@@ -187,7 +187,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
                     return;
                 }
 
-                setCategory(position2.iCategoryId, position2.tCategoryName.pcBuff, position2.tCategoryDesc.pcBuff);
+                setCategory(tappedItem.iCategoryId, tappedItem.tCategoryName.pcBuff, tappedItem.tCategoryDesc.pcBuff);
             }
         });
         // The waiting dialog is closed in onCategories2 when the reply arrives.

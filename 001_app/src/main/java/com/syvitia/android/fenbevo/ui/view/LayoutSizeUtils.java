@@ -7,10 +7,10 @@ public final class LayoutSizeUtils {
     }
 
     // 0 或 WRAP_CONTENT(-2)
-    public static boolean isSpecialLayoutSize(final int i)
+    public static boolean isSpecialLayoutSize(final int size)
     {
-        if(i == 0)
+        if(size == 0)
             return true;
-        return i == -2;
+        return size == -2;
     }
 }

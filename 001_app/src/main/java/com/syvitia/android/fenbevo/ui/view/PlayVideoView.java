@@ -260,11 +260,11 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
      * The first argument picks shown or hidden. If the second is true, the change happens at once
      * with no fade. If it is false, the fade runs only when the visibility actually changes.
      */
-    public final void setControllerVisible(boolean paramBoolean1,
-                                      boolean paramBoolean2) {
+    public final void setControllerVisible(boolean visible,
+                                      boolean immediate) {
         if (playerView != null) {
-            if (paramBoolean1) {
-                if (!paramBoolean2) {
+            if (visible) {
+                if (!immediate) {
                     if (controllerLayout.getVisibility() == View.VISIBLE) {
                         return;
                     }
@@ -277,7 +277,7 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
                 }
                 controllerLayout.setVisibility(View.VISIBLE);
             } else {
-                if (!paramBoolean2) {
+                if (!immediate) {
                     if (controllerLayout.getVisibility() != View.VISIBLE) {
                         return;
                     }

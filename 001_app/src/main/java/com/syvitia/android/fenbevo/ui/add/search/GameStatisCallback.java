@@ -20,12 +20,12 @@ public final class GameStatisCallback extends ResultCallback {
     public final void onResult(int error, Object response) {
         // The cast runs before the error check, so any non-null response must be a
         // QueryGameStatisResponse even on failure.
-        QueryGameStatisResponse response2 = (QueryGameStatisResponse) response;
+        QueryGameStatisResponse statisResponse = (QueryGameStatisResponse) response;
         if (error == 0 && presenter.view != null) {
             // Nothing reaches the view on error, with a null view, or when iCount is zero or less.
-            if (response2.iCount > 0) {
+            if (statisResponse.iCount > 0) {
                 // This wraps ptList without copying it, so the view sees the response's own array.
-                List<GroupStatisItem> results = Arrays.asList(response2.ptList);
+                List<GroupStatisItem> results = Arrays.asList(statisResponse.ptList);
                 presenter.view.onGroupStatisLoaded(results);
             }
         }

@@ -148,7 +148,7 @@ public final class SearchInfoPresenter extends PresenterDelegate {
                 // Half the full width against one line means the whole text fits in two lines. For
                 // example, 1500 px of text gives 750 < 870, so it is returned as is.
                 float width = paint.measureText(itemText) / 2;
-                int width1 = 0;
+                int temp = 0;
                 if (width < (float) maxTextWidth) {
                     return itemText;
                 }
@@ -158,9 +158,9 @@ public final class SearchInfoPresenter extends PresenterDelegate {
                 int beforeLen = ind;
                 int afterLen = itemText.length() - ind - keyword.length();
                 if (afterLen > beforeLen) {
-                    width1 = beforeLen;
+                    temp = beforeLen;
                     beforeLen = afterLen;
-                    afterLen = width1;
+                    afterLen = temp;
                 }
                 // Halves the shorter side until the keyword plus that much on both sides fits. For
                 // example, 30 tries 30, 15, 7, 3, 1 and then 0, which leaves just the keyword.

@@ -704,10 +704,10 @@ public class CreateLongTextActivity extends BaseSkinActivity<MomentMediaUploader
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The watcher is attached before this prefill, so clipboard text goes through it just like
         // typed input. Only text that q.isHttp accepts is filled in.
-        CharSequence txt2 = cm.getText();
-        if (!TextUtils.isEmpty(txt2) && q.isHttp(txt2.toString())) {
-            linkEditText.setText(txt2);
-            linkEditText.setSelection(txt2.length());
+        CharSequence clipText = cm.getText();
+        if (!TextUtils.isEmpty(clipText) && q.isHttp(clipText.toString())) {
+            linkEditText.setText(clipText);
+            linkEditText.setSelection(clipText.length());
         }
     }
 

@@ -13,7 +13,7 @@ public interface CreateUnionView extends ActivityPresenter {
 
     String getParentRoomKey();
 
-    void setGameInfo(String gameId, String gameName2, String smallHeadImgUrl, String bigHeadImgUrl);
+    void setGameInfo(String gameId, String gameName, String smallHeadImgUrl, String bigHeadImgUrl);
 
     void createChildRoom(String roomName, ArrayList<MemberReq> members, long parentRoomId, boolean createChatroomPhoto,
                          String chatRoomPhoto, String chatRoomBigPhoto);

@@ -57,9 +57,9 @@ public final class CreateUnionPresenter extends PresenterDelegate
     }
 
     @Override
-    public final void setGameInfo(String gameParentId, String gameName2, String smallHeadImgUrl, String bigHeadImgUrl) {
+    public final void setGameInfo(String gameParentId, String gameName, String smallHeadImgUrl, String bigHeadImgUrl) {
         this.gameId = gameParentId;
-        this.gameName = gameName2;
+        this.gameName = gameName;
         this.bigHeadUrl = bigHeadImgUrl;
         this.smallHeadUrl = smallHeadImgUrl;
     }

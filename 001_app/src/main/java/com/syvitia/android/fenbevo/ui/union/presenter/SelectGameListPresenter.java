@@ -77,7 +77,7 @@ public final class SelectGameListPresenter extends PresenterDelegate
                         return arrayList;
                     }
                     // Each name's Lan must equal this language code exactly to be chosen.
-                    String part1 = LanguageUtil.getLanguage(getAppContext());
+                    String languageCode = LanguageUtil.getLanguage(getAppContext());
                     for (LiveGame liveGame : list) {
                         if (liveGame != null) {
                             SelectGameBean gameBean = new SelectGameBean();
@@ -90,7 +90,7 @@ public final class SelectGameListPresenter extends PresenterDelegate
                                 Iterator<LiveGameName> gameNameIt = liveGame.NameList.iterator();
                                 while (gameNameIt.hasNext()) {
                                     LiveGameName realName = gameNameIt.next();
-                                    if (realName.Lan.equals(part1)) {
+                                    if (realName.Lan.equals(languageCode)) {
                                         gameBean.displayName = realName.GameItemName;
                                         found = true;
                                         break;

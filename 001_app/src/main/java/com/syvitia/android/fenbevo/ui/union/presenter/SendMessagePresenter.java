@@ -58,13 +58,13 @@ public final class SendMessagePresenter extends PresenterDelegate implements Uni
                         } else if (sendtype == 126) {
                             IGGAgent.getInstance().onEvent("01070102");
                             long sendTime = System.currentTimeMillis() / 1000L;
-                            ChatMsg msg2 = SystemMsgParser.buildChatMsg(sendContent, sendTime, 28, talker, content, null, false);
-                            msg2.setServerMsgID((int) cmdSeq);
-                            msg2.setChatDirection(2);
-                            msg2.setStatus(12);
-                            msg2.setShowStatus(2);
-                            msg2.setGroupMemberName(CoreModuleHolder.getInstance().getCurrentUser().getUserName());
-                            chatDb.insertMsg(msg2, false, true);
+                            ChatMsg systemMsg = SystemMsgParser.buildChatMsg(sendContent, sendTime, 28, talker, content, null, false);
+                            systemMsg.setServerMsgID((int) cmdSeq);
+                            systemMsg.setChatDirection(2);
+                            systemMsg.setStatus(12);
+                            systemMsg.setShowStatus(2);
+                            systemMsg.setGroupMemberName(CoreModuleHolder.getInstance().getCurrentUser().getUserName());
+                            chatDb.insertMsg(systemMsg, false, true);
                         }
                         callback.onSendSuccess(sendtype);
                         return;

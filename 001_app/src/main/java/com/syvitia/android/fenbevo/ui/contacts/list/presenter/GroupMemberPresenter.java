@@ -156,9 +156,9 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
         // Each member becomes a SearchBean in list order, and only the first is flagged as first
         // index. For three results the flags are true, false, false.
         while (i < list.size()) {
-            GroupMemberInfo groupMemberInfo2 = list.get(i);
+            GroupMemberInfo memberInfo = list.get(i);
             boolean isFirst = i == 0;
-            SearchBean searchBean = new SearchBean(groupMemberInfo2);
+            SearchBean searchBean = new SearchBean(memberInfo);
             searchBean.setFirstIndex(isFirst);
             results.add(searchBean);
             i++;
