@@ -1,5 +1,6 @@
 package app.ask;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
@@ -99,13 +100,13 @@ public class AskLanguagePresenter extends ActivityDelegateImpl implements Langua
 
     public void saveLanguageVersion(long version) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor editor = getAppContext().getSharedPreferences("ask_language_pref_name", 0).edit();
+        SharedPreferences.Editor editor = getAppContext().getSharedPreferences("ask_language_pref_name", Context.MODE_PRIVATE).edit();
         editor.putLong("ask_language_version_key", version);
         editor.apply();
     }
 
     public long getLanguageVersion() {
-        SharedPreferences prefs = getAppContext().getSharedPreferences("ask_language_pref_name", 0);
+        SharedPreferences prefs = getAppContext().getSharedPreferences("ask_language_pref_name", Context.MODE_PRIVATE);
         // Returns 0 when no version has been saved.
         return prefs != null ? prefs.getLong("ask_language_version_key", 0L) : 0L;
     }

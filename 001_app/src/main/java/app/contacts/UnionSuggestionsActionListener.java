@@ -1,5 +1,6 @@
 package app.contacts;
 
+import android.view.View;
 import com.syvitia.android.fenbevo.model.NewFriendBean;
 import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
 import com.syvitia.android.pelvobex.R;
@@ -87,14 +88,14 @@ public class UnionSuggestionsActionListener implements NewFriendAdapter.ItemActi
                     i++;
                 }
                 UnionSuggestionsActivity.postIncrementSelectedCount(this.activity);
-                UnionSuggestionsActivity.getAllOpLayout(this.activity).setVisibility(0);
+                UnionSuggestionsActivity.getAllOpLayout(this.activity).setVisibility(View.VISIBLE);
                 UnionSuggestionsActivity.getSelectAllBox(this.activity).setChecked(all);
                 return;
             }
             UnionSuggestionsActivity.getSelectAllBox(this.activity).setChecked(false);
             UnionSuggestionsActivity.postDecrementSelectedCount(this.activity);
             if (UnionSuggestionsActivity.getSelectedCount(this.activity) == 0) {
-                UnionSuggestionsActivity.getAllOpLayout(this.activity).setVisibility(8);
+                UnionSuggestionsActivity.getAllOpLayout(this.activity).setVisibility(View.GONE);
             }
         } else {
             // Outside edit mode, an invite opens the union profile, and any other request opens

@@ -24,7 +24,7 @@ public class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // The listener removes itself first, so margins are computed once, on the first layout,
         // when the Facebook reminder has a width. Below API 16 the older removal method is used.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             LoginActivity.getFbRemindLayout(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             LoginActivity.getFbRemindLayout(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -40,7 +40,7 @@ public class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // From API 19, three icons w3 wide with gaps of wg are centred. The start is shifted by
         // half the reminder's extra width. E.g. wm=1080, w3=129, wg=120, reminder width 229: gleft
         // = 540-193-120-50 = 177, then 426 and 675.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final int gleft = (wm / 2) - w3 * 3 / 2 - wg - (LoginActivity.getFbRemindLayout(activity).getWidth() - w3) / 2;
 
             // In RTL layouts the same distances become right margins.

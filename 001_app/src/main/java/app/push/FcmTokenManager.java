@@ -224,7 +224,7 @@ public class FcmTokenManager {
      */
     public final boolean isFcmSupported() {
         // API 21 and up is always supported. Below that, any device matching a listed pair is not.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         return !isDeviceMatch("dream2qltechn", "Galaxy S8+")

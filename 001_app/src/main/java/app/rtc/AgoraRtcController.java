@@ -230,7 +230,7 @@ public class AgoraRtcController implements RtcController {
             engine.enableVideo();
             frameLayout.removeAllViews();
             SurfaceView surface = RtcEngine.CreateRendererView(context);
-            frameLayout.addView(surface, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(surface, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             int result = engine.setupRemoteVideo(new VideoCanvas(surface, 1, uid));
             if (result < 0) {
                 mainHandler.postDelayed(new RemoteVideoSetupTask(this, callback, surface, uid), 300L);
@@ -244,7 +244,7 @@ public class AgoraRtcController implements RtcController {
             engine.enableVideo();
             frameLayout.removeAllViews();
             SurfaceView surface = RtcEngine.CreateRendererView(context);
-            frameLayout.addView(surface, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(surface, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             // Puts the local surface above the window and other media surfaces so it stays visible
             // over the remote view.

@@ -1,5 +1,6 @@
 package app.sns;
 
+import android.content.Context;
 import com.syvitia.im.core.module.sns.MomentDataManager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -556,7 +557,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public int getSnsCount() {
         if (sharedPreferences == null) {
-            sharedPreferences = getContext().getSharedPreferences("sns_pref", 0);
+            sharedPreferences = getContext().getSharedPreferences("sns_pref", Context.MODE_PRIVATE);
         }
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
@@ -574,7 +575,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public boolean isSnsSavedToday() {
         long currentMillis = TimeUtils.currentMillis();
         if (this.sharedPreferences == null) {
-            this.sharedPreferences = getContext().getSharedPreferences("sns_pref", 0);
+            this.sharedPreferences = getContext().getSharedPreferences("sns_pref", Context.MODE_PRIVATE);
         }
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
@@ -732,7 +733,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     public void saveFollowSaveTime() {
         if (sharedPreferences == null) {
-            sharedPreferences = getContext().getSharedPreferences("sns_pref", 0);
+            sharedPreferences = getContext().getSharedPreferences("sns_pref", Context.MODE_PRIVATE);
         }
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
@@ -782,7 +783,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public void saveSnsCount() {
         if (sharedPreferences == null) {
-            sharedPreferences = getContext().getSharedPreferences("sns_pref", 0);
+            sharedPreferences = getContext().getSharedPreferences("sns_pref", Context.MODE_PRIVATE);
         }
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {

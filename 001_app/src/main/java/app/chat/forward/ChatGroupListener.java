@@ -233,7 +233,7 @@ public class ChatGroupListener implements ChatInputView.ChatInputCallback {
             }
             // Overlay permission is only checked above API 28. Marking the tip as shown makes
             // later calls return at the first check.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 if (!PermissionChecker.hasPermission(chatFragment.getContext())) {
                     ChatGroupFragment.showAlarmTip(chatFragment);
                     ChatGroupFragment.setAlarmShown(chatFragment, true);

@@ -317,7 +317,7 @@ public class ChatRoomSidebarPopup extends FrameLayout {
     public boolean isAtTop(RecyclerView recyclerView) {
         // Cannot scroll up means the list is at the top; API levels below 14 compare the scroll
         // offset with 0.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (recyclerView.canScrollVertically(-1)) {
                 return false;
             } else {

@@ -119,7 +119,7 @@ public class VoipEventListener extends ChatListenerBase {
                     .addRoom(voipRoomInfo.iRoomId, voipRoomInfo.pcRoomKey, ConvertUtil.toLong(voipRoomInfo.llCreateTime), true,
                             (int) voipRoomInfo.iInviteType, ownPcUserName, (int) voipRoomInfo.iGroupType);
             // Below API level 14 no UI is launched, and the room state is set to 4 directly.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 CoreProvider.getInstance().getVoipManager().updateRoomState(voipRoomInfo.iRoomId, 4, voipRoomInfo.pcRoomKey, null);
             } else {
                 if (!ChatVoicePresenter.getInstance().isRinging()) {

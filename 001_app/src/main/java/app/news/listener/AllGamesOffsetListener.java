@@ -22,7 +22,7 @@ public class AllGamesOffsetListener implements e.a.a.a.b.b_2 {
         int offset = -NewsAllGamesFragment.getScrollHelper(fragment).getCurrentOffset() - currentOffset;
         NewsAllGamesFragment.getScrollHelper(fragment).scaleValue(offset);
         // View.setAlpha exists from API 11, hence the version check.
-        if (Build.VERSION.SDK_INT >= 11 && NewsAllGamesFragment.getNoDataView(fragment).getVisibility() == View.VISIBLE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && NewsAllGamesFragment.getNoDataView(fragment).getVisibility() == View.VISIBLE) {
             float fRate = fragment.ptrFrame.getOffsetToRefresh();
             // The empty view fades linearly while pulling. With a refresh offset of 120 and a pull
             // of 30, alpha is 0.75; past 120 it stays 0.

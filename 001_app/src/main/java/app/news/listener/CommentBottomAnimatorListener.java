@@ -1,6 +1,7 @@
 package app.news.listener;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvitia.android.fenbevo.ui.news.NewsCommentBottomFragment;
@@ -41,6 +42,6 @@ public class CommentBottomAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationEnd(Animator animation) {
         ((LinearLayout.LayoutParams) NewsCommentBottomFragment.getCommentLayout(this.fragment).getLayoutParams()).setMargins(0, 0, 0, 0);
-        NewsCommentBottomFragment.getCommentLayout(this.fragment).setVisibility(8);
+        NewsCommentBottomFragment.getCommentLayout(this.fragment).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.news.listener;
 
+import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsCommentActivity;
 import com.syvitia.android.im.core.model.InformationComment;
 import com.syvitia.android.pelvobex.R;
@@ -54,9 +55,9 @@ public class CommentDataCallback implements InfoCommentView.InfoCommentCallback 
         // and false appends.
         if (flag) {
             if (list.size() == 0) {
-                NewsCommentActivity.getNoDataView(this.activity).setVisibility(0);
+                NewsCommentActivity.getNoDataView(this.activity).setVisibility(View.VISIBLE);
             } else {
-                NewsCommentActivity.getNoDataView(this.activity).setVisibility(8);
+                NewsCommentActivity.getNoDataView(this.activity).setVisibility(View.GONE);
             }
             NewsCommentActivity.getAdapter(this.activity).setDataList(list);
         } else {
@@ -115,7 +116,7 @@ public class CommentDataCallback implements InfoCommentView.InfoCommentCallback 
         // single run, 100 ms after the last add.
         NewsCommentActivity.getHandler(this.activity).removeCallbacks(NewsCommentActivity.getRefreshRunnable(this.activity));
         NewsCommentActivity.getHandler(this.activity).postDelayed(NewsCommentActivity.getRefreshRunnable(this.activity), 100);
-        NewsCommentActivity.getNoDataView(this.activity).setVisibility(8);
+        NewsCommentActivity.getNoDataView(this.activity).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.news.listener;
 
+import android.view.View;
 import com.syvitia.imageshow.GlideImageView;
 
 public class LikeAnimationEndTask implements Runnable {
@@ -15,7 +16,7 @@ public class LikeAnimationEndTask implements Runnable {
     public void run() {
         // Hides the animation view, which is 8, GONE. It runs even if the animation was never
         // shown.
-        this.animView.setVisibility(8);
+        this.animView.setVisibility(View.GONE);
         // Re-enables the like button that LikeClickListener disabled.
         this.owner.likeView.setEnabled(true);
     }

@@ -26,7 +26,7 @@ public class LikeClickListener implements View.OnClickListener {
         // The animation plays only when the comment is not yet liked and guest login is disabled.
         // Unliking shows no animation.
         if (NewsCommentMoreReplyActivity.getComment(this.viewCallback.activity).iUserLikeFlag == 0 && !LoginTipsManager.isGuestLoginEnabled()) {
-            animView.setVisibility(0);
+            animView.setVisibility(View.VISIBLE);
             animView.setImageResource(R.drawable.comment_like_anim);
             // 点赞动画
             AnimationDrawable animationDrawable = (AnimationDrawable) animView.getDrawable();

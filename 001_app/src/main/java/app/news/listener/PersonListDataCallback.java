@@ -1,5 +1,6 @@
 package app.news.listener;
 
+import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsPersonListFragment;
 import com.syvitia.android.im.core.model.HistoryVideoItem;
 import com.syvitia.android.pelvobex.R;
@@ -32,9 +33,9 @@ public class PersonListDataCallback implements InfoMentionView.MentionCallback {
         // view unchanged. A null list counts as empty.
         if (flag) {
             if (list == null || list.size() == 0) {
-                NewsPersonListFragment.getNoDataView(this.fragment).setVisibility(0);
+                NewsPersonListFragment.getNoDataView(this.fragment).setVisibility(View.VISIBLE);
             } else {
-                NewsPersonListFragment.getNoDataView(this.fragment).setVisibility(8);
+                NewsPersonListFragment.getNoDataView(this.fragment).setVisibility(View.GONE);
             }
             NewsPersonListFragment.getAdapter(this.fragment).setDataList(list);
         } else {
@@ -51,7 +52,7 @@ public class PersonListDataCallback implements InfoMentionView.MentionCallback {
         this.fragment.setLoadMoreEnabled(false);
         // On error the empty view appears only if nothing is displayed; items already shown stay.
         if (NewsPersonListFragment.getAdapter(this.fragment).getItemCount() == 0) {
-            NewsPersonListFragment.getNoDataView(this.fragment).setVisibility(0);
+            NewsPersonListFragment.getNoDataView(this.fragment).setVisibility(View.VISIBLE);
         }
     }
 

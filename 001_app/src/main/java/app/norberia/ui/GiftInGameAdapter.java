@@ -81,7 +81,7 @@ public class GiftInGameAdapter extends BaseListAdapter<MeltaVikGiftInfo, Recycle
             if (gift.getIReceiveFlag() == 1) {
                 // Relative drawables exist from API 17 and put the icon on the end side, which
                 // flips in RTL. Older versions fall back to the absolute right.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     giftNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.gift_bind_user_only_icon,0);
                 } else {
                     giftNameView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.gift_bind_user_only_icon,0);
@@ -90,7 +90,7 @@ public class GiftInGameAdapter extends BaseListAdapter<MeltaVikGiftInfo, Recycle
             } else {
                 // Cleared explicitly because a recycled holder may still show a previous row's
                 // icon.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     giftNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 } else {
                     giftNameView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);

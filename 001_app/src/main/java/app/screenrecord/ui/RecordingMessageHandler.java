@@ -38,7 +38,7 @@ public class RecordingMessageHandler extends Handler {
                 PrefsConfig prefs = MingleConfig.getInstance();
                 boolean isFirst = prefs.getBoolean("screen_record_first", true);
                 // screen_record_open defaults to true only on API 21 and above.
-                boolean isOpen = prefs.getBoolean("screen_record_open", Build.VERSION.SDK_INT >= 21);
+                boolean isOpen = prefs.getBoolean("screen_record_open", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
                 RecordingSession.prepareRecording(session);
                 // The first-run flag is cleared only when both flags are true; preparing and
                 // starting happen either way.

@@ -22,7 +22,7 @@ public class VideoThumbnailTask extends SimpleBackgroundTask<Void, Bitmap> {
     @Override
     public Bitmap doInBackground(Void voids) {
         // Below API 21 no frame is taken, so onPostExecute finishes without a thumbnail.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(RecordingSession.getContext(session), videoUri);

@@ -36,7 +36,7 @@ public class GifImageListener extends ListenerHolder<Drawable> {
         int minWidth;
         int bitmapWidth = 0;
         // getMinimumHeight and getMinimumWidth need API 16. A destroyed context skips resizing.
-        if (Build.VERSION.SDK_INT >= 16 && !ImageShow.isContextDestroyed(gifImageView.getContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !ImageShow.isContextDestroyed(gifImageView.getContext())) {
             minHeight = this.gifImageView.getMinimumHeight();
             minWidth = this.gifImageView.getMinimumWidth();
             // Resizing applies only when both minimums are set.

@@ -110,7 +110,7 @@ public class VideoGridAdapter extends BaseAdapter {
             video_iv_item.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             // tv_fun shows only while the flag is set and the API level is 21 or higher.
-            if (CoreProvider.getInstance().getFlagManager().isFlagSet(51000202L) && Build.VERSION.SDK_INT >= 21) {
+            if (CoreProvider.getInstance().getFlagManager().isFlagSet(51000202L) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tv_fun.setVisibility(View.VISIBLE);
             } else {
                 tv_fun.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class FullscreenChromeClient extends WebChromeClient {
         YTVideoPlayerFragment.setSavedOrientation(youtubeFragment, youtubeFragment.getActivity().getRequestedOrientation());
         YTVideoPlayerFragment.setCustomViewCallback(youtubeFragment, callback);
 
-        ((FrameLayout) youtubeFragment.getActivity().getWindow().getDecorView()).addView(YTVideoPlayerFragment.getContentView(youtubeFragment), new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) youtubeFragment.getActivity().getWindow().getDecorView()).addView(YTVideoPlayerFragment.getContentView(youtubeFragment), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         youtubeFragment.getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
 
         // Fullscreen video is forced to landscape until the view is hidden.
