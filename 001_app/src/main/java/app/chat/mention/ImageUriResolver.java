@@ -18,7 +18,6 @@ public class ImageUriResolver implements Callable<String> {
 
     @Override              // 解析单张图片路径.
     public String call()  {
-        String imagePath = ChatStorageUtil.getFilePathFromUri(shareHelper.getActivity(), imageUri);
-        return imagePath;
+        return ChatStorageUtil.getFilePathFromUri(shareHelper.getActivity(), imageUri);
     }
 }

@@ -22,7 +22,6 @@ public class LinkPreviewLoader implements Callable<HtmlBean> {
 
     @Override
     public HtmlBean call() throws Exception {
-        HtmlBean htmlBean = HtmlParser.fetchHtmlBean(context, linkUrl);
-        return htmlBean;
+        return HtmlParser.fetchHtmlBean(context, linkUrl);
     }
 }

@@ -38,8 +38,7 @@ public class CollectionListPresenter extends ActivityDelegateImpl implements Col
 
     @Override
     public List<CollectionBean> getCollectionsFiltered(boolean b, boolean b1, boolean b2) {
-        List<CollectionBean> beanList = CoreProvider.getInstance().getCollectionManager().queryCollections(b, b1, b2);
-        return beanList;
+        return CoreProvider.getInstance().getCollectionManager().queryCollections(b, b1, b2);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CollectionTagPresenter2 extends ActivityDelegateImpl implements Col
         // Null when the collection is unknown or has no tag text. Tags are comma-separated: "a,b"
         // gives ["a","b"], and String.split drops trailing empties, so "a,b," also gives two.
         if (collectionBean != null && !TextUtils.isEmpty(collectionBean.getTagContent())) {
-            String[] tagContent = collectionBean.getTagContent().split(",");
-            return tagContent;
+            return collectionBean.getTagContent().split(",");
         } else {
             return null;
         }

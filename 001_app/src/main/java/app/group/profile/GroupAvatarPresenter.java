@@ -42,8 +42,7 @@ public class GroupAvatarPresenter extends ActivityDelegateImpl {
      */
     public int checkGroup(long groupId, String token, long serviceType) {
         final GroupModule groups = CoreProvider.getInstance().getGroupModule();
-        final int status = groups.enterGroupByQrcode(groupId, token, serviceType);
-        return status;
+        return groups.enterGroupByQrcode(groupId, token, serviceType);
     }
 
     /**

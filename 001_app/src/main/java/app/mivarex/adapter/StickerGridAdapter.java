@@ -64,8 +64,7 @@ public class StickerGridAdapter extends BaseListAdapter<StickerBean, RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_mivarex_sticker_grid, null);
-        GridViewHolder viewHolder = new GridViewHolder(view);
-        return viewHolder;
+        return new GridViewHolder(view);
     }
 
     public void clearItems() {

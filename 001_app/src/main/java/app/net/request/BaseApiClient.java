@@ -74,8 +74,7 @@ public abstract class BaseApiClient {
         builder.xx(getAppSecret());
         builder.dv(getConnectTimeout());
         builder.cv(getReadTimeout());
-        IGGRestAPIClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     /**

@@ -110,8 +110,7 @@ public class SkinSelectPresenter extends BasePresenter {
             }
 
         }
-        List<SkinInfoNew> skinShows = buildSkinList(skinDbCaches, skins);
-        return skinShows;
+        return buildSkinList(skinDbCaches, skins);
     }
 
     /**

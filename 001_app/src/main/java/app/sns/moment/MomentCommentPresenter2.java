@@ -563,8 +563,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
     public final List<MomentCommentMine> mergeComments(List<MomentCommentMine> comments, int flag) {
         LinkedHashMap<GroupKey, ArrayList<MomentCommentMine>> allGroupedComments = new LinkedHashMap<>();
         groupComments(comments, allGroupedComments);
-        List<MomentCommentMine> mergeComments = mergeGroups(allGroupedComments);
-        return mergeComments;
+        return mergeGroups(allGroupedComments);
     }
 
     public static MomentCommentListView.MomentCommentListListener getView(MomentCommentPresenter2 owner) {

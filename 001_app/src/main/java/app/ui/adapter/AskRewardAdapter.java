@@ -58,8 +58,7 @@ public class AskRewardAdapter extends BaseListAdapter<String, AskRewardAdapter.A
     @Override
     public AskRewardViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_ask_reward, parent, false);
-        AskRewardViewHolder viewHolder = new AskRewardViewHolder(view);
-        return viewHolder;
+        return new AskRewardViewHolder(view);
     }
 
     /**

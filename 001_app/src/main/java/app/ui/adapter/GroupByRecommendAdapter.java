@@ -82,8 +82,7 @@ public class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecommendBea
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View viewHolder = inflater.inflate(R.layout.layout_groupbygame_item_outverifytake, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(viewHolder);
-        return holder;
+        return new ViewHolder(viewHolder);
     }
 
     /**

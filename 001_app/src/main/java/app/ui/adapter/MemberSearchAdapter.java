@@ -46,8 +46,7 @@ public class MemberSearchAdapter extends BaseListAdapter<SearchBean, MemberSearc
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_voice_member_horizontal, parent, false);
-        MemberViewHolder holder = new MemberViewHolder(view);
-        return holder;
+        return new MemberViewHolder(view);
     }
 
     @Override

@@ -102,8 +102,7 @@ public class SkinAdapter extends BaseListAdapter<SkinInfoNew, RecyclerView.ViewH
         LayoutInflater inflater = LayoutInflater.from(mContext);
         if (viewType < 0) {
             View view = inflater.inflate(R.layout.item_skin_bottom, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
         View view = inflater.inflate(R.layout.item_skin_theme, parent, false);
         return new SkinViewHolder(view);

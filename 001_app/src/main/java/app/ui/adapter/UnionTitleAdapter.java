@@ -81,8 +81,7 @@ public class UnionTitleAdapter extends BaseRecyclerAdapter<UnionMemberTitle, Uni
 	public UnionTitleHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		View itemView = inflater.inflate(R.layout.item_union_group_manage_lst, viewGroup, false);
-		UnionTitleHolder holder = new UnionTitleHolder(itemView);
-		return holder;
+		return new UnionTitleHolder(itemView);
 	}
 
 	/**

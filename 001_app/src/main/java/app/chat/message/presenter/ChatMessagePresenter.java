@@ -61,8 +61,7 @@ public class ChatMessagePresenter extends ActivityDelegateImpl implements ChatFr
 
     @Override
     public ChatMsg createMsg(String talker, String message, int createTime, long key) {
-        ChatMsg chatMsg = CoreProvider.getInstance().getChatModule().createChatMsg(talker, message, createTime, key);
-        return chatMsg;
+        return CoreProvider.getInstance().getChatModule().createChatMsg(talker, message, createTime, key);
     }
 
     @Override

@@ -24,7 +24,6 @@ public class LoadUserListTask implements Callable<List<UserInfo>> {
 
     @Override
     public List<UserInfo> call() throws Exception {
-        List<UserInfo> userInfo = CoreProvider.getInstance().getContactModule().loadUserList(includeChat, true);
-        return userInfo;
+        return CoreProvider.getInstance().getContactModule().loadUserList(includeChat, true);
     }
 }

@@ -244,8 +244,7 @@ public class RecommendMomentAdapter extends MomentListAdapter {
             return new UserRecommendHolder(view, listener);
         } else if (viewType == 14) {
             View view = inflater.inflate(R.layout.item_moment_recommend2_child, parent, false);
-            RecommendViewHolder viewHolder = new RecommendViewHolder(view);
-            return viewHolder;
+            return new RecommendViewHolder(view);
         }
         // Any type not handled above keeps the holder the parent built.
         return holder;

@@ -74,8 +74,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             default:
                 break;
         }
-        View v = inflater.inflate(layout, null);
-        return v;
+        return inflater.inflate(layout, null);
     }
 
     @Override
