@@ -224,16 +224,16 @@ public abstract class BaseChatAdapter extends BaseChatMsgAdapter
     }
 
     @Override
-    public final boolean canSelect(ChatMsg mesId) {
+    public final boolean canSelect(ChatMsg msg) {
         boolean flag = true;
         if (items == null || items.size() == 0) {
             return true;
         }
-        if (mesId == null || mesId.getClientMsgID() == null) {
+        if (msg == null || msg.getClientMsgID() == null) {
             return flag;
         }
         final ChatMsg lastChatMsg = items.get(items.size() - 1);
-        flag = mesId.getClientMsgID() != null && mesId.getClientMsgID().equals(lastChatMsg.getClientMsgID()) ? true : false;
+        flag = msg.getClientMsgID() != null && msg.getClientMsgID().equals(lastChatMsg.getClientMsgID()) ? true : false;
         return flag;
     }
 

@@ -650,28 +650,28 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
                             member4List.add(memberResp);
                         }
                     }
-                    StringBuilder user1 = new StringBuilder(); //等待确认邀请加入
-                    StringBuilder user2 = new StringBuilder(); // 对方拒绝加群
+                    StringBuilder pendingNames = new StringBuilder(); //等待确认邀请加入
+                    StringBuilder refusedNames = new StringBuilder(); // 对方拒绝加群
                     if (member4List.size() > 0) {
                         for (MemberResp memberResp : member4List) {
                             // Entries are filtered by member name but shown by nickname.
                             if (!TextUtils.isEmpty(memberResp.tMemberName.pcBuff)) {
-                                user1.append(memberResp.tNickName.pcBuff).append(",");
+                                pendingNames.append(memberResp.tNickName.pcBuff).append(",");
                             }
                         }
                         // Drops the trailing comma, e.g. "Ann,Bob," becomes "Ann,Bob".
-                        if (user1.length() > 0) {
-                            user1.deleteCharAt(user1.length() - 1);
+                        if (pendingNames.length() > 0) {
+                            pendingNames.deleteCharAt(pendingNames.length() - 1);
                         }
                     }
                     if (member3List.size() > 0) {
                         for (MemberResp memberResp : member3List) {
                             if (!TextUtils.isEmpty(memberResp.tMemberName.pcBuff)) {
-                                user2.append(memberResp.tNickName.pcBuff).append(",");
+                                refusedNames.append(memberResp.tNickName.pcBuff).append(",");
                             }
                         }
-                        if (user2.length() > 0) {
-                            user2.deleteCharAt(user2.length() - 1);
+                        if (refusedNames.length() > 0) {
+                            refusedNames.deleteCharAt(refusedNames.length() - 1);
                         }
                     }
 
@@ -679,15 +679,15 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
                     // If neither list has entries, failMsg stays empty and an empty toast is
                     // shown.
                     if (member4List.size() == 1 && member3List.size() <= 0) { //1个好友等待确认参与群聊
-                        failMsg = getString(R.string.groupchat_add_txt_fail1, user1.toString());
+                        failMsg = getString(R.string.groupchat_add_txt_fail1, pendingNames.toString());
                     } else if (member4List.size() <= 0 && member3List.size() == 1) { //对方拒绝加群
-                        failMsg = getString(R.string.groupchat_created_txt_fail3, user2.toString());
+                        failMsg = getString(R.string.groupchat_created_txt_fail3, refusedNames.toString());
                     } else if (member4List.size() > 1 && member3List.size() <= 0) { //N个好友等待确认参与群聊
-                        failMsg = getString(R.string.groupchat_add_txt_fail2, user1.toString());
+                        failMsg = getString(R.string.groupchat_add_txt_fail2, pendingNames.toString());
                     } else if (member4List.size() <= 0 && member3List.size() > 1) { //N个好友拒绝加群
-                        failMsg = getString(R.string.groupchat_created_txt_fail4, user2.toString());
+                        failMsg = getString(R.string.groupchat_created_txt_fail4, refusedNames.toString());
                     } else if (member4List.size() > 0 && member3List.size() > 0) { //等待某些好友确认群邀请&无法添加某些好友
-                        failMsg = getString(R.string.groupchat_add_txt_fail5, user1.toString(), user2.toString());
+                        failMsg = getString(R.string.groupchat_add_txt_fail5, pendingNames.toString(), refusedNames.toString());
                     }
                     ToastUtil.showTextToast(failMsg, 1);
                 }

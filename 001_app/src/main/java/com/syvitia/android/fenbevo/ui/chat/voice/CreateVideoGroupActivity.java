@@ -262,8 +262,8 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                             List<VideoMemberBean> beans = new ArrayList<>();
                             if (selectedMembers != null && selectedMembers.size() > 0) {
                                 for (VideoMemberBean bean : selectedMembers) {
-                                    for (VideoMemberBean bean1 : allMembers) {
-                                        if (!TextUtils.isEmpty(bean.getUserName()) && bean.getUserName().equals(bean1.getUserName())) {
+                                    for (VideoMemberBean member : allMembers) {
+                                        if (!TextUtils.isEmpty(bean.getUserName()) && bean.getUserName().equals(member.getUserName())) {
                                             beans.add(bean);
                                         }
                                     }
@@ -305,8 +305,8 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                             List<VideoMemberBean> beans = new ArrayList<>();
                             if (selectedMembers != null && selectedMembers.size() > 0) {
                                 for (VideoMemberBean bean : selectedMembers) {
-                                    for (VideoMemberBean bean1 : allMembers) {
-                                        if (!TextUtils.isEmpty(bean.getUserName()) && bean.getUserName().equals(bean1.getUserName())) {
+                                    for (VideoMemberBean member : allMembers) {
+                                        if (!TextUtils.isEmpty(bean.getUserName()) && bean.getUserName().equals(member.getUserName())) {
                                             beans.add(bean);
                                         }
                                     }
@@ -342,8 +342,8 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                     List<VideoMemberBean> beans = new ArrayList<>();
                     if (selectedMembers != null && selectedMembers.size() > 0) {
                         for (VideoMemberBean bean : selectedMembers) {
-                            for (VideoMemberBean bean1 : allMembers) {
-                                if (!TextUtils.isEmpty(bean.getUserName()) && bean.getUserName().equals(bean1.getUserName())) {
+                            for (VideoMemberBean member : allMembers) {
+                                if (!TextUtils.isEmpty(bean.getUserName()) && bean.getUserName().equals(member.getUserName())) {
                                     beans.add(bean);
                                 }
                             }

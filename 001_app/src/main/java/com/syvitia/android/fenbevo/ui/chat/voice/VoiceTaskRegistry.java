@@ -42,10 +42,10 @@ public class VoiceTaskRegistry {
      * uid but not equal is cancelled yet stays in the list.
      */
     public void cancelAndRemoveAll(List<CallTimeoutTimer> timers) {
-        for (CallTimeoutTimer timer1 : this.tasks) {
-            for (CallTimeoutTimer timer2 : timers) {
-                if(timer1.uid == timer2.uid && timer1.timer != null) {
-                    timer1.timer.cancel();
+        for (CallTimeoutTimer task : this.tasks) {
+            for (CallTimeoutTimer toCancel : timers) {
+                if(task.uid == toCancel.uid && task.timer != null) {
+                    task.timer.cancel();
                 }
             }
         }

@@ -1130,10 +1130,10 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
      * Other members' names joined by '#': me, a and b give "a#b". No others gives "" rather than
      * null.
      */
-    public final void updateOtherUserNames(List<ChatVideoStatusBean> members1) {
+    public final void updateOtherUserNames(List<ChatVideoStatusBean> members) {
         StringBuilder sbName = new StringBuilder();
         String curUser = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
-        for (ChatVideoStatusBean item : members1) {
+        for (ChatVideoStatusBean item : members) {
             if (!item.userName.equals(curUser)) {
                 sbName.append(item.userName).append("#");
             }
