@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 })
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void onConnected(Bundle bundle) {
+                    public void onConnected(Bundle connectionHint) {
                         showWaitingDialog(false);
                         startGoogleSignIn();
                     }

@@ -195,7 +195,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                 })
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void onConnected(Bundle bundle) {
+                    public void onConnected(Bundle connectionHint) {
                         showWaitingDialog(false);
                         startGoogleSignIn();
                     }

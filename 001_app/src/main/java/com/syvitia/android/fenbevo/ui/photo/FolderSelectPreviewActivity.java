@@ -374,9 +374,9 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
                                 downsampledUrls.put(imageUri, failReason.getType().toString());
                                 ImageLoader.getInstance().displayImage(imageUri, imageView, ImageOptions.createDynamicPhotoOptions(), new SimpleImageLoadingListener() {
                                     @Override
-                                    public void onLoadingFailed(String l, View v, FailReason f) {
+                                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                         if (!destroyed) {
-                                            ImgLoad tag = (ImgLoad) v.getTag();
+                                            ImgLoad tag = (ImgLoad) view.getTag();
                                             int position = tag.getPosition();
                                             // The range check covers a list shrunk by deletes
                                             // since this page was built.

@@ -377,8 +377,8 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
     /**
      * When flag is true the list is hidden and the layout shown is the one initViews assigned.
      */
-    public final void showEmptyState(boolean flag) {
-        if (flag) {
+    public final void showEmptyState(boolean isEmpty) {
+        if (isEmpty) {
             liveListView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(mUserName) && isSelf) {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -183,11 +183,11 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void setButtonsClickable(boolean flag) {
-        cancelText.setClickable(flag);
-        doneText.setClickable(flag);
-        switchButton.setClickable(flag);
-        startButton.setClickable(flag);
+    private void setButtonsClickable(boolean clickable) {
+        cancelText.setClickable(clickable);
+        doneText.setClickable(clickable);
+        switchButton.setClickable(clickable);
+        startButton.setClickable(clickable);
     }
 
     /**

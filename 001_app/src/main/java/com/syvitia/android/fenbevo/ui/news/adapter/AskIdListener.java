@@ -4,5 +4,5 @@ public interface AskIdListener {
     /**
      * Called with the id of the selected ask entry.
      */
-    void onAskIdSelected(long l);
+    void onAskIdSelected(long mentionType);
 }

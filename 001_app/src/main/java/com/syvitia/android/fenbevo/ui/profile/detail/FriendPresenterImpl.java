@@ -420,13 +420,13 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     @Override
-    public boolean applyFollowChange(boolean flag) {
+    public boolean applyFollowChange(boolean follow) {
         boolean readyToUse = isReadyToUse(true);
         if (readyToUse) {
             // Set before applyUserFlags so a change notice raised during or right after the call
             // already finds the request. onContactsChanged resets it to -1.
-            pendingFollowState = (flag ? 1 : 0);
-            CoreModuleHolder.getInstance().getContactModule().applyUserFlags(new ContactFlags(mUserName).setNotifyBits(flag));
+            pendingFollowState = (follow ? 1 : 0);
+            CoreModuleHolder.getInstance().getContactModule().applyUserFlags(new ContactFlags(mUserName).setNotifyBits(follow));
         }
         return readyToUse;
     }

@@ -21,10 +21,10 @@ import java.util.List;
 final class PropsListCallback extends LiveApiCallBack {
     final VideoRecordPresenter presenter;
 
-    PropsListCallback(VideoRecordPresenter paramFuPropsPresenter, ApiRecycler apiRecycler) {
+    PropsListCallback(VideoRecordPresenter recordPresenter, ApiRecycler apiRecycler) {
         // The ApiRecycler argument is not passed to the superclass.
         super(null);
-        this.presenter = paramFuPropsPresenter;
+        this.presenter = recordPresenter;
     }
 
     @Override
