@@ -15,12 +15,12 @@ final class MomentDetailActivity$12 implements BaseListAdapter.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        MomentDetailActivity.handleCommentClick(this.activity, i, view);
+    public final void onItemClick(View view, int position) {
+        MomentDetailActivity.handleCommentClick(this.activity, position, view);
     }
 
     @Override
-    public final boolean onItemLongClick(int i) {
+    public final boolean onItemLongClick(int position) {
         // Returning false leaves long presses unconsumed.
         return false;
     }

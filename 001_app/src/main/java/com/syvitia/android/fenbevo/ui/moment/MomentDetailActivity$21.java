@@ -17,8 +17,8 @@ final class MomentDetailActivity$21 implements BaseListAdapter.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        MomentComment momentComment = this.activity.likesAdapter.getItems().get(i);
+    public final void onItemClick(View view, int position) {
+        MomentComment momentComment = this.activity.likesAdapter.getItems().get(position);
         // A row of type -1 opens the full like list. Any other type opens that comment.
         if (momentComment.getType().intValue() != -1) {
             MomentDetailActivity.openComment(this.activity, momentComment);
@@ -32,7 +32,7 @@ final class MomentDetailActivity$21 implements BaseListAdapter.OnItemClickListen
     }
 
     @Override
-    public final boolean onItemLongClick(int i) {
+    public final boolean onItemLongClick(int position) {
         return false;
     }
 }

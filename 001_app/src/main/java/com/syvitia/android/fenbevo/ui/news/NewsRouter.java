@@ -29,10 +29,10 @@ public final class NewsRouter {
             // 按内容中的跳转信息打开
             CoreModuleHolder.getInstance().getNewsModule().getInformationObject(id, new ResultCallback(((BaseActivity) activity).getModel()) {
                 @Override
-                public final void onResult(int i, Object o) {
-                    InformationObject informationObject = (InformationObject) o;
+                public final void onResult(int errCode, Object data) {
+                    InformationObject informationObject = (InformationObject) data;
                     // A non-zero code or a null object ends the request silently.
-                    if (i == 0 && informationObject != null) {
+                    if (errCode == 0 && informationObject != null) {
                         NewsContent newsContent = new NewsContent(informationObject.pcObjectDesc);
                         // jumpPage must hold a decimal integer, or parseInt throws
                         // NumberFormatException inside the callback.
