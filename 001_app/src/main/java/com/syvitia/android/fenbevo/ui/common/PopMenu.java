@@ -138,8 +138,8 @@ public final class PopMenu {
             ViewUtil.setStatusBarColor(context, getWindow(), R.color.base_status_bar);
 
             if (options.style == 1) {
-                Context context2 = getContext();
-                Resources resources = context2.getResources();
+                Context dialogContext = getContext();
+                Resources resources = dialogContext.getResources();
                 int titleHeight = resources.getDimensionPixelSize(R.dimen.title_height);
                 // Clears what the layout inflated, so the close button is the first child and sits
                 // above the grid rows at the end edge.
@@ -148,7 +148,7 @@ public final class PopMenu {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) menuLayout.getLayoutParams();
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
-                ImageView closeImage = new ImageView(context2);
+                ImageView closeImage = new ImageView(dialogContext);
                 closeImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 closeImage.setImageResource(R.drawable.ic_pop_menu_close);
                 closeImage.setOnClickListener(this);
@@ -165,7 +165,7 @@ public final class PopMenu {
 
                 addGridRows(menuLayout, ScreenUtil.dpToPx(24));
 
-                Animation animIn = AnimationUtils.loadAnimation(context2, R.anim.pop_menu_icon_in);
+                Animation animIn = AnimationUtils.loadAnimation(dialogContext, R.anim.pop_menu_icon_in);
                 menuLayout.startAnimation(animIn);
             } else if (options.style == 2) {
                 // With a null listener, list items are not wired and tapping one does nothing.
@@ -291,8 +291,8 @@ public final class PopMenu {
             // same weight.
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
             p.weight = 1;
-            LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
-            p2.weight = 1;
+            LinearLayout.LayoutParams fillerParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+            fillerParams.weight = 1;
             LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             for (int i = 0, idx = 0; i < rowCount; i++) {
@@ -338,7 +338,7 @@ public final class PopMenu {
                     } else {
                         // empty filler so the last row keeps the grid's column widths
                         item = new View(getContext());
-                        lp = p2;
+                        lp = fillerParams;
                     }
                     ll.addView(item, lp);
                 }

@@ -526,11 +526,11 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
             int size = selectedContacts.size();
             for (int i = 0; i < size; ++i) {
                 PhoneFriendParcelable contact = selectedContacts.get(i);
-                int len2 = list.size();
+                int listSize = list.size();
                 // The length is read once, before the loop. This holds because a removal is always
                 // followed straight away by break, so the shorter list is never indexed with the
                 // old length.
-                for (int j = 0; j < len2; ++j) {
+                for (int j = 0; j < listSize; ++j) {
                     SearchBean bean = list.get(j);
                     // Each contact must have a non-null user name. Only the first member with that
                     // name is marked, or removed when filtering.
@@ -561,8 +561,8 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
             int size = selectedContacts.size();
             for (int i = 0; i < size; ++i) {
                 PhoneFriendParcelable contact = selectedContacts.get(i);
-                int len2 = list.size();
-                for (int j = 0; j < len2; ++j) {
+                int listSize = list.size();
+                for (int j = 0; j < listSize; ++j) {
                     SearchBean bean = list.get(j);
                     // As in the full load, this comparison calls equals on the contact's name, so
                     // every contact needs a non-null user name.

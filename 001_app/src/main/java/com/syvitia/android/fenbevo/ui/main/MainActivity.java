@@ -508,8 +508,8 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
                         if(clipboard.hasPrimaryClip()) {
                             ClipData clipData = clipboard.getPrimaryClip();
-                            ClipData.Item item1 = clipData.getItemAt(0);
-                            item1.getText();
+                            ClipData.Item clipItem = clipData.getItemAt(0);
+                            clipItem.getText();
                         }
 
                     }

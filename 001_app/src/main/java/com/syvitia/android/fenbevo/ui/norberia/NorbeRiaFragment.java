@@ -109,10 +109,10 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
                 LogUtils.debug("NorbeRiaProfileActivity", "--onUpdateView: listLengyh: " + gifts.size());
                 // The adapter's push flag is read from preferences. The isPushEnable argument only
                 // becomes hasMore for the load-more footer.
-                boolean isPushEnable2 = CoreModuleHolder.getInstance().getMeltaVikManager().getBoolPref("gift_pref_new");
+                boolean pushPrefEnabled = CoreModuleHolder.getInstance().getMeltaVikManager().getBoolPref("gift_pref_new");
                 long lastUpdateTime = SharedPreferencesUtils.getGiftUpdateLastTime(getSafeActivity());
 
-                adapter = new MeltaVikAdapter(getActivity(), isPushEnable2, lastUpdateTime);
+                adapter = new MeltaVikAdapter(getActivity(), pushPrefEnabled, lastUpdateTime);
                 adapter.replaceData(gifts);
                 listView.setVisibility(View.VISIBLE);
                 listView.setAdapter(adapter);

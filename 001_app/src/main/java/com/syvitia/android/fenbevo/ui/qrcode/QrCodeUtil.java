@@ -209,17 +209,17 @@ public final class QrCodeUtil
             {
                 for (int j = 0; j < height; j++)
                 {
-                    int grey2 = pixels[curpixel] & 0xff;
-                    if (grey2 <= pad)
+                    int binaryGrey = pixels[curpixel] & 0xff;
+                    if (binaryGrey <= pad)
                     {
-                        grey2 = 0;
+                        binaryGrey = 0;
                     }
                     else
                     {
-                        grey2 = 255;
+                        binaryGrey = 255;
                     }
                     // Writes an opaque grey ARGB value, which is either 0 or 255 here.
-                    pixels[curpixel] = 0xff000000 | (grey2 << 16) | (grey2 << 8) | grey2;
+                    pixels[curpixel] = 0xff000000 | (binaryGrey << 16) | (binaryGrey << 8) | binaryGrey;
                     curpixel++;
                 }
             }

@@ -436,8 +436,8 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
             trackSearchEvent("01110301");
             LocalSearchActivity.start(this, LocalSearchType.SEARCH_CHAT_LOG, keyWord, contactBean.getUserName(), contactBean.getNickName(), 0);
         } else {
-            NetSearchType type1 = mapToNetType(type);
-            search(type1);
+            NetSearchType netType = mapToNetType(type);
+            search(netType);
         }
     }
 

@@ -206,12 +206,12 @@ public final class CameraPresenter extends PresenterDelegate implements CameraCo
     public final void downloadSortImages(int id) {
         PropsSort propsSort;
         String imageService = SharedPreferencesUtils.getImgServiceUrl(getAppContext());
-        PropsSort propsSort2 = new PropsSort();
+        PropsSort fallbackSort = new PropsSort();
         Iterator<PropsSort> it = propSorts.iterator();
         // first sort with props and the given category id, else the empty fallback sort
         do {
             if (!it.hasNext()) {
-                propsSort = propsSort2;
+                propsSort = fallbackSort;
                 break;
             }
             propsSort = it.next();

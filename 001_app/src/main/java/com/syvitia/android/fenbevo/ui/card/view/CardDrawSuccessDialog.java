@@ -84,9 +84,9 @@ public final class CardDrawSuccessDialog extends RelativeLayout {
         layoutParams.width = width;
         layoutParams.height = height;
 
-        ViewGroup.LayoutParams layoutParams1 = cardBackImage.getLayoutParams();
-        layoutParams1.width = width;
-        layoutParams1.height = height;
+        ViewGroup.LayoutParams backImageParams = cardBackImage.getLayoutParams();
+        backImageParams.width = width;
+        backImageParams.height = height;
 
         leftImage = (ImageView) findViewById(R.id.iv_left);
         rightImage = (ImageView) findViewById(R.id.iv_right);
@@ -100,11 +100,11 @@ public final class CardDrawSuccessDialog extends RelativeLayout {
         // 1200 gives 48px before the offsets.
         int marginTop = 40 * height / 989 + ScreenUtil.dpToPx(19);
         int marginBottom = 40 * height / 989 + ScreenUtil.dpToPx(32);
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) levelText.getLayoutParams();
-        param1.topMargin = marginTop;
+        RelativeLayout.LayoutParams levelParams = (RelativeLayout.LayoutParams) levelText.getLayoutParams();
+        levelParams.topMargin = marginTop;
 
-        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) cardNoText.getLayoutParams();
-        param2.bottomMargin = marginBottom;
+        RelativeLayout.LayoutParams cardNoParams = (RelativeLayout.LayoutParams) cardNoText.getLayoutParams();
+        cardNoParams.bottomMargin = marginBottom;
 
         okButton = (TextView) findViewById(R.id.tv_btnok);
         okButton.setOnClickListener(new OnClickListener() {

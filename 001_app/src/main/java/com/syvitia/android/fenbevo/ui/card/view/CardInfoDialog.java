@@ -59,11 +59,11 @@ public final class CardInfoDialog extends RelativeLayout {
         // Multiplying before dividing stops integer math from truncating to 0.
         int marginTop = 40 * cardHeight / 989;
         int marginBottom = 40 * cardHeight / 989;
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams)levelText.getLayoutParams();
-        param1.topMargin = marginTop;
+        RelativeLayout.LayoutParams levelParams = (RelativeLayout.LayoutParams)levelText.getLayoutParams();
+        levelParams.topMargin = marginTop;
 
-        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams)cardNoText.getLayoutParams();
-        param2.bottomMargin = marginBottom;
+        RelativeLayout.LayoutParams cardNoParams = (RelativeLayout.LayoutParams)cardNoText.getLayoutParams();
+        cardNoParams.bottomMargin = marginBottom;
     }
 
     private void setTextInfoState(boolean isShow){

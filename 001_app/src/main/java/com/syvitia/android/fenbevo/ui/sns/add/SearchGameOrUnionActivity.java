@@ -179,16 +179,16 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<AffiliationPrese
                 // comparing.
                 if (keyCode == 84 || keyCode == 66) {
                     Editable keyword = searchEditText.getText();
-                    String keyword1;
+                    String trimmedKeyword;
                     if (null == keyword) {
-                        keyword1 = "";
+                        trimmedKeyword = "";
                     } else {
-                        keyword1 = keyword.toString().trim();
+                        trimmedKeyword = keyword.toString().trim();
                     }
                     // A search starts only for non-empty text that differs, ignoring case, from
                     // the current keyword, so submitting the same word again does nothing.
-                    if (!TextUtils.isEmpty(keyword1) && !keyword1.equalsIgnoreCase(SearchGameOrUnionActivity.this.keyword)) {
-                        SearchGameOrUnionActivity.this.keyword = keyword1;
+                    if (!TextUtils.isEmpty(trimmedKeyword) && !trimmedKeyword.equalsIgnoreCase(SearchGameOrUnionActivity.this.keyword)) {
+                        SearchGameOrUnionActivity.this.keyword = trimmedKeyword;
                         pullRefreshLayout.autoRefresh();
                     }
                 }
