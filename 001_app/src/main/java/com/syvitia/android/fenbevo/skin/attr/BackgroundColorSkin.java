@@ -43,7 +43,7 @@ public final class BackgroundColorSkin extends SkinAttr {
                             newDrawable = DrawableTint.tint(background, newColor);
                             // setBackground exists from API 16; older devices need
                             // setBackgroundDrawable.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 view.setBackground(newDrawable);
                             } else {
                                 view.setBackgroundDrawable(newDrawable);

@@ -148,7 +148,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
 
         // API 29 and above show the three-way dark mode label. Lower levels show a plain switch,
         // which must be re-synced here because the skin can change on other screens.
-        if (Build.VERSION.SDK_INT > 28)  {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)  {
             int resId = getDarkModeTitleRes();
             nightModeView.bindIconTextTipRes(R.drawable.svg_mine_night_mode, R.color.c16, R.string.my_txt_darkmode, resId);
         } else {
@@ -276,7 +276,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
         nightModeView = view.findViewById(R.id.view_skinnight);
         // Must use the same API threshold as refreshUserInfo, or the item gets a click listener on
         // one path and a switch on the other.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             int resId = getDarkModeTitleRes();
             nightModeView.bindIconTextTipRes(R.drawable.svg_mine_night_mode, R.color.c16, R.string.my_txt_darkmode, resId);
             nightModeView.setOnClickListener(v -> {

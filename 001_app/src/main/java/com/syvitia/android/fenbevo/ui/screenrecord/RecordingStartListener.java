@@ -52,7 +52,7 @@ final class RecordingStartListener implements RecordOverlayView.Listener {
             DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             WindowManager mWM = (WindowManager) session.context.getSystemService(Context.WINDOW_SERVICE);
             // Below API 21 the metrics stay at their zero defaults.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWM.getDefaultDisplay().getRealMetrics(mDisplayMetrics);
             }
             int width = mDisplayMetrics.widthPixels;
@@ -152,7 +152,7 @@ final class RecordingStartListener implements RecordOverlayView.Listener {
                 session.recorder = null;
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 session.mediaProjection = session.projectionManager.getMediaProjection(session.resultCode, session.resultData);
                 // The recorder surface is available only after prepare(). The virtual display
                 // renders into it at the recording size and density.

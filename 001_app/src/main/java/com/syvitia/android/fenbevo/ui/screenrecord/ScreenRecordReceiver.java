@@ -37,7 +37,7 @@ public class ScreenRecordReceiver extends BroadcastReceiver {
             Object statusBarService = context.getSystemService("statusbar");
             Class<?> statusBarManager = statusBarService.getClass();
             Method collapse;
-            if (currentApiVersion <= 16) {
+            if (currentApiVersion <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getMethod("collapse");
             } else {
                 collapse = statusBarManager.getMethod("collapsePanels");

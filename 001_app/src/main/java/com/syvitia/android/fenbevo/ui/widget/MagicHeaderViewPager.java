@@ -45,7 +45,7 @@ public class MagicHeaderViewPager extends MagicHeaderLayout implements ViewPager
         viewPager.setId(viewPager.hashCode());
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);
-        addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        addView(viewPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public PagerSlidingTabStrip getPagerSlidingTabStrip() {

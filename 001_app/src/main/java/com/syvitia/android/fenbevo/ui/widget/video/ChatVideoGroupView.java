@@ -111,7 +111,7 @@ public class ChatVideoGroupView extends LinearLayout {
                         LinearLayout linearLayout = (LinearLayout) this.rootLayouts[cell].findViewById(R.id.rl_chat_video_group);
                         // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, which centers the
                         // info block in its cell.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(13);
                         linearLayout.setLayoutParams(layoutParams);
                         // Entries with uid 0 keep their avatar but skip both the status handling

@@ -154,7 +154,7 @@ public class ExplosionField extends View {
      */
     public static ExplosionField attachTo(ViewGroup parent) {
         ExplosionField result = new ExplosionField(parent.getContext());
-        parent.addView(result, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(result, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return result;
     }
 
