@@ -39,10 +39,10 @@ public class DiscussionGroupCallback implements GroupPresenter.GroupView {
     }
 
     @Override
-    public void onMemberCountChanged(int i) {
+    public void onMemberCountChanged(int errCode) {
         activity.showLoading(false);
-        // i is passed to the error toast as an error code.
-        ErrorMessages.tryShowErrorToast(i);
+        // errCode is passed to the error toast as an error code.
+        ErrorMessages.tryShowErrorToast(errCode);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GetChatRoomProfileCallback extends AbstractResultCallback<GetChatRo
     }
 
     @Override
-    public GameRoomInfo transform(int code, String s, int requestType, GetChatRoomProfileResponse res) {
+    public GameRoomInfo transform(int code, String msg, int requestType, GetChatRoomProfileResponse res) {
         if (code == 0) {
             // Other room types go to the chat room module, and the result is null.
             if (res.tRoomInfo.iRoomType != 2000L) {

@@ -34,7 +34,7 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
      * 0, or the last non-zero iRet among matched results.
      */
     @Override
-    public Integer transform(int code, String s, int requestType, SetMemberRoomFlagResponse rsp) {
+    public Integer transform(int code, String msg, int requestType, SetMemberRoomFlagResponse rsp) {
         int ret = -1;
         if (code == 0 && rsp != null && rsp.ptRoomList != null && rsp.ptRoomList.length != 0) {
             ret = 0;

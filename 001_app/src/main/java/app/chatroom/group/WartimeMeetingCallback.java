@@ -32,7 +32,7 @@ public class WartimeMeetingCallback extends AbstractResultCallback<WartimeMeetin
      * no members.
      */
     @Override
-    public Integer transform(int code, String s, int requestType, WartimeMeetingResponse rsp) {
+    public Integer transform(int code, String msg, int requestType, WartimeMeetingResponse rsp) {
         int ret = -1;
         if (code == 0 && rsp != null) {
             // Every operation other than 3 returns code, which is 0 here. Only 1 and 2 change the

@@ -275,9 +275,9 @@ public class ChatRoomSidebarPopup extends FrameLayout {
     /**
      * Returns the value it stored.
      */
-    public static boolean setLoading(ChatRoomSidebarPopup chatRoomSidebarPopup, boolean b) {
-        chatRoomSidebarPopup.loading = b;
-        return b;
+    public static boolean setLoading(ChatRoomSidebarPopup chatRoomSidebarPopup, boolean loading) {
+        chatRoomSidebarPopup.loading = loading;
+        return loading;
     }
 
     public void bindGameInfo(SimpleGameInfo gameInfo) {

@@ -16,9 +16,9 @@ public class LeaveRoomCallback implements ChatSender.SendCallback {
     public final ChatRoomRecentActivity activity;
     public final String roomId;
 
-    public LeaveRoomCallback(ChatRoomRecentActivity chatRoomRecentActivity, String s) {
+    public LeaveRoomCallback(ChatRoomRecentActivity chatRoomRecentActivity, String roomId) {
         this.activity = chatRoomRecentActivity;
-        this.roomId = s;
+        this.roomId = roomId;
     }
 
 

@@ -72,7 +72,7 @@ public class MembersDataCallback implements ChatRoomMemberListView.ChatRoomMembe
     }
 
     @Override
-    public void onAdminListLoaded(int recode, String s, HashMap<String, List<ChatRoomMemberBean>> members) {
+    public void onAdminListLoaded(int recode, String msg, HashMap<String, List<ChatRoomMemberBean>> members) {
         fragment.showProgress(false);
         // Only recode 0 replaces the members. This method shows a different success string from
         // onOpResult.

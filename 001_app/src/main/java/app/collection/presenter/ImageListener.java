@@ -25,9 +25,9 @@ public class ImageListener implements CachedTranslator.ResultListener {
     }
 
     @Override
-    public void onFailure(int code, String s, long id, String content) {
+    public void onFailure(int code, String msg, long id, String content) {
         if (presenter.view != null) {
-            presenter.view.onCollectUpdated(code, s, id, content, false);
+            presenter.view.onCollectUpdated(code, msg, id, content, false);
         }
     }
 }

@@ -108,14 +108,14 @@ public class SyncNotifier {
         handleNotifySelector(selector);
     }
 
-    public static long setPendingSelectors(long l) {
-        pendingSelectors = l;
-        return l;
+    public static long setPendingSelectors(long selectors) {
+        pendingSelectors = selectors;
+        return selectors;
     }
 
-    public static long setLastNotifyTime(long l) {
-        lastNotifyTime = l;
-        return l;
+    public static long setLastNotifyTime(long notifyTime) {
+        lastNotifyTime = notifyTime;
+        return notifyTime;
     }
 
     /**

@@ -57,7 +57,7 @@ public class PersonListDataCallback implements InfoMentionView.MentionCallback {
     }
 
     @Override
-    public void onVideoLoaded(int errCode, HistoryVideoItem obj) {
+    public void onVideoLoaded(int errCode, HistoryVideoItem item) {
         this.fragment.showWaiting(false);
         // Code 0 shows the live_msg_weremove toast. Any other code shows its error toast.
         if (errCode != 0) {

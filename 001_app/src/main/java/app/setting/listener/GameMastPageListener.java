@@ -21,14 +21,14 @@ public class GameMastPageListener implements ViewPager.OnPageChangeListener {
      * that nothing has been applied yet.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (!activity.getPresenter().isApplied()) {
             GameMastActivity.restoreApplyButton(activity);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -339,8 +339,8 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentInfo> implement
         this.currentUserName = pcUserName;
     }
 
-    public void setBestSelected(boolean b) {
-        this.bestSelected = b;
+    public void setBestSelected(boolean bestSelected) {
+        this.bestSelected = bestSelected;
     }
 
     public void setCanSetBest(boolean b) {

@@ -211,7 +211,7 @@ public class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, Recycle
             view_head.setVisibility(View.GONE);
             view_head.setMoreVisibility(View.VISIBLE);
             view_line.setVisibility(View.VISIBLE);
-            view_head.setMoreListener(view1 -> listener.onFenneVanMore());
+            view_head.setMoreListener(v -> listener.onFenneVanMore());
         } else if (item.isLastIndex()) {
             view_line.setVisibility(View.VISIBLE);
         }

@@ -17,7 +17,7 @@ public class SelectCountListener implements VideoGridAdapter.OnItemCheckListener
 
     /** 监听选中 */
     @Override
-    public void onItemChecked(int i, boolean isChecked) {
+    public void onItemChecked(int position, boolean isChecked) {
         List<VideoBean> selectlist = SelectVideoActivity.getAdapter(activity).getSelectedVideos();
         // A non-empty selection passes true with the selected count; any other case passes false.
         if (selectlist != null && selectlist.size() > 0) {

@@ -20,9 +20,9 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
     public long timestamp = 0;
 
     public interface MomentActionListener {
-        void onContentHidden(int i, String str);
+        void onContentHidden(int errCode, String clientId);
 
-        void onContentShown(int i, String str);
+        void onContentShown(int errCode, String clientId);
     }
 
     /**

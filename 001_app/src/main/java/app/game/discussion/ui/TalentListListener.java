@@ -36,7 +36,7 @@ public class TalentListListener implements TalentListView.TalentItemListener {
     }
 
     @Override
-    public void onFollowClick(int i, TopGamer topGamer) {
+    public void onFollowClick(int position, TopGamer topGamer) {
         // Nothing happens without an activity or when loginIfEnabled returns true.
         if (this.fragment.getSafeActivity() == null || LoginTipsManager.getInstance().loginIfEnabled(this.fragment.getSafeActivity())) {
             return;
@@ -48,7 +48,7 @@ public class TalentListListener implements TalentListView.TalentItemListener {
             GameHomeFragment.trackEvent("03090004");
             this.fragment.talentList.setFollowBtnAnimGone(topGamer.pcUserName);
             this.fragment.adminInfoListView.setFollowBtnAnimGone(topGamer.pcUserName);
-            this.fragment.getPresenter().setMomentState(i, topGamer.pcUserName, true);
+            this.fragment.getPresenter().setMomentState(position, topGamer.pcUserName, true);
             return;
         }
         // Cancel has no listener, so it only closes the dialog.
@@ -57,7 +57,7 @@ public class TalentListListener implements TalentListView.TalentItemListener {
                 R.string.profile_follow_pop_unfollow,
                 R.string.btn_ok,
                 R.string.btn_cancel,
-                new UnfollowConfirmListener(this, topGamer, i),
+                new UnfollowConfirmListener(this, topGamer, position),
                 null).show();
     }
 }

@@ -22,9 +22,9 @@ public class TopicListCallback implements TopicListView.TopicListListener {
     }
 
     @Override
-    public void onTopicList(int i, GetTopicListResp getTopicListResp) {
+    public void onTopicList(int errCode, GetTopicListResp getTopicListResp) {
         // Only code 0 reads the response. Any other code keeps paging open.
-        if (i == 0) {
+        if (errCode == 0) {
             if (getTopicListResp != null) {
                 // An unchanged skip value means the end of the list. For example, a stored 20 with
                 // a response of 20 stops paging, while 40 is stored and paging continues.

@@ -24,7 +24,7 @@ public class AccountIdSaveCallback implements GameBindPresenter.GameBindView {
     }
 
     @Override
-    public void onSaveFailed(int i) {
+    public void onSaveFailed(int errCode) {
         activity.setLoading(false);
         // The error code is not used; every failure shows the same message.
         ToastUtil.showResShort(R.string.me_privacy_tips_savefail);
