@@ -22,11 +22,11 @@ public class Register implements Transaction.TransactionEvent {
     private boolean reged = false;
     private int pending = 0;
 
-    public Register(String user, String pwd, TransactionController tc, RegisterEvents e, int expired) {
+    public Register(String user, String pwd, TransactionController tc, RegisterEvents events, int expired) {
         this.user = user;
         this.pwd = pwd;
         this.tc = tc;
-        this.events = e;
+        this.events = events;
         this.expired = expired;
     }
 

@@ -176,8 +176,8 @@ public class ChildTagFragment extends BaseListFragment<News> {
     private void showLoadEnd() {
         NetUtils.getService().requestNews(requestId, parentTagId, childTagId, 0L, new PostCallback(callback)).compose(new ErrorHandlingTransformer<TagsDetailResult>()).subscribe(new Action1() {
             @Override
-            public final void call(Object o) {
-                RequestResult result = ((RequestResult) o).changeToPager("news");
+            public final void call(Object data) {
+                RequestResult result = ((RequestResult) data).changeToPager("news");
                 handleResult(result);
                 if (result.code == 0 && result.result != null) {
                     callback = ((Pager) result.result).callback;

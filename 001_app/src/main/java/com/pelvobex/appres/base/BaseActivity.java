@@ -196,10 +196,10 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
     }
 
     @Override
-    public void setTitle(CharSequence s) {
-        super.setTitle(s);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (titleBarView != null) {
-            titleBarView.setTitle(s);
+            titleBarView.setTitle(title);
         }
     }
 

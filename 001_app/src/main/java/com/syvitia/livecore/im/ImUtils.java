@@ -779,7 +779,7 @@ public class ImUtils {
                     public Object call() throws Exception {
                         long timeStart = System.currentTimeMillis();
                         Gson gson = new Gson();
-                        final Object obj = gson.fromJson(broadContent, msgClass);
+                        final Object parsed = gson.fromJson(broadContent, msgClass);
                         if (AppConfig.debug) {
                             long timeEnd = System.currentTimeMillis() - timeStart;
                             // Parse time is only measured in debug builds, and only parses slower
@@ -788,7 +788,7 @@ public class ImUtils {
                                 LogUtils.info(TAG, "handleBroadMsg: json: " + msgResponse.MsgType + " = " + (timeEnd));
                             }
                         }
-                        return obj;
+                        return parsed;
                     }
                 }).continueWith(new Continuation<Object, Void>() {
                     @Override

@@ -45,14 +45,14 @@ public abstract class ModuleTask<PARAM, Result> implements Callable {
 
     public Object call() throws Exception {
         Result result = doInBackground(param);
-        final Result o = result;
+        final Result finalResult = result;
         // The listeners are fetched on the calling thread after doInBackground has finished, and
         // before the result is dispatched.
         final Collection<ListenerTag> listeners = module.getListeners();
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                onPostExecute(o, listeners);
+                onPostExecute(finalResult, listeners);
                 return null;
             }
         };

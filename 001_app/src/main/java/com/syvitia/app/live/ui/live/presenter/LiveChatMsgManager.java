@@ -157,14 +157,14 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
      * A null audience is ignored. Before history is ready, the entry only joins pendingMessages
      * and no flush is scheduled.
      */
-    public final void addEnterMessage(final RoomAudienceModel roomAudienceModel, final String s) {
+    public final void addEnterMessage(final RoomAudienceModel roomAudienceModel, final String content) {
         if (roomAudienceModel != null) {
             if (this.historyReady) {
-                this.messageList.add(this.buildEnterMessage(roomAudienceModel, s));
+                this.messageList.add(this.buildEnterMessage(roomAudienceModel, content));
                 this.scheduleFlush();
             }
             else {
-                this.pendingMessages.add(this.buildEnterMessage(roomAudienceModel, s));
+                this.pendingMessages.add(this.buildEnterMessage(roomAudienceModel, content));
             }
         }
     }
@@ -229,7 +229,7 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
                         if (loadingListener == null) {
                             loadingListener = new SimpleImageLoadingListener() {
                                 @Override
-                                public final void onLoadingFailed(final String s, final View view, final FailReason failReason) {
+                                public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
                                     // Reload the image host prefix after a failed load
                                     LiveChatMsgManager.this.imgPrefix = SharedPreferencesUtils.getLiveImgPrefix(LiveChatMsgManager.this.mContext);
                                 }
@@ -391,8 +391,8 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
             final String avtar = roomAudienceModel.avtar;
             chatMsgBean.setFilePath(avtar);
             final int lv = roomAudienceModel.lv;
-            final String s = findLevelIcon(lv);
-            final String iconUrl = s;
+            final String levelIcon = findLevelIcon(lv);
+            final String iconUrl = levelIcon;
             chatMsgBean.setIconUrl(iconUrl);
             final String content2 = content;
             chatMsgBean.setContent(content2);
@@ -408,12 +408,12 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
      * Returns the icon of the first level whose lv matches, or null when no levels are loaded or
      * none match.
      */
-    private static String findLevelIcon(final int n) {
+    private static String findLevelIcon(final int lv) {
         final List<Level> levels = LiveCore.getInstance().getLevels();
         if (levels != null && levels.size() > 0) {
             for (int size = levels.size(), i = 0; i < size; ++i) {
                 final Level level = levels.get(i);
-                if (n == level.lv) {
+                if (lv == level.lv) {
                     return level.icon;
                 }
             }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface MeldeLorView extends ActivityPresenter {
 
-    void onMeldeLorCount(final int n);
+    void onMeldeLorCount(final int count);
 
     public interface MeldeLorCallback {
 

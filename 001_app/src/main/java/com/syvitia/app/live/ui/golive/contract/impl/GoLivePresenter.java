@@ -245,9 +245,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     // remain after the live ends.
                     sendEmptyMessageAtTime(101, GoLivePresenter.this.startTime + GoLivePresenter.this.elapsedSeconds * 1000);
                     GoLivePresenter presenter = GoLivePresenter.this;
-                    boolean b = GoLivePresenter.this.countdownSeconds <= 0;
-                    presenter.countdownEnded = b;
-                    if (b) {
+                    boolean ended = GoLivePresenter.this.countdownSeconds <= 0;
+                    presenter.countdownEnded = ended;
+                    if (ended) {
                         GoLivePresenter.this.endLive();
                         GoLivePresenter.this.stopCountdown();
                     }
@@ -460,19 +460,19 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * registrations. create() builds the instance only when none exists. The flag goes to
      * LiveChatMsgManager, and the no-argument constructor passes false with no view.
      */
-    private GoLivePresenter(final GoLiveChatView view, final boolean b) {
+    private GoLivePresenter(final GoLiveChatView view, final boolean playback) {
         this.view = view;
         LiveCore.getInstance().addBroadCastCall(this);
         LiveCore.getInstance().finishIM(this);
         EventBus.getDefault().register(this);
-        this.mChatListUtils = new LiveChatMsgManager(getAppContext(), b);
+        this.mChatListUtils = new LiveChatMsgManager(getAppContext(), playback);
         // Flushed chat messages reach the view only while one is attached. Clicks on users are
         // ignored.
         this.mChatListUtils.listener = new LiveChatMsgManager.ChatListener() {
             @Override
-            public final void onMessagesFlushed(final boolean b, final List<ChatMsgBean> list) {
+            public final void onMessagesFlushed(final boolean hasHistory, final List<ChatMsgBean> chatMsgBeans) {
                 if (GoLivePresenter.this.view != null) {
-                    GoLivePresenter.this.view.onChatMsgs(list);
+                    GoLivePresenter.this.view.onChatMsgs(chatMsgBeans);
                 }
             }
             
@@ -668,8 +668,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                 final boolean isSend = liveEvent.isSend;
                 // durationTime is in milliseconds and is logged in whole seconds: 65400 becomes
                 // 65.
-                final String string = " drop frames:0,total frames:" + liveEvent.totalFrameCount + ",send frames:" + liveEvent.totalFrameCount + ",reconnected:" + liveEvent.reconnectCount + ",duration:" + liveEvent.durationTime / 1000L;
-                LiveLogManager.getInstance().log(string, isSend);
+                final String statsLine = " drop frames:0,total frames:" + liveEvent.totalFrameCount + ",send frames:" + liveEvent.totalFrameCount + ",reconnected:" + liveEvent.reconnectCount + ",duration:" + liveEvent.durationTime / 1000L;
+                LiveLogManager.getInstance().log(statsLine, isSend);
                 // Every fifth stats event sends the log (the 5th, 10th, 15th and so on).
                 if (++this.statCount % 5 == 0) {
                     LiveLogManager.getInstance().sendLog(true);
@@ -827,9 +827,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             // succeeds are fresh push URLs requested.
                             if (GoLivePresenter.this.mLiveRoomModel.isOnline()) {
                                 final GoLivePresenter presenter = GoLivePresenter.this;
-                                final int n2 = GoLivePresenter.this.liveType;
+                                final int restartType = GoLivePresenter.this.liveType;
                                 LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter restartLive");
-                                LiveCore.getInstance().getPushStreamRtmpsUrl(n2, new LiveApiCallBack(presenter.getApiRecycler()) {
+                                LiveCore.getInstance().getPushStreamRtmpsUrl(restartType, new LiveApiCallBack(presenter.getApiRecycler()) {
                                     @Override
                                     public final void onResult(final int code, final String msg, final Object data) {
                                         final RequestGoLiveRtmpModel requestGoLiveRtmpModel = (RequestGoLiveRtmpModel)data;
@@ -892,9 +892,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * On success this sets sessionId and sdkMode from the response and copies the engine appid,
      * channel and uid into the room model when both exist. It then connects IM.
      */
-    public final void getPushStreamRtmpsUrl(final int n) {
+    public final void getPushStreamRtmpsUrl(final int liveType) {
         LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter getPushStreamRtmpsUrl:");
-        LiveCore.getInstance().getPushStreamRtmpsUrl(n, new LiveApiCallBack(this.getApiRecycler()) {
+        LiveCore.getInstance().getPushStreamRtmpsUrl(liveType, new LiveApiCallBack(this.getApiRecycler()) {
             @Override
             public final void onResult(final int code, final String msg, final Object data) {
                 final RequestGoLiveRtmpModel requestGoLiveRtmpModel = (RequestGoLiveRtmpModel)data;
@@ -1034,7 +1034,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * and join, schedules sdkRefresh() in 1 s and returns true.
      */
     public final boolean initLive() {
-        boolean b = false;
+        boolean initialized = false;
         if (this.mLiveRoomModel != null) {
             // Engine type 1 is used for SDK mode 1 and type 3 for every other mode.
             if (this.sdkMode == 1) {
@@ -1066,8 +1066,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         if (this.liveType == 0) {
                             isPushStream = true;
                         }
-                        b = rtcEngine.joinAsBroadcaster(sdkKey, roomKey, agoraUid, 1, isPushStream, this.rtmpUrls, this.clarityConfig.resolution.width, this.clarityConfig.resolution.height, this.clarityConfig.bitrate, this.clarityConfig.fps);
-                        LogUtils.debug("GoLiveProfilePresenter", "GoLiveProfilePresenter onIniLive:isJoinSuc:" + b);
+                        initialized = rtcEngine.joinAsBroadcaster(sdkKey, roomKey, agoraUid, 1, isPushStream, this.rtmpUrls, this.clarityConfig.resolution.width, this.clarityConfig.resolution.height, this.clarityConfig.bitrate, this.clarityConfig.fps);
+                        LogUtils.debug("GoLiveProfilePresenter", "GoLiveProfilePresenter onIniLive:isJoinSuc:" + initialized);
                     }
                 }
                 else {
@@ -1078,11 +1078,11 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             return null;
                         }
                     }, Task.BACKGROUND_EXECUTOR, null);
-                    b = true;
+                    initialized = true;
                 }
             }
         }
-        return b;
+        return initialized;
     }
     
     /**
@@ -1142,9 +1142,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * Does nothing below API 21. When liveStatus is already 1, the mode is recorded but no new
      * push starts.
      */
-    public final void startPushing(final boolean b) {
+    public final void startPushing(final boolean reconnect) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.setPushMode(1, !b);
+            this.setPushMode(1, !reconnect);
             final boolean recording = PushRecordService.isRecording();
             LogUtils.debug("GoLiveProfilePresenter", "startPushing: " + recording + " GoLiveStatus:" + this.liveStatus);
             if (this.liveStatus != 1) {
@@ -1158,7 +1158,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     this.pushIntent = this.view.createShareIntent();
                 }
                 if (this.pushIntent != null) {
-                    this.startScreenLive(this.pushIntent, this.liveType, true, b);
+                    this.startScreenLive(this.pushIntent, this.liveType, true, reconnect);
                 }
             }
         }
@@ -1167,7 +1167,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     /**
      * If initLive() fails, event 1000001 is posted and nothing starts.
      */
-    public final void startScreenLive(final Intent pushIntent, final int n, final boolean b, final boolean b2) {
+    public final void startScreenLive(final Intent pushIntent, final int liveType, final boolean b, final boolean reconnect) {
         this.pushIntent = pushIntent;
         if (!this.initLive()) {
             final LiveEvent liveEvent = new LiveEvent(1000001);
@@ -1180,7 +1180,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             @Override
             public final Object then(final Task<Void> task) {
                 LogUtils.debug("GoLiveProfilePresenter", "startScreenLive:mSdkMode " + GoLivePresenter.this.sdkMode);
-                PushRecordService.start2(GoLivePresenter.this.getAppContext(), pushIntent, n, GoLivePresenter.this.rtmpUrls, b2, GoLivePresenter.this.clarityConfig, GoLivePresenter.this.sdkMode);
+                PushRecordService.start2(GoLivePresenter.this.getAppContext(), pushIntent, liveType, GoLivePresenter.this.rtmpUrls, reconnect, GoLivePresenter.this.clarityConfig, GoLivePresenter.this.sdkMode);
                 return null;
             }
         }, Task.BACKGROUND_EXECUTOR, null);
@@ -1408,14 +1408,14 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     @Override
-    public final void receiveTextMsg(final long n, final String s) {
+    public final void receiveTextMsg(final long userId, final String text) {
         // Sender 0 is ignored. The uid is narrowed to int for the audience lookup.
-        if (n != 0L) {
-            this.queryAudience((int)n, new AudienceCallback() {
+        if (userId != 0L) {
+            this.queryAudience((int)userId, new AudienceCallback() {
                 @Override
                 public final void onAudienceLoaded(final RoomAudienceModel roomAudienceModel) {
                     if (GoLivePresenter.this.view != null) {
-                        GoLivePresenter.this.mChatListUtils.addEnterMessage(roomAudienceModel, s);
+                        GoLivePresenter.this.mChatListUtils.addEnterMessage(roomAudienceModel, text);
                     }
                     // Outside the screen, float mode 0 relays the text as LiveFlowEvent(0) and
                     // mode 1 as a toast.
@@ -1425,13 +1425,13 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             final LiveFlowEvent liveFlowEvent = new LiveFlowEvent(0);
                             liveFlowEvent.lv = roomAudienceModel.lv;
                             liveFlowEvent.nickName = roomAudienceModel.nickname;
-                            liveFlowEvent.text = s;
+                            liveFlowEvent.text = text;
                             liveFlowEvent.type = 0;
                             EventBus.getDefault().post(liveFlowEvent);
                         }
                         else if (flowMode == 1) {
                             // Toast text reads like "LV12 Nick hello".
-                            SdkManager.showToast(GoLivePresenter.this.getAppContext(), String.format("LV%s %s", roomAudienceModel.lv, roomAudienceModel.nickname) + " " + s);
+                            SdkManager.showToast(GoLivePresenter.this.getAppContext(), String.format("LV%s %s", roomAudienceModel.lv, roomAudienceModel.nickname) + " " + text);
                         }
                     }
                 }
@@ -1592,11 +1592,11 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     @Override
-    public final void receiveMemberEnter(final Member member, final long n) {
-        final int n2 = (int)n;
+    public final void receiveMemberEnter(final Member member, final long userId) {
+        final int uid = (int)userId;
         // The join message is added only when the returned profile matches the entering uid.
         // Member status is applied when Member.Uin matches.
-        LiveCore.getInstance().getAudienceDetial(String.valueOf(n2), this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
+        LiveCore.getInstance().getAudienceDetial(String.valueOf(uid), this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
             @Override
             public final void onResult(final int code, final String msg, final Object data) {
                 final List list = (List)data;
@@ -1608,7 +1608,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     final RoomAudienceModel roomAudienceModel = (RoomAudienceModel)list.get(0);
                     if (roomAudienceModel != null) {
                         roomAudienceModel.nickname = LiveAccessUtil.getEclipseNickName(roomAudienceModel.nickname);
-                        if (n2 == roomAudienceModel.userid) {
+                        if (uid == roomAudienceModel.userid) {
                             GoLivePresenter.this.mChatListUtils.addSystemMessage(GoLivePresenter.this.getAppContext().getString(R.string.live_scene_txt_jointip, roomAudienceModel.nickname));
                         }
                         if (member != null && member.Uin == roomAudienceModel.userid) {
@@ -1628,7 +1628,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             this.view.onOnlineCountChanged(this.onlineCount);
         }
         // Entry of the guard user plays the enter sound.
-        if (this.mLiveRoomModel.guarduser == n) {
+        if (this.mLiveRoomModel.guarduser == userId) {
             this.playEnterSound(true);
         }
     }
@@ -1652,11 +1652,11 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         break;
                     }
                 }
-                final String string = sb.toString();
+                final String uinList = sb.toString();
                 // When the server holds more entrants than listed, "..." is appended to the names.
                 final boolean hasMore = batchMemberInOutInfo.InTotalCount > batchMemberInOutInfo.InMemberListCount;
                 final boolean guardEntered = guardIn;
-                LiveCore.getInstance().getAudienceDetial(string, this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
+                LiveCore.getInstance().getAudienceDetial(uinList, this.mStudioId, new LiveApiCallBack(this.getApiRecycler()) {
                     @Override
                     public final void onResult(final int code, final String msg, final Object data) {
                         final List list = (List)data;
@@ -1711,8 +1711,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     @Override
-    public final void receiveMemberOut(final Member member, final long n) {
-        LiveCore.getInstance().removeMember(n);
+    public final void receiveMemberOut(final Member member, final long userId) {
+        LiveCore.getInstance().removeMember(userId);
         if (this.view != null) {
             this.onlineCount = (int)member.StudioStatisticsInfo.ShowOnLineCount;
             this.view.onOnlineCountChanged(this.onlineCount);
@@ -1849,8 +1849,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             final String nickname = admin.nickname;
                             final String nickname2 = roomAudienceModel.nickname;
                             if (!TextUtils.isEmpty((CharSequence)nickname) && !TextUtils.isEmpty((CharSequence)nickname2)) {
-                                final String string = GoLivePresenter.this.getAppContext().getString(R.string.live_scene_txt_outofchannel, nickname2, nickname);
-                                GoLivePresenter.this.mChatListUtils.addSystemMessage(string);
+                                final String message = GoLivePresenter.this.getAppContext().getString(R.string.live_scene_txt_outofchannel, nickname2, nickname);
+                                GoLivePresenter.this.mChatListUtils.addSystemMessage(message);
                                 // imUin must parse as an int. Kicking this account toasts and
                                 // returns the view, while anyone else's kick shows the message as
                                 // a toast.
@@ -1861,7 +1861,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                     }
                                 }
                                 else {
-                                    ToastUtil.showTextToast(string);
+                                    ToastUtil.showTextToast(message);
                                 }
                             }
                         }
@@ -1872,7 +1872,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     @Override
-    public final void receiveShareFollowMsg(final int n, final int n2) {
+    public final void receiveShareFollowMsg(final int status, final int role) {
     }
     
     @Override
@@ -1903,8 +1903,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                 if (roomAudienceModel.lv < upGradeResponse.rlv) {
                     roomAudienceModel.lv = upGradeResponse.rlv;
                     if (GoLivePresenter.this.view != null) {
-                        final String string = GoLivePresenter.this.getAppContext().getString(R.string.live_scene_txt_viewerlevelup, roomAudienceModel.nickname, String.valueOf(roomAudienceModel.lv));
-                        GoLivePresenter.this.mChatListUtils.addSystemMessage(string);
+                        final String message = GoLivePresenter.this.getAppContext().getString(R.string.live_scene_txt_viewerlevelup, roomAudienceModel.nickname, String.valueOf(roomAudienceModel.lv));
+                        GoLivePresenter.this.mChatListUtils.addSystemMessage(message);
                     }
                 }
             }
@@ -2012,7 +2012,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     @Override
-    public final void receiveNewNotice(final int n, final String s) {
+    public final void receiveNewNotice(final int status, final String liveId) {
     }
     
     @Override
@@ -2115,8 +2115,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             this.muted = true;
         }
         // Push mode 1 posts 1000013, mode 2 posts 1000012, and any other mode posts 0.
-        final int n = (this.pushMode == 1) ? 1000013 : ((this.pushMode == 2) ? 1000012 : 0);
-        final LiveEvent liveEvent = new LiveEvent(n);
+        final int eventId = (this.pushMode == 1) ? 1000013 : ((this.pushMode == 2) ? 1000012 : 0);
+        final LiveEvent liveEvent = new LiveEvent(eventId);
         EventBus.getDefault().post(liveEvent);
         // Event 1000004 logs stream stats and starts reporting, the same path as an RTMP connect.
         final LiveEvent liveEvent2 = new LiveEvent(1000004);
@@ -2138,10 +2138,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * Returns the first voice matching type and target id, or 0 when none matches or the list is
      * empty. The id becomes the sound file name.
      */
-    public final long findVoiceId(final int n, final int n2) {
+    public final long findVoiceId(final int type, final int tid) {
         if (this.propsVoices != null && this.propsVoices.size() > 0) {
             for (final PropsVoice propsVoice : this.propsVoices) {
-                if (propsVoice.type == n && propsVoice.tid == n2) {
+                if (propsVoice.type == type && propsVoice.tid == tid) {
                     return propsVoice.id;
                 }
             }
@@ -2149,10 +2149,10 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         return 0L;
     }
     
-    public final void playEnterSound(final boolean b) {
+    public final void playEnterSound(final boolean isEnter) {
         // true means an entry sound (guard-in sound setting, target 2). false means an effect sound
         // (gift sound setting, target 1). Both use voice type 2.
-        if (b) {
+        if (isEnter) {
             if (!CoreModuleHolder.getInstance().getLiveModule().isShowGuardInSound()) {
                 return;
             }
@@ -2160,9 +2160,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         else if (!CoreModuleHolder.getInstance().getLiveModule().isShowGiftSoundNotice()) {
             return;
         }
-        final String string = StoragePaths.getSoundPath() + File.separator + this.findVoiceId(2, b ? 2 : 1) + ".mp3";
+        final String soundPath = StoragePaths.getSoundPath() + File.separator + this.findVoiceId(2, isEnter ? 2 : 1) + ".mp3";
         try {
-            this.soundPool.load(string, 0);
+            this.soundPool.load(soundPath, 0);
         }
         catch (Resources.NotFoundException ex) {
             ex.printStackTrace();
@@ -2170,8 +2170,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         }
         this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public final void onLoadComplete(final SoundPool soundPool, final int n, final int n2) {
-                soundPool.play(n, 1.0f, 1.0f, 0, 0, 1.0f);
+            public final void onLoadComplete(final SoundPool soundPool, final int sampleId, final int status) {
+                soundPool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
     }
