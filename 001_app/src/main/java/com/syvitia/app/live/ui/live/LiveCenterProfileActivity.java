@@ -918,11 +918,11 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
      * minus i plus the status bar, e.g. 1920 - 820 + 60 = 1160 px while an 820 px keyboard is
      * open; otherwise 16:9 of the screen width.
      */
-    private void setVideoLayoutHeight(boolean fullScreen, int i) {
+    private void setVideoLayoutHeight(boolean fullScreen, int panelHeight) {
         FrameLayout layout = (FrameLayout) findViewById(R.id.fl_video);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         if (fullScreen) {
-            layoutParams.height = ScreenUtil.getScreenHeight() - i + ScreenUtil.getStatusBarHeight();
+            layoutParams.height = ScreenUtil.getScreenHeight() - panelHeight + ScreenUtil.getStatusBarHeight();
         } else {
             layoutParams.height = ScreenUtil.getScreenWidth() * 9 / 16;
         }
@@ -986,10 +986,10 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             cancelHideTitleBar();
         }
 
-        // Recomputes the full-screen video height with i as the height taken off.
+        // Recomputes the full-screen video height with the panel height taken off.
         @Override
-        public final void setEmojiPanelHeight(int i) {
-            setVideoLayoutHeight(true, i);
+        public final void setEmojiPanelHeight(int height) {
+            setVideoLayoutHeight(true, height);
         }
 
         @Override
@@ -2018,19 +2018,19 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onSeatStateUpdated(int i) {
+    public final void onSeatStateUpdated(int state) {
         if (videoFragment != null) {
             // 3 shows the waiting tip; 0 ends replay loading. For 1, a replay starts loading, an
             // ended room or olstatus 2 shows the auto-load tip, starts its timer and hides the
             // recommendation list, and otherwise the waiting tip hides. Any other value hides the
             // waiting tip.
-            if (i == 3) {
+            if (state == 3) {
                 videoFragment.setWaitingTip(View.VISIBLE);
-            } else if (i == 0) {
+            } else if (state == 0) {
                 if (mLiveRoomModel != null && mLiveRoomModel.olstatus == 3) {
                     bottomFragment.setLoading(false);
                 }
-            } else if (i == 1) {
+            } else if (state == 1) {
                 if (mLiveRoomModel != null) {
                     if (mLiveRoomModel.olstatus == 3) {
                         bottomFragment.setLoading(true);
@@ -2248,7 +2248,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i) {
+        public final void onClick(DialogInterface dialogInterface, int which) {
             dialogInterface.dismiss();
 
             PermissionChecker.init();
@@ -2266,14 +2266,14 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         final Context val$ctx;
         final int val$floatCount;
 
-        FloatPermissionIgnoreListener(LiveCenterProfileActivity this$0, Context context, int i) {
+        FloatPermissionIgnoreListener(LiveCenterProfileActivity this$0, Context context, int floatCount) {
             this.this$0 = this$0;
             this.val$ctx = context;
-            this.val$floatCount = i;
+            this.val$floatCount = floatCount;
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i) {
+        public final void onClick(DialogInterface dialogInterface, int which) {
             SharedPreferencesUtils.setVideoFloatFirst(this.val$ctx, this.val$floatCount + 1);
             this.this$0.finish();
         }

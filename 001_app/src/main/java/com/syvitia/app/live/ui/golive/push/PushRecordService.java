@@ -364,11 +364,11 @@ public final class PushRecordService implements ILiveCallback {
     }
 
     @Override
-    public void log_callback(int i, String s) {
-        LogUtils.debug("PushRecordService", "PushRecordService livesdk:" + s);
+    public void log_callback(int level, String msg) {
+        LogUtils.debug("PushRecordService", "PushRecordService livesdk:" + msg);
         // All SDK messages reach the debug log; only levels below 400 reach LiveLogManager.
-        if (i < 400) {
-            LiveLogManager.getInstance().log("livesdk:" + s + "\r\n", false);
+        if (level < 400) {
+            LiveLogManager.getInstance().log("livesdk:" + msg + "\r\n", false);
         }
     }
 

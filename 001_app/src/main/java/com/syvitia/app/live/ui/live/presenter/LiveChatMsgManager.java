@@ -46,7 +46,7 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
 
         void onMessagesFlushed(boolean hasHistory, List<ChatMsgBean> chatMsgBeans);
 
-        void onUserClicked(final int n);
+        void onUserClicked(final int uid);
     }
 
     /**
@@ -341,9 +341,9 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
     }
 
     @Override
-    public final void onUserClick(final int n) {
+    public final void onUserClick(final int uid) {
         if (this.listener != null) {
-            this.listener.onUserClicked(n);
+            this.listener.onUserClicked(uid);
         }
     }
 

@@ -25,23 +25,23 @@ public interface LiveRoomSessionView extends ActivityPresenter {
     {
         void onGiftSelected(final int p0, final Gifts p1, final int p2);
 
-        void onMeldeLorResult(final MeldeLorResponse p0);
+        void onMeldeLorResult(final MeldeLorResponse response);
 
-        void onLevelUpdated(final int p0);
+        void onLevelUpdated(final int count);
 
-        void onMeldeLorLoaded(final MeldeLorResponse p0);
+        void onMeldeLorLoaded(final MeldeLorResponse response);
 
-        void onAudienceToggled(final RoomAudienceModel p0, final boolean p1);
+        void onAudienceToggled(final RoomAudienceModel audienceModel, final boolean isShowGuard);
 
-        void onRoomLoaded(final LiveRoomModel p0);
+        void onRoomLoaded(final LiveRoomModel liveRoomModel);
 
-        void onNoticeShown(final String p0, final boolean p1);
+        void onNoticeShown(final String notice, final boolean isShowGuard);
 
-        void onMuteChanged(final boolean p0);
+        void onMuteChanged(final boolean showTip);
 
         void onGiftReceived(final RoomAudienceModel p0, final Gifts p1, final int p2, final int p3);
 
-        void onUserLoaded(final UserModel p0);
+        void onUserLoaded(final UserModel userModel);
 
         void onLiveListLoaded(final boolean p0, final ArrayList<LiveListBean> p1);
 
@@ -55,9 +55,9 @@ public interface LiveRoomSessionView extends ActivityPresenter {
 
         void onMeldeLorSent(final MeldeLorResponse p0, final int p1, final int p2, final String p3);
 
-        void onAudienceUpdated(final int p0, final RoomAudienceModel p1);
+        void onAudienceUpdated(final int type, final RoomAudienceModel audienceModel);
 
-        void onSeatUpdated(final int p0);
+        void onSeatUpdated(final int seatId);
 
         void onSeatStateUpdated(final int p0);
 
@@ -65,34 +65,34 @@ public interface LiveRoomSessionView extends ActivityPresenter {
 
         void onSessionStop();
 
-        void onStateChanged(final boolean p0, final int p1, final int p2);
+        void onStateChanged(final boolean isShowTip, final int loadingTipRes, final int waitingTipRes);
 
-        void onSessionUpdated(final int p0, final int p1, final String p2, final boolean p3);
+        void onSessionUpdated(final int messageId, final int messageType, final String content, final boolean updateMedia);
 
         void onRankUpdated(final int p0);
 
-        void onRoomEnded(final LiveRoomModel p0);
+        void onRoomEnded(final LiveRoomModel liveRoomModel);
 
-        void onRoomChanged(final LiveRoomModel p0);
+        void onRoomChanged(final LiveRoomModel liveRoomModel);
 
-        void onCountUpdated(final int p0);
+        void onCountUpdated(final int count);
 
         /**
          * Same shape as LiveChatMsgManager.ChatListener.onMessagesFlushed. A list passed on from
          * there is cleared right after that callback returns, so copy it before keeping it.
          */
-        void onMessagesUpdated(final boolean p0, final List<ChatMsgBean> p1);
+        void onMessagesUpdated(final boolean hasHistory, final List<ChatMsgBean> chatMsgBeans);
 
-        void onTextShown(final String p0);
+        void onTextShown(final String text);
 
         /**
          * Matches ChatListener.onUserClicked, which passes the uid of a clicked nickname.
          */
-        void onUserClicked(final int p0);
+        void onUserClicked(final int uid);
 
-        void onTimeUpdated(final long p0, final long p1, final long p2);
+        void onTimeUpdated(final long serverAlive, final long serverTotal, final long tickTsMs);
 
         /** The screen's handler for a room info value; nothing sends it yet. */
-        void onRoomInfoUpdated(final int p0);
+        void onRoomInfoUpdated(final int value);
     }
 }

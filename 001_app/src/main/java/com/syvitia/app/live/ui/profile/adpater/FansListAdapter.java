@@ -32,10 +32,10 @@ public final class FansListAdapter extends BaseListAdapter<NewContributionTop, R
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v;
         // Both layouts are bound by FansViewHolder, so each needs the same view ids.
-        if (i == TYPE_HEAD) {
+        if (viewType == TYPE_HEAD) {
             v = LayoutInflater.from(mContext).inflate(R.layout.layout_live_fanslist_first_item, viewGroup, false);
         } else {
             v = LayoutInflater.from(mContext).inflate(R.layout.layout_live_fanslist_item, viewGroup, false);

@@ -15,10 +15,10 @@ public final class LiveVideoHolder$1 implements View.OnClickListener {
     final LiveListBean val$bean;
     final int val$position;
 
-    public LiveVideoHolder$1(LiveVideoHolder liveVideoHolder, LiveListBean liveListBean, int i) {
+    public LiveVideoHolder$1(LiveVideoHolder liveVideoHolder, LiveListBean liveListBean, int position) {
         this$0 = liveVideoHolder;
         val$bean = liveListBean;
-        val$position = i;
+        val$position = position;
     }
 
     @Override

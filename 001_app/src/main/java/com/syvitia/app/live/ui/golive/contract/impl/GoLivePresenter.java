@@ -477,7 +477,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             }
             
             @Override
-            public final void onUserClicked(final int n) {
+            public final void onUserClicked(final int uid) {
             }
         };
     }

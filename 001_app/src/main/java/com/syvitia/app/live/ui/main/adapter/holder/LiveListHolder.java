@@ -116,11 +116,11 @@ public class LiveListHolder extends BaseHolder<LiveListBean> implements View.OnC
             }
 
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 File file = null;
                 // The disk cache is queried only for a non-empty URI.
-                if (!TextUtils.isEmpty(s)) {
-                    file = ImageLoader.getInstance().getDiskCache().get(s);
+                if (!TextUtils.isEmpty(imageUri)) {
+                    file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                 }
                 // If the image is not on disk it will take time to load, so the previous image is
                 // cleared. This keeps a recycled row from showing another room's cover meanwhile.
