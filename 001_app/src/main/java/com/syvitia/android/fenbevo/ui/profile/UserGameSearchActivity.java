@@ -387,9 +387,9 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
             final View v = getCurrentFocus();
             boolean isShouldHideKeyboard = false;
             if (v != null && v instanceof EditText) {
-                int[] l = {0, 0};
-                v.getLocationInWindow(l);
-                int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+                int[] location = {0, 0};
+                v.getLocationInWindow(location);
+                int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                         + v.getWidth();
                 if (ev.getX() > left && ev.getX() < right && ev.getY() > top
                         && ev.getY() < bottom) {

@@ -37,11 +37,11 @@ public final class VideoSearchAdapter extends BaseExpandableListAdapter {
     public boolean searchActive;
     boolean showMoreClicked;
 
-    public VideoSearchAdapter(Context context, OnGroupActionListener l) {
+    public VideoSearchAdapter(Context context, OnGroupActionListener actionListener) {
         super();
         mContext = context;
         inflater = LayoutInflater.from(mContext);
-        listener = l;
+        listener = actionListener;
 
         // initialize containers
         groupedVideos = new ArrayList[2];
