@@ -469,8 +469,8 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     }
                     if (gameRoomMemberInfo != null) {
                         memberInfo = new ChatMemberInfo();
-                        String userName2 = gameRoomMemberInfo.getUserName();
-                        memberInfo.userName = userName2;
+                        String memberUserName = gameRoomMemberInfo.getUserName();
+                        memberInfo.userName = memberUserName;
                         String nickName = gameRoomMemberInfo.getTNickName();
                         String displayName = gameRoomMemberInfo.getTDisplayName();
                         String showName;
@@ -479,7 +479,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                         } else {
                             showName = nickName;
                         }
-                        memberInfo.nickName = ContactLookup.resolveDisplayName(userName2, showName);
+                        memberInfo.nickName = ContactLookup.resolveDisplayName(memberUserName, showName);
                         memberInfo.sex = gameRoomMemberInfo.getISex();
                         memberInfo.avatar = GameRoomHelper.getMemberSmallAvatarUrl(gameRoomMemberInfo);
                         memberInfo.flag = CoreModuleHolder.getInstance().getGameRoomModule().getPermissionType(ChatIdUtil.parseRoomId(friend), gameRoomMemberInfo.getITitleType());

@@ -177,18 +177,18 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
 
     @Override
     public List<RequestFriend> getRequestList() {
-        List<RequestFriend> allFriend1 = CoreModuleHolder.getInstance().getFriendRequestModule().getUnreadRequests();
-        List<RequestFriend> allFriend2 = new ArrayList<>();
+        List<RequestFriend> unreadRequests = CoreModuleHolder.getInstance().getFriendRequestModule().getUnreadRequests();
+        List<RequestFriend> pendingRequests = new ArrayList<>();
         // Requests from users who are already friends are deleted from the request store while the
         // result is built. Reading the list therefore also changes the store.
-        for (RequestFriend requestFriend : allFriend1) {
+        for (RequestFriend requestFriend : unreadRequests) {
             if (CoreModuleHolder.getInstance().getContactModule().isFriend(requestFriend.getUserName())) {
                 CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequest(requestFriend);
             } else {
-                allFriend2.add(requestFriend);
+                pendingRequests.add(requestFriend);
             }
         }
-        return allFriend2;
+        return pendingRequests;
     }
 
     @Override

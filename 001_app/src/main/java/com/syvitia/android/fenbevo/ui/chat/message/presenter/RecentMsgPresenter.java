@@ -555,9 +555,9 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 31:
                             String groupName = "";
-                            ChatMsg chatMsg1 = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(getRealUserName(recentMsg), recentMsg.getClientMsgId());
-                            if (chatMsg1 != null && !TextUtils.isEmpty(chatMsg1.getResereStr1()) && !TextUtils.isEmpty(chatMsg1.getExt())) {
-                                String[] nickName1 = chatMsg1.getResereStr1().split(":");
+                            ChatMsg chatLogMsg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(getRealUserName(recentMsg), recentMsg.getClientMsgId());
+                            if (chatLogMsg != null && !TextUtils.isEmpty(chatLogMsg.getResereStr1()) && !TextUtils.isEmpty(chatLogMsg.getExt())) {
+                                String[] nickName1 = chatLogMsg.getResereStr1().split(":");
                                 // Index 1 is read only when the value split into at least two
                                 // parts. A bare group id is also accepted, so the group branch
                                 // checks the length again before reading index 1.
@@ -581,7 +581,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                                     } else {
                                         // Ext is expected as "x:y", and only the part after the
                                         // first colon is used.
-                                        String[] str = chatMsg1.getExt().split(":");
+                                        String[] str = chatLogMsg.getExt().split(":");
                                         if (str != null && str.length >= 2) {
                                             String content1 = presenter.getAppContext().getString(R.string.my_collection_title_and, str[1], nickName1[1]);
                                             groupName = presenter.getAppContext().getString(R.string.my_collection_txt_chatlog, content1);
@@ -696,11 +696,11 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             }
                             break;
                         case 34:
-                            ChatMsg chatMsg2 = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(recentMsg.getUserName(), recentMsg.getClientMsgId());
-                            if (chatMsg2 != null) {
+                            ChatMsg diceMsg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(recentMsg.getUserName(), recentMsg.getClientMsgId());
+                            if (diceMsg != null) {
                                 String names = ChatDiceGameModel.joinMemberNames(CoreModuleHolder.getInstance()
-                                        .getDiceGameModel().parseMemberList(chatMsg2.getContent()), false);
-                                con = context.getString(R.string.groupchat_dice_msg_win, names, chatMsg2.getResereStr2());
+                                        .getDiceGameModel().parseMemberList(diceMsg.getContent()), false);
+                                con = context.getString(R.string.groupchat_dice_msg_win, names, diceMsg.getResereStr2());
                                 recentBean.setContent(con);
                             }
                             break;
