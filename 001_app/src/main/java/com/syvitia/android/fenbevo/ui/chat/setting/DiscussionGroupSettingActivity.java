@@ -203,12 +203,12 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
             // required; any further iteration would make the iterator throw. The owner moves to
             // the front, e.g. [A,B,Owner,C] becomes [Owner,A,B,C]. Nothing moves if the owner is
             // already first or absent.
-            for (GroupMemberInfo m : members) {
-                if (groupInfo.getPcChatRoomOwner().equals(m.getUserName())) {
+            for (GroupMemberInfo member : members) {
+                if (groupInfo.getPcChatRoomOwner().equals(member.getUserName())) {
                     if (i != 0) {
-                        GroupMemberInfo gr = members.get(i);
+                        GroupMemberInfo owner = members.get(i);
                         members.remove(i);
-                        members.add(0, gr);
+                        members.add(0, owner);
                     }
                     break;
                 }
