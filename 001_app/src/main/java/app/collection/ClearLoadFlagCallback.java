@@ -12,10 +12,10 @@ public class ClearLoadFlagCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onEvent2(int errCode, Boolean bool) {
+    public void onEvent2(int errCode, Boolean result) {
         // Only a non-null true result clears notRecentLoading; false, null or no result leaves the
         // flag set.
-        if (bool != null && bool.booleanValue()) {
+        if (result != null && result.booleanValue()) {
             this.owner.notRecentLoading = false;
         }
     }

@@ -26,8 +26,8 @@ public class ActivityMomentTask extends SimpleBackgroundTask<String, Integer> {
     }
 
     @Override
-    public Integer doInBackground(String s) {
-        ActivitiesDetail dbActivity = CoreProvider.getInstance().getActivitiesModule().getActivityDetail(s);
+    public Integer doInBackground(String activityId) {
+        ActivitiesDetail dbActivity = CoreProvider.getInstance().getActivitiesModule().getActivityDetail(activityId);
         UnionInfo dbUnion = MomentUtils.findUnion(unionId);
         if (dbActivity == null || dbUnion == null) {
             return -1;
@@ -45,10 +45,10 @@ public class ActivityMomentTask extends SimpleBackgroundTask<String, Integer> {
         dbMoment.setContent(String.format(contentFormat, dbUnion.getPcChatRoomName()));
         dbMoment.setType(1);
         dbMoment.setPrivacy(0);
-        dbMoment.setActivityId(s);
+        dbMoment.setActivityId(activityId);
 
         MomentActivities mActivities = new MomentActivities();
-        mActivities.setActivityId(s);
+        mActivities.setActivityId(activityId);
         mActivities.setMomentid(dbMoment.getMomentId());
         mActivities.setType(1);
         mActivities.setBeginTime(dbActivity.getIBeginTime());

@@ -215,10 +215,10 @@ public class MomentCollectionPresenter extends ActivityDelegateImpl implements M
     }
 
     @Override
-    public void removeCached(String s) {
+    public void removeCached(String key) {
         // Both the cached entry and the cached result for this key are evicted.
-        CachedTranslator.evictCached(s);
-        CachedTranslator.evictResult(s);
+        CachedTranslator.evictCached(key);
+        CachedTranslator.evictResult(key);
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface MomentRecommendView extends MomentView {
 
     void showRecommendGroupItem(RecommendGroupsItem item);
 
-    void joinRecommendGroup(RecommendGroupsItem item, String s1);
+    void joinRecommendGroup(RecommendGroupsItem item, String greetings);
 
     void showRecommendMoments(List<Moment> result);
     void clearRecommendations();

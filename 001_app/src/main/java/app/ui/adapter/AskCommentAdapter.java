@@ -343,8 +343,8 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentInfo> implement
         this.bestSelected = bestSelected;
     }
 
-    public void setCanSetBest(boolean b) {
-        this.canSetBest = b;
+    public void setCanSetBest(boolean canSetBest) {
+        this.canSetBest = canSetBest;
     }
 
     /**

@@ -14,9 +14,9 @@ public class TextCheckCallback extends GroupListenerBase {
     }
 
     @Override
-    public void onGroupFlag(String s, boolean isDirty) {
+    public void onGroupFlag(String text, boolean isDirty) {
         if (GameTopPresenter.getListener(presenter) != null) {
-            GameTopPresenter.getListener(presenter).onTextChecked(s, isDirty);
+            GameTopPresenter.getListener(presenter).onTextChecked(text, isDirty);
         }
     }
 }
