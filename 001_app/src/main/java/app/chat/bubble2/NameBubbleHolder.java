@@ -39,9 +39,9 @@ public class NameBubbleHolder extends BaseChatItemView {
     }
 
     @Override
-    public void bindBody(ChatMsg msg, boolean b, boolean b2) {
-        // Send state is refreshed only when b is false and the message status is not 11.
-        if (!b && msg.getStatus() != 11) {
+    public void bindBody(ChatMsg msg, boolean incoming, boolean isGroup) {
+        // Send state is refreshed only when incoming is false and the message status is not 11.
+        if (!incoming && msg.getStatus() != 11) {
             updateSendState(msg);
         }
     }
