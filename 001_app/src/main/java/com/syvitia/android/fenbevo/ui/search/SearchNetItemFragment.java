@@ -302,8 +302,7 @@ public class SearchNetItemFragment extends BaseSkinFragment<SearchNetPresenter> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_search_item, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_search_item, container, false);
     }
 
     @Override

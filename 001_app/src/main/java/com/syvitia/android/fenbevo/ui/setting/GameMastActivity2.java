@@ -387,8 +387,7 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
 
         @Override
         public boolean onItemLongClick(int position) {
-            boolean result = false;
-            return result;
+            return false;
         }
     };
 

@@ -52,8 +52,7 @@ public class GameExpectationFragment extends BaseSkinFragment<ExpectGameContract
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_game_expectation, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_game_expectation, container, false);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
         if (bLoadMore) {
             getPresenter().resetTimeline(null);
         }
-        int activityId = getPresenter().requestActivityMoments(mActivitiesId, momentStartId);
-        return activityId;
+        return getPresenter().requestActivityMoments(mActivitiesId, momentStartId);
     }
 
     @Override

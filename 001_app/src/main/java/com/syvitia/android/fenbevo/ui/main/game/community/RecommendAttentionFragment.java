@@ -79,8 +79,7 @@ public class RecommendAttentionFragment extends BaseSkinFragment<RecommendPresen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_community_recommend_attention, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_community_recommend_attention, container, false);
     }
 
     @Override
