@@ -13,9 +13,9 @@ final class ConfirmDialogs$1 implements View.OnClickListener {
 
     final ConfirmDialogs.ConfirmListener listener;
 
-    ConfirmDialogs$1(Dialog paramDialog, ConfirmDialogs.ConfirmListener paramConfirmListener) {
-        dialog = paramDialog;
-        listener = paramConfirmListener;
+    ConfirmDialogs$1(Dialog confirmDialog, ConfirmDialogs.ConfirmListener confirmListener) {
+        dialog = confirmDialog;
+        listener = confirmListener;
     }
 
     @Override

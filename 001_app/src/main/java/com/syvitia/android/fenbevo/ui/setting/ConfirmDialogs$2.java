@@ -12,9 +12,9 @@ final class ConfirmDialogs$2 implements View.OnClickListener {
 
     final ConfirmDialogs.ConfirmListener listener;
 
-    ConfirmDialogs$2(Dialog paramDialog, ConfirmDialogs.ConfirmListener paramConfirmListener) {
-        dialog = paramDialog;
-        listener = paramConfirmListener;
+    ConfirmDialogs$2(Dialog confirmDialog, ConfirmDialogs.ConfirmListener confirmListener) {
+        dialog = confirmDialog;
+        listener = confirmListener;
     }
 
     @Override

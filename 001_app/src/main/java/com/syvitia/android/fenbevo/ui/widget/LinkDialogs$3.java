@@ -29,8 +29,8 @@ public final class LinkDialogs$3 implements Continuation {
     }
 
     @Override
-    public final Object then(Task paramTask) throws Exception {
-        HtmlBean result = (HtmlBean) paramTask.getResult();
+    public final Object then(Task task) throws Exception {
+        HtmlBean result = (HtmlBean) task.getResult();
         if ((this.val$dialog != null) && (this.val$dialog.isShowing()) && (result != null) && (!TextUtils.isEmpty(result.firstImgURL))) {
             // Updated in place, so every holder of this bean object sees the fetched fields.
             this.val$htmlBean.firstImgURL = result.firstImgURL;
