@@ -43,8 +43,7 @@ public final class AllStickersPresenter$1 extends ResultCallback {
             }
             // Resets the new count to -1, then stores the total from sizeBytes narrowed to int.
             CoreModuleHolder.getInstance().getStickerManager().setMallNewCount(-1);
-            errCode = (int) stats.sizeBytes;
-            CoreModuleHolder.getInstance().getStickerManager().setMallTotalCount(errCode);
+            CoreModuleHolder.getInstance().getStickerManager().setMallTotalCount((int) stats.sizeBytes);
             return;
         }
         if (this.presenter.callback3 != null) {
