@@ -91,12 +91,12 @@ public class FindFriendAdapter extends BaseListAdapter<FindFriendBean, RecyclerV
                 viewHolder.bindItem(bean);
                 break;
             case 2:
-                FindFriendViewHolder viewHolder1 = (FindFriendViewHolder) holder;
-                viewHolder1.bindItem(bean);
+                FindFriendViewHolder itemHolder = (FindFriendViewHolder) holder;
+                itemHolder.bindItem(bean);
                 break;
             case 3:
-                FindFriendViewHolder viewHolder2 = (FindFriendViewHolder) holder;
-                viewHolder2.bindTitle(bean);
+                FindFriendViewHolder titleHolder = (FindFriendViewHolder) holder;
+                titleHolder.bindTitle(bean);
                 break;
             // A divider has no data to bind.
             case 4:

@@ -81,9 +81,9 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Only the last message is compared, so an earlier duplicate client ID is still appended.
         if (messages.size() != 0) {
-            ChatMsg msg1 = messages.get(messages.size() - 1);
-            if (msg1 != null && !TextUtils.isEmpty(msg1.getClientMsgID()) &&
-                    msg1.getClientMsgID().equals(message.getClientMsgID())) {
+            ChatMsg lastMsg = messages.get(messages.size() - 1);
+            if (lastMsg != null && !TextUtils.isEmpty(lastMsg.getClientMsgID()) &&
+                    lastMsg.getClientMsgID().equals(message.getClientMsgID())) {
                 return;
             }
         }

@@ -36,12 +36,12 @@ public class EmojiPushListener implements SendMessageCallback {
                 return;
             }
             if (presenter.currentItem != null) {
-                MediaItem item2 = presenter.currentItem;
+                MediaItem item = presenter.currentItem;
                 WebProxyManager.uploadFile(
                                 "customize_gif" + System.currentTimeMillis(),
-                                item2.fileType == 1 ? 18 : 17,
-                                item2.path,
-                                item2.path);
+                                item.fileType == 1 ? 18 : 17,
+                                item.path,
+                                item.path);
             }
             // For one name, the first failure stores 1, the next two store 2 and 3 after
             // re-uploads, and the fourth failure stops retrying.

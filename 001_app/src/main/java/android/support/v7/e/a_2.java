@@ -25,6 +25,6 @@ public final class a_2 implements TransformationMethod {
 	}
 
 	@Override
-	public final void onFocusChanged(View view, CharSequence cs, boolean b, int i, Rect rect) {
+	public final void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
 	}
 }

@@ -2502,14 +2502,14 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
     /**
      * convert the comment pic bean into json
-     * @param comment1
+     * @param commentPic
      * @return
      */
-    public static String commentPicToJson(CommentPicBean comment1) {
+    public static String commentPicToJson(CommentPicBean commentPic) {
         String comment = "";
         try {
             Gson gson = new Gson();
-            comment = gson.toJson(comment1);
+            comment = gson.toJson(commentPic);
         } catch (Exception e) {
             e.printStackTrace();
         }
