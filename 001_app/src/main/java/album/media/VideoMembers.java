@@ -170,19 +170,19 @@ public class VideoMembers {
         return beans;
     }
 
-    public static VideoMemberBean toGroupVideoMember(GroupMemberInfo m) {
+    public static VideoMemberBean toGroupVideoMember(GroupMemberInfo member) {
         VideoMemberBean bean = new VideoMemberBean();
         // A remark name set by the current account takes precedence over the member's own
         // nickname.
-        String alias = CoreProvider.getInstance().getContactModule().getRemarkName(m.getUserName());
+        String alias = CoreProvider.getInstance().getContactModule().getRemarkName(member.getUserName());
         if (!TextUtils.isEmpty(alias)) {
             bean.setNickName(alias);
         } else {
-            bean.setNickName(m.getNickName());
+            bean.setNickName(member.getNickName());
         }
-        bean.setSex(m.getSex());
-        bean.setSmallImgUrl(m.getPcSmallImgUrl());
-        bean.setUserName(m.getUserName());
+        bean.setSex(member.getSex());
+        bean.setSmallImgUrl(member.getPcSmallImgUrl());
+        bean.setUserName(member.getUserName());
         return bean;
     }
 
@@ -253,30 +253,30 @@ public class VideoMembers {
      * The user name is set only when non-empty. The display name is preferred over the nickname;
      * if both are empty, the nickname stays unset.
      */
-    public static VideoMemberBean toGameRoomVideoMember(GameRoomMemberInfo m) {
+    public static VideoMemberBean toGameRoomVideoMember(GameRoomMemberInfo member) {
         VideoMemberBean bean = new VideoMemberBean();
-        bean.setSex(m.getISex());
-        bean.setSmallImgUrl(GameRoomHelper.getMemberSmallHeadUrl(m));
-        if (!TextUtils.isEmpty(m.getUserName())) {
-            bean.setUserName(m.getUserName());
+        bean.setSex(member.getISex());
+        bean.setSmallImgUrl(GameRoomHelper.getMemberSmallHeadUrl(member));
+        if (!TextUtils.isEmpty(member.getUserName())) {
+            bean.setUserName(member.getUserName());
         }
-        if (!TextUtils.isEmpty(m.getTDisplayName())) {
-            bean.setNickName(m.getTDisplayName());
-        } else if (!TextUtils.isEmpty(m.getTNickName())) {
-            bean.setNickName(m.getTNickName());
+        if (!TextUtils.isEmpty(member.getTDisplayName())) {
+            bean.setNickName(member.getTDisplayName());
+        } else if (!TextUtils.isEmpty(member.getTNickName())) {
+            bean.setNickName(member.getTNickName());
         }
 
-        bean.setRoleFlag(roleFlagOf(m.getIFlag()));
+        bean.setRoleFlag(roleFlagOf(member.getIFlag()));
         return bean;
     }
 
-    public static VideoMemberBean toUnionVideoMember(UnionMemberInfo m) {
+    public static VideoMemberBean toUnionVideoMember(UnionMemberInfo member) {
         VideoMemberBean bean = new VideoMemberBean();
-        bean.setSex(m.getSex());
-        bean.setSmallImgUrl(AvatarUrls.memberAvatarSmallUrl(m));
-        bean.setUserName(m.getUserName());
-        bean.setNickName(m.getNickName());
-        bean.setRoleFlag(roleFlagOf(m.getIFlag()));
+        bean.setSex(member.getSex());
+        bean.setSmallImgUrl(AvatarUrls.memberAvatarSmallUrl(member));
+        bean.setUserName(member.getUserName());
+        bean.setNickName(member.getNickName());
+        bean.setRoleFlag(roleFlagOf(member.getIFlag()));
         return bean;
     }
 
