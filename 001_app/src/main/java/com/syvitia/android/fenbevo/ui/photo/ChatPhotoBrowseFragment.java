@@ -568,7 +568,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                                     downloadText.setText(R.string.chat_photo_btn_fullimage);
                                 }
                             } else {    //拷贝到原图本地保存目录
-                                // The loader'imageUri cached file is copied to the "org" path that
+                                // The loader's cached file is copied to the "org" path that
                                 // setupAdapter and the forward and save options look for.
                                 if (FileUtils.copyFileByPath(orgFile.getPath(), destPath)) {
                                     downloadStates[pos] = 3;
