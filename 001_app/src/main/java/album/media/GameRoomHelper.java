@@ -205,16 +205,16 @@ public class GameRoomHelper {
                 }
 
                 if (isSimple) {
-                    // Opens the first installed package. It returns true even when none of the
+                    // Opens the first installed package. It returns false when none of the
                     // packages is installed.
                     for (SelectGameDetail selectGameDetail : selectGameList) {
                         if (IntentUtils.isPackageInstalled((Activity) context,
                                 selectGameDetail.getPcGamePkg())) {
                             IntentUtils.openAppOrStore((Activity) context, selectGameDetail.getPcGamePkg(), selectGameDetail.getPcGameDownloadUrl());
-                            break;
+                            return true;
                         }
                     }
-                    return true;
+                    return false;
                 }
             }
 

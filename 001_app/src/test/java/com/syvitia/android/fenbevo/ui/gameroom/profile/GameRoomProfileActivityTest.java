@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.gameroom.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,11 @@ import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameInfo;
 import com.syvitia.im.core.dao.model.GameRoomInfo;
+import com.syvitia.im.core.dao.model.SelectGameDetail;
+
+import album.media.GameRoomHelper;
+import app.login2.BindGameModule;
+import app.resources.strings.CoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +78,24 @@ public class GameRoomProfileActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
 
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void roomGameNotInstalledIsNotReportedLaunched() throws Exception {
+        signIn("launcher@mail.test", "Launcher");
+        GameInfo game = new GameInfo();
+        game.setGameId("6404");
+        game.setGameItemId("6404");
+        game.setGamePkg("com.example.notinstalled");
+        BindGameModule.gameInfoDao().insertOrReplace(game);
+        SelectGameDetail simple = new SelectGameDetail();
+        simple.setIGameBeloneId(6404L);
+        simple.setIIsSimpleServer(1L);
+        simple.setPcGamePkg("com.example.notinstalled");
+        CoreProvider.getInstance().getGameAssistantModule().getSelectGameDetailDao().insertOrReplace(simple);
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(GameRoomHelper.launchGameForRoom(chat, 6404L));
     }
 
     private static Application signIn(String mail, String name) throws Exception {
