@@ -34,6 +34,10 @@ public class BindGameCallback extends CacheHolder<BindGameResponse> {
 
     @Override
     public void onEvent2(int nCod, BindGameResponse result) {
+        // Only a failed reply is logged and reported; the presenter's bind listener tells the view.
+        if (nCod == 0) {
+            return;
+        }
         // The token itself is not written to the log or the report.
         String error = "BindGamesPresenter bindGame onResult nCod: " + nCod +
                 " optCode = " + optCode + " accountId = " + accountId +
