@@ -5,6 +5,7 @@ import com.syvitia.im.core.dao.model.GameAssistantInfo;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,10 +29,11 @@ public class GameAssistantNameCallback extends CacheHolder<Integer> {
         if (GameAssistantPresenter.getView(presenter)== null) {
             return;
         }
-        // Stays null when no cached entry matches, and the view is still notified with the error
-        // code.
+        // Stays null when no list is cached or no cached entry matches, and the view is still
+        // notified with the error code.
         String assistantName = null;
-        for (GameAssistantInfo info : (List<GameAssistantInfo>) GameAssistantPresenter.getAssistantList(presenter)) {
+        List<GameAssistantInfo> assistants = (List<GameAssistantInfo>) GameAssistantPresenter.getAssistantList(presenter);
+        for (GameAssistantInfo info : assistants == null ? Collections.<GameAssistantInfo>emptyList() : assistants) {
             if (info == null) {
                 continue;
             }
