@@ -19,7 +19,7 @@ public class TemplateDeleteConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ((ActivityTemplateView) menuListener.selectListener.activity.getPresenter())
-                .addTemplate(CreateUnionActiveActivity.getTemplateAdapter(menuListener.selectListener.activity)
+                .deleteTemplate(CreateUnionActiveActivity.getTemplateAdapter(menuListener.selectListener.activity)
                         .getItem(menuListener.position));
         CreateUnionActiveActivity.getTemplateAdapter(menuListener.selectListener.activity)
                 .remove(menuListener.position);
