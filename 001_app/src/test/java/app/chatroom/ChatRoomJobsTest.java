@@ -15,6 +15,12 @@ import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresente
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
 import com.syvitia.android.im.core.response.CreateBigRoomResp;
 import com.syvitia.android.im.core.response.AuthResponse;
+import com.syvitia.android.im.core.response.SetMemberRoomFlagResponse;
+import com.syvitia.android.im.core.model.MemberRoomRet;
+import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.dao.model.GameRoomInfo;
+import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
+import com.syvitia.im.core.module.union.model.UnionMemberReq;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -35,6 +41,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.chat.room.ChatRoomUtils;
+import app.chatroom.group.SetMemberFlagCallback;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.listener.CacheHolder;
 import app.chatroom.roommanage.ChatRoomMemberPresenter;
 import app.chatroom.view.ChatRoomMemberListView;
@@ -42,7 +50,8 @@ import app.resources.strings.CoreProvider;
 
 /**
  * Chat rooms as users meet them, through the screens' presenters against the stand-in IM server:
- * one creates a room, another joins it, the owner makes a member a manager.
+ * one creates a room, another joins it, the owner makes a member a manager; and a game room's
+ * visibility reply as the game-room module takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,6 +138,40 @@ public class ChatRoomJobsTest {
         HashMap<String, List<ChatRoomMemberBean>> reloaded = await(lists);
         assertEquals(member, reloaded.get("3").get(0).getBigRoomMemberItem().tUserName.pcBuff);
         assertEquals(0, reloaded.get("5").size());
+    }
+
+    @Test
+    public void aVisibilityReplyForACachedRoomWithoutItsContactEntryIsTaken() {
+        String me = registerInApp("hider@mail.test", "Hider");
+        GroupRoomManager rooms = CoreProvider.getInstance().getGameRoomModule();
+        String roomName = ChatRoomUtils.makeGameRoomId(6601L);
+        ContactType contact = new ContactType();
+        contact.setUserName(roomName);
+        contact.setBitVal(4096L);
+        contact.setContactType(2L);
+        rooms.getContactDao().insertOrReplace(contact);
+        GameRoomInfo room = new GameRoomInfo();
+        room.setRoomId(6601L);
+        room.setGameRoomUserName(roomName);
+        rooms.getRoomDao().insertOrReplace(room);
+        GameRoomMemberInfo mine = new GameRoomMemberInfo();
+        mine.setIRoomId(6601L);
+        mine.setUserName(me);
+        rooms.getMemberDao().insertOrReplace(mine);
+        assertNotNull(rooms.getRoomInfo(6601L));
+        // the room's contact entry is gone while the room stays cached
+        rooms.getContactDao().deleteByKey(roomName);
+
+        UnionMemberReq hide = new UnionMemberReq();
+        hide.userName = me;
+        hide.iFlag = 8L;
+        ArrayList<UnionMemberReq> reqs = new ArrayList<>();
+        reqs.add(hide);
+        SetMemberRoomFlagResponse reply = new SetMemberRoomFlagResponse();
+        reply.iChatRoomId = 6601L;
+        reply.ptRoomList = new MemberRoomRet[]{new MemberRoomRet()};
+        reply.ptRoomList[0].tMemberName.pcBuff = me;
+        assertEquals(Integer.valueOf(0), new SetMemberFlagCallback(rooms, null, reqs, 32L).transform(0, "", 0, reply));
     }
 
     private static HashMap<String, List<ChatRoomMemberBean>> copy(HashMap<String, List<ChatRoomMemberBean>> groups) {

@@ -76,8 +76,8 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
                                         typeVal &= 0xfffffffffffff7ffL;
                                     }
                                     contactType.setBitVal(typeVal);
+                                    GroupRoomManager.contactDaoOf(manager).insertOrReplaceInTx(new ContactType[]{contactType});
                                 }
-                                GroupRoomManager.contactDaoOf(manager).insertOrReplaceInTx(new ContactType[]{contactType});
                             }
                         }
                         // Only members the manager already knows are collected. Results without

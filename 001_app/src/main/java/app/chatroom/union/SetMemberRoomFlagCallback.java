@@ -84,8 +84,8 @@ public class SetMemberRoomFlagCallback extends AbstractResultCallback<SetMemberR
                                         lVal &= ~0x800L;
                                     }
                                     contactType.setBitVal(lVal);
+                                    unionModule.getContactDao().insertOrReplaceInTx(new ContactType[]{contactType});
                                 }
-                                unionModule.getContactDao().insertOrReplaceInTx(new ContactType[]{contactType});
                             }
                         }
                         memberList.add(memberInfo);

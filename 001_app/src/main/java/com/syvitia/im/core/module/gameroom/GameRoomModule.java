@@ -1419,8 +1419,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                                         // it, e.g. bitVal 0x1 with flag 0x8 becomes 0x801.
                                         boolean isPinout = (iFlag & 8L) != 0;
                                         contactType.setBitVal(isPinout ? bitVal | 0x800L : bitVal & ~0x800L);
+                                        contactTypeDao().insertOrReplaceInTx(contactType);
                                     }
-                                    contactTypeDao().insertOrReplaceInTx(contactType);
                                 }
                             }
                             // A matched member is written and reported even when its own iRet is

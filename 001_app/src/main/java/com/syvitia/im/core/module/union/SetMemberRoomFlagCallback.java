@@ -96,10 +96,10 @@ final class SetMemberRoomFlagCallback extends TransferCallback {
                                     bitVal &= ~0x800L;
                                 }
                                 contactType.setBitVal(bitVal);
+                                // The contact type is saved once for each matched member, each time
+                                // with the same value.
+                                this.unionModule.getContactTypeDao().insertOrReplaceInTx(new ContactType[]{contactType});
                             }
-                            // The contact type is saved once for each matched member, each time
-                            // with the same value.
-                            this.unionModule.getContactTypeDao().insertOrReplaceInTx(new ContactType[]{contactType});
                         }
                     }
                     arrayList.add(unionMemberInfo);
