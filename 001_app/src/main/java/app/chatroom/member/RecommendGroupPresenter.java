@@ -20,7 +20,7 @@ public class RecommendGroupPresenter extends ActivityDelegateImpl implements Gro
     }
     
     public void loadGroups(int type, int start, int limit) {
-        CoreProvider.getInstance().getUnionModule().getRecommendGroups(type, start, limit, new RecommendGroupsCallback(this, getRouter(), limit, type));
+        CoreProvider.getInstance().getUnionModule().getRecommendGroups(type, start, limit, new RecommendGroupsCallback(this, getRouter(), type, limit));
     }
     
     public boolean isBlackListed() {
