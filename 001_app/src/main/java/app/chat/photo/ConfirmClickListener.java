@@ -3,9 +3,10 @@ package app.chat.photo;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.photo.PhotoEditTextActivity;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
- * The confirm button calls the same handler as the Done key.
+ * The confirm button does what the Done key does.
  */
 public class ConfirmClickListener implements View.OnClickListener {
     public final PhotoEditTextActivity activity;
@@ -16,6 +17,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoEditTextActivity.showKeyboardOf(activity);
+        KeyboardUtil.hideKeyboard(PhotoEditTextActivity.getInputEdit(activity));
+        PhotoEditTextActivity.getInputEdit(activity).postDelayed(new ResultReturnRunnable(activity), 100);
     }
 }
