@@ -71,7 +71,7 @@ public class ChatSettingPresenterImpl extends ActivityDelegateImpl implements Ch
 
     @Override
     public boolean isMsgTop(String id) {
-        return ChatSettings.isAutoTranslate(id);
+        return ChatSettings.isTopChat(id);
     }
 
     @Override

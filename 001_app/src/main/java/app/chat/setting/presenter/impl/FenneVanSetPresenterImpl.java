@@ -49,7 +49,7 @@ public class FenneVanSetPresenterImpl extends ActivityDelegateImpl implements Fe
 
     @Override
     public boolean isMsgTop(String id) {
-        return ChatSettings.isAutoTranslate(id);
+        return ChatSettings.isTopChat(id);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FenneVanSetPresenterImpl extends ActivityDelegateImpl implements Fe
 
     @Override
     public boolean isNotifyOff(String id) {
-        return ChatSettings.isTopChat(id);
+        return ChatSettings.isAutoTranslate(id);
     }
 
     @Override
