@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import app.parse.util.ToastUtil;
+
 /**
  * The callee's answer reaches the caller: A calls the friend B as the chat's call control does; B
  * signs in, gets the incoming call and accepts; when A signs in again, its sync check brings the
@@ -67,6 +69,11 @@ public class CallAnswerTest {
         assertEquals(23, callers.getChatType());
         assertEquals(View.VISIBLE, caller.get().threeBottomBar.getVisibility());
         assertEquals(View.GONE, caller.get().singleBottomBar.getVisibility());
+        // as an ongoing group video call, the camera button hides the own camera
+        ToastUtil.setContext(app);
+        callers.setVideoState(13);
+        caller.get().threeLeftButton.findViewById(R.id.iv_video_bottom).performClick();
+        assertEquals(true, callers.isMuted());
 
         // both phones drop their call
         caller.pause().stop().destroy();

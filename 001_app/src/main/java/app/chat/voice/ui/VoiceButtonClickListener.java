@@ -46,7 +46,7 @@ public class VoiceButtonClickListener implements ChatVideoButtonView.OnChatVideo
                 } else if (cType == 13) {
                     // toggle hiding the own camera
                     boolean muted = !session.isMuted();
-                    session.setSpeakerOn(muted);
+                    session.setVideoMuted(muted);
 
                     if (muted) {
                         VoiceActivity.getGroupSelfFrame(activity).setVisibility(View.GONE);
