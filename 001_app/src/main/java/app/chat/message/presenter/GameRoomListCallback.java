@@ -92,7 +92,7 @@ public class GameRoomListCallback extends CacheHolder<GetBigRoomResp> {
                             smallBean.mBigRoomItem = admin;
                             smallBean.isOfficial = true;
                             presenter.nextAdminCounter();
-                            smallBean.indexCount = presenter.getCelebrityCounter();
+                            smallBean.indexCount = presenter.getAdminCounter();
                             // Room types 1000 and 1001 are sub-channels. Every other admin room
                             // type is not.
                             if (admin.iRoomType == 1000) {
