@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -190,7 +189,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         if (need) {
             View frameLayout = getSafeActivity().findViewById(R.id.frame_chat);
             if (frameLayout != null) {
-                RelativeLayout.LayoutParams buttonbarParams = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams buttonbarParams = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
                 int statusHeight = ScreenUtil.getStatusBarHeight();
                 // Falls back to the statusbar_view_height dimension when the measured height is 0.
                 if (statusHeight == 0)
@@ -779,7 +778,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         // Status bar mode 0 sets frame_chat's top margin back to 0, undoing adjustTopMargin.
         if (ViewUtil.applyStatusBarMode(getSafeActivity(), 0)) {
             View frameLayout = getSafeActivity().findViewById(R.id.frame_chat);
-            RelativeLayout.LayoutParams buttonbarParams = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams buttonbarParams = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
             buttonbarParams.topMargin = 0;
         }
     }

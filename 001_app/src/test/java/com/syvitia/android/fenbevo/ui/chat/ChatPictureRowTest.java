@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,8 +35,8 @@ import java.io.FileOutputStream;
 /**
  * A picture picked in the album that the chat's media panel opens (request 22, as
  * MediaFragment.openAlbum starts it) goes to the friend after a text: its row shows the picture's
- * view laid out on the sender's right, and the friend, signing in, finds both in the chat with the
- * sender, the picture's row on the left.
+ * view laid out on the sender's right, a tap on it opens the photo viewer, and the friend, signing
+ * in, finds both in the chat with the sender, the picture's row on the left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,6 +71,11 @@ public class ChatPictureRowTest {
         ChatTestSupport.runUntil(() -> shownPicture(list) != null);
         assertNotNull(shownPicture(list));
         assertFalse(onLeft(shownPicture(list), list));
+        // a tap on the picture's bubble opens the chat's photo viewer
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((View) shownPicture(list).getParent()).performClick();
+        ChatTestSupport.idle(200);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ChatPhotoBrowseFragment"));
         controller.pause().stop().destroy();
 
         AccountScreens.loginAs(core, friendEmail);

@@ -12,6 +12,7 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.app.framework.util.image.ImageLoaderHolder;
 import app.resources.strings.CoreProvider;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -50,6 +51,9 @@ public final class ChatTestSupport {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
             ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        }
+        if (!ImageLoaderHolder.getInstance().isInited()) {
+            ImageLoaderHolder.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         }
         return core;
     }

@@ -75,7 +75,7 @@ public class ImageMsgHolder extends MessageItemBase {
                             ChatStatusListener listener = chatContext.itemCallback;
                             if (listener != null) {
                                 ChatImageModule.cancelImageDownload(msg.getClientMsgID());
-                                listener.onMsgUpdated(msg);
+                                listener.onImageClick(msg);
                             }
                         }
                     }
