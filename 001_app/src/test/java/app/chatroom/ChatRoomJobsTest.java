@@ -172,9 +172,11 @@ public class ChatRoomJobsTest {
         reply.ptRoomList = new MemberRoomRet[]{new MemberRoomRet()};
         reply.ptRoomList[0].tMemberName.pcBuff = me;
         assertEquals(Integer.valueOf(0), new SetMemberFlagCallback(rooms, null, reqs, 32L).transform(0, "", 0, reply));
-        // the room goes again, so that the next account's lists don't show it
+        // the room goes again, also from the core's room cache (which a background sync may have
+        // filled meanwhile), so that the next account's lists don't show it
         rooms.getRoomDao().deleteByKey(6601L);
         rooms.removeRoomData(6601L, false);
+        CoreModuleHolder.getInstance().getGameRoomModule().cacheDirty = true;
     }
 
     private static HashMap<String, List<ChatRoomMemberBean>> copy(HashMap<String, List<ChatRoomMemberBean>> groups) {
