@@ -217,12 +217,12 @@ public class WebProxyManager {
 
     public synchronized static boolean removeVoiceTask(String clientId) {
         if (clientId == null) {
-            videoTasks.clear();
+            voiceTasks.clear();
             return true;
         } else {
-            for (int i = 0; i < videoTasks.size(); i++) {
-                if (videoTasks.get(i).pcClientMsgId.equals(clientId)) {
-                    videoTasks.remove(i);
+            for (int i = 0; i < voiceTasks.size(); i++) {
+                if (voiceTasks.get(i).pcClientMsgId.equals(clientId)) {
+                    voiceTasks.remove(i);
                     return true;
                 }
             }
@@ -233,11 +233,11 @@ public class WebProxyManager {
 
     public synchronized static void removeVideoTask(String clientId) {
         if (clientId == null) {
-            voiceTasks.clear();
+            videoTasks.clear();
         } else {
-            for (int i = 0; i < voiceTasks.size(); i++) {
-                if (voiceTasks.get(i).pcClientMsgId.equals(clientId)) {
-                    voiceTasks.remove(i);
+            for (int i = 0; i < videoTasks.size(); i++) {
+                if (videoTasks.get(i).pcClientMsgId.equals(clientId)) {
+                    videoTasks.remove(i);
                     break;
                 }
             }
