@@ -67,7 +67,7 @@ public class SyncFactory {
         SparseArray<SyncContext> handlers = new SparseArray<>();
         if (cmdItems != null) {
             for (CmdItem item : cmdItems) {
-                LogUtils.debugLink("SyncFactory cmdId = " + item.iCmdId);
+                LogUtils.debugLink("SyncFactory cmdId = " + (item != null ? item.iCmdId : null));
                 if (item != null) {
                     int cmdId = item.iCmdId;
                     SyncContext handler = handlers.get(cmdId);
