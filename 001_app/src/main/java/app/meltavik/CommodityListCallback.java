@@ -35,8 +35,9 @@ public class CommodityListCallback extends CacheHolder<GetCommodityListResp> {
                     commodities.add(item);
                 }
             }
-            // The paging values go straight to the view. The presenter's offset is not updated
-            // here.
+            // The next request starts at the server's next skip; the paging values also go to the
+            // view.
+            presenter.offset = response.iNextSkip;
             presenter.listener.showCommodities(commodities, response.iNextSkip, response.iCommodityCount);
         }
     }
