@@ -25,7 +25,8 @@ public class GameDiscussionRefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * Returns the fragment's canRefresh value unchanged.
+     * Allows a pull whenever the list is at its top; while refreshing is disabled
+     * (LoadMoreHelper.setRefreshEnabled(false)) the frame takes no pull at all.
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
