@@ -6,7 +6,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
- * Reloads the game list for the activity's group.
+ * Loads the next page of the game list for the activity's category, the one the first page used.
  */
 public class ClassifyGameRefreshListener implements LoadMoreHandler {
 
@@ -21,6 +21,6 @@ public class ClassifyGameRefreshListener implements LoadMoreHandler {
      */
     @Override
     public void onLoadMore(LoadMoreContainer source) {
-        activity.getPresenter().loadGames(false, ClassifyGameListActivity.getGroupId(activity));
+        activity.getPresenter().loadGames(false, ClassifyGameListActivity.getCategoryId(activity));
     }
 }
