@@ -97,11 +97,13 @@ public class MomentCommentTranslateViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final MomentCommentMine item, final MomentCommentListAdapter.MomentCommentListListener listener) {
-        // Type -1 items return before any view is reset, so a recycled holder keeps the previous
-        // item's content and listeners.
+        // Type -1 items show no row, so a recycled holder shows nothing of the previous item;
+        // every other item shows the row again.
         if (item.getType() == -1) {
+            itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         Moment momentReplied = item.sourceMoment;
 

@@ -93,11 +93,13 @@ public class MomentCommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final MomentCommentMine item, final MomentNoticeAdapter.MomentNoticeListener listener) {
-        // Type -1 items return before any view is reset, so a recycled holder keeps showing
-        // whatever the previous item bound.
+        // Type -1 items show no row, so a recycled holder shows nothing of the previous item;
+        // every other item shows the row again.
         if (item.getType() == -1) {
+            itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         Moment momentReplied = item.sourceMoment;
 

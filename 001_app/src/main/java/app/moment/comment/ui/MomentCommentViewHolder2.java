@@ -90,11 +90,13 @@ public class MomentCommentViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public void bindData(final MomentCommentMine data, final MomentLikeAdapter.MomentLikeListener momentLikeListener) {
-        // Type -1 returns before anything is reset, so a recycled holder keeps the text, images
-        // and listeners from its previous bind.
+        // Type -1 shows no row, so a recycled holder shows nothing of its previous bind; every
+        // other item shows the row again.
         if (data.getType() == -1) {
+            itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         final Moment moment = data.sourceMoment;
         // Holders are recycled, so these views are reset on every bind before any branch can show

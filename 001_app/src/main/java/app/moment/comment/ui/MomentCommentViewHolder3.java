@@ -94,11 +94,13 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
 
 
     public void bind(final MomentCommentMine momentCommentMine, boolean isNew, final MomentCommentMineAdapter.MomentCommentMineListener listener) {
-        // Type -1 items are left as they are, so a recycled holder keeps whatever the previous
-        // bind showed.
+        // Type -1 items show no row, so a recycled holder shows nothing of the previous bind;
+        // every other item shows the row again.
         if (momentCommentMine.getType() == -1) {
+            itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
 
         if (isNew) {

@@ -99,13 +99,15 @@ public class MomentCommentViewHolder4 extends RecyclerView.ViewHolder {
 
     /**
      * Holders are recycled, so every view whose state varies by row is reset or set again here. A
-     * notice of type -1 returns at once and keeps whatever the previous row left.
+     * notice of type -1 hides the row and returns; any other notice shows it again.
      * notice.sourceMoment must not be null, because its fields are read without a check.
      */
     public void bind(final MomentCommentMine notice, MomentReplyAdapter.MomentReplyListener listener) {
         if (notice.getType() == -1) {
+            itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         final Moment moment = notice.sourceMoment;
         // Reset the row's visibility state first so that nothing shown for an earlier notice
