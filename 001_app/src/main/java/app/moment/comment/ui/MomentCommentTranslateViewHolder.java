@@ -285,7 +285,7 @@ public class MomentCommentTranslateViewHolder extends RecyclerView.ViewHolder {
         } else {
             content = item.getContent();
         }
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content) && item.referMoment == null) {
             contentView.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(content)) {

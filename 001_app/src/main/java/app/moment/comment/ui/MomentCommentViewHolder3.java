@@ -259,8 +259,9 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows the translation when it is switched on, otherwise the original. Empty content returns
-     * without touching the view.
+     * Shows the translation when it is switched on, otherwise the original. Empty content shows
+     * the referred moment for type 6 or the photo link of a picture comment, and otherwise hides
+     * the view.
      */
     public final void updateContent(MomentCommentMine momentCommentMine) {
         String content = null;
@@ -273,10 +274,6 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
             }
         } else {
             content = momentCommentMine.getContent();
-        }
-
-        if (TextUtils.isEmpty(content)) {
-            return;
         }
 
         if (!TextUtils.isEmpty(content)) {
