@@ -385,7 +385,6 @@ public class RecommendMomentAdapter extends MomentListAdapter {
         if (recommendBlock != null && recommendBlock.iRecommendBufCount >= 4L) {
             if (recommendFeedAdapter != null && !recommendFeedAdapter.getItems().isEmpty()) {
                 recommendFeedAdapter.setMoment(moment);
-                throw null;
             }
         } else if (index >= 0) {
             notifyItemRemoved(index);
@@ -441,7 +440,6 @@ public class RecommendMomentAdapter extends MomentListAdapter {
         if (recommendBlock != null && recommendBlock.iRecommendBufCount >= 4L) {
             if (recommendFeedAdapter != null && !recommendFeedAdapter.getItems().isEmpty()) {
                 recommendFeedAdapter.setMoment(moment);
-                throw null;
             }
         } else if (index >= 0) {
             notifyItemRemoved(index);
