@@ -136,8 +136,8 @@ public class VoipEventListener extends ChatListenerBase {
                     }
                 } else {
                     // While ringing, members are split into the current user (member1) and the
-                    // others (member2). uid ends as the iUId of the last item; with [me, other] it
-                    // is the other's iUId.
+                    // others (member2). uid is the current user's iUId, whatever the order: it is
+                    // the uid this user joins the room's channel with.
                     String member1 = null;
                     String member2 = null;
                     long uid = 0;
@@ -149,7 +149,6 @@ public class VoipEventListener extends ChatListenerBase {
                                 uid = item.iUId;
                             } else {
                                 member2 = item.pcUsername;
-                                uid = item.iUId;
                             }
                         }
                     }

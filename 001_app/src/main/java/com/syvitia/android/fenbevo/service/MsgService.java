@@ -351,8 +351,9 @@ public class MsgService extends Service {
                         }
                     } else {
                         // A call is already started, so the push updates its status instead of
-                        // launching a new screen; selfInfo, friendInfo and lCallerUid keep the
-                        // values from the last member that matched each branch.
+                        // launching a new screen; selfInfo and friendInfo keep the values from the
+                        // last member that matched each branch, and lCallerUid is the current
+                        // user's iUId, the uid it joins the room's channel with.
                         String selfInfo = null;
                         String friendInfo = null;
                         long lCallerUid = 0;
@@ -364,7 +365,6 @@ public class MsgService extends Service {
                                     lCallerUid = item.iUId;
                                 } else {
                                     friendInfo = item.pcUsername;
-                                    lCallerUid = item.iUId;
                                 }
                             }
                         }
