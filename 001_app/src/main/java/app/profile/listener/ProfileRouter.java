@@ -75,17 +75,19 @@ public class ProfileRouter {
     }
     
     /**
-     * The branch order decides the screen: current user first, then any non-public name as a
-     * friend. A public name opens the official screen only when it is also offline; otherwise
-     * nothing opens.
+     * The branch order decides the screen: current user first, then any name neither public nor
+     * offline as a friend. An offline name opens the official screen, a public one the public
+     * screen.
      */
     public static void openProfileForResult(Activity activity, String username, int fromType, String nickname, int requestCode) {
         if (CoreProvider.getInstance().getAccountModule().isCurrentUser(username)) {
             ProfileMeActivity.startForResult(activity, requestCode);
-        } else if (!ContactHelper.isPublicName(username)) {
+        } else if (!ContactHelper.isPublicName(username) && !ContactHelper.isOffline(username)) {
             ProfileFriendActivity.startForResult(activity, username, fromType, nickname, requestCode);
         } else if (ContactHelper.isOffline(username)) {
             ProfileOfficialActivity.startForResult(activity, username, fromType, nickname, requestCode);
+        } else {
+            activity.startActivityForResult(ProfilePublicActivity.createIntent(activity, username, requestCode), requestCode);
         }
     }
     

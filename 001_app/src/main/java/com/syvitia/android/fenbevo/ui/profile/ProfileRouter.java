@@ -37,15 +37,17 @@ public final class ProfileRouter {
 
     /**
      * Unlike openProfile, this checks the current user first and never shows the disabled prompt.
-     * A public name that is not an offline username starts nothing.
+     * Offline usernames open the official screen, other public names the public one.
      */
     public static void openProfileForResult(Activity act, String userName, int fromType, String func, int requestCode) {
         if (CoreModuleHolder.getInstance().getAccountModule().isCurrentUser(userName)) {
             ProfileMeActivity.launchForResult(act, requestCode);
-        } else if (!ContactLookup.isPublicName(userName)) {
+        } else if (!ContactLookup.isPublicName(userName) && !ContactLookup.isOfflineUsername(userName)) {
             ProfileFriendActivity.startForResult(act, userName, fromType, func, requestCode);
         } else if (ContactLookup.isOfflineUsername(userName)) {
             ProfileOfficialActivity.launchForResult(act, userName, fromType, func, requestCode);
+        } else {
+            act.startActivityForResult(ProfilePublicActivity.createIntent(act, userName, requestCode), requestCode);
         }
     }
 

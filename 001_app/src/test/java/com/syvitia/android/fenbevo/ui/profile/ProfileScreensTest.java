@@ -56,4 +56,12 @@ public class ProfileScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.syvitia.android.fenbevo.ui.chat.ChatActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void profilesOpenedForAResultGoByTheKindOfNameToo() {
+        Intent official = AccountScreens.startedBy(a -> ProfileRouter.openProfileForResult(a, "OFFL1001", 125, "", 1));
+        assertEquals(ProfileOfficialActivity.class.getName(), official.getComponent().getClassName());
+        Intent pub = AccountScreens.startedBy(a -> ProfileRouter.openProfileForResult(a, "news@public", 125, "", 1));
+        assertEquals(ProfilePublicActivity.class.getName(), pub.getComponent().getClassName());
+    }
 }
