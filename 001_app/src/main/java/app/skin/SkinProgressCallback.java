@@ -10,7 +10,7 @@ import app.ui.dialog.DialogFactory;
 
 /**
  * Progress UI for a skin load. onStart shows the dialog; two seconds after success, DialogHandler
- * shows it again with the flag true, then closes it one second later.
+ * shows it again with the flag true, then closes it one second later. A failure closes it at once.
  */
 public class SkinProgressCallback implements SkinLoadCallback {
 
@@ -41,6 +41,10 @@ public class SkinProgressCallback implements SkinLoadCallback {
 
     @Override
     public void onFailure() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
     public static Activity getActivity(SkinProgressCallback progressCallback) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,7 +35,9 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import app.skin.SkinProgressCallback;
 import app.skin.callback.SkinLoadCallback;
+import com.syvitia.android.fenbevo.ui.skin.SkinLoadingCallback;
 import com.syvitia.d.skin.listener.SkinLoadListener;
 import com.syvitia.d.skin.resource.SkinInflater;
 import com.syvitia.skin.custom.SkinCustomPath;
@@ -114,6 +119,26 @@ public class SkinPackagesTest {
         assertFalse(skin.isSkinApplied());
         assertEquals(appColour, skin.getColor(R.color.skin_color_c1));
         assertEquals("app_skin_default", SkinConfig.getSkinPath(app, USER));
+    }
+
+    /** The progress dialog that each loader's callback shows for a skin goes away when the load fails. */
+    @Test
+    public void failedLoadClosesTheProgressDialog() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String missing = new File("../002_wg/target/none.apk").getAbsolutePath();
+        skin.loadSkinAsyncWithType(USER, missing, new SkinProgressCallback(screen));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(progress);
+        assertFalse(progress.isShowing());
+
+        com.syvitia.d.skin.resource.SkinManager startSkin = com.syvitia.d.skin.resource.SkinManager.getInstance();
+        startSkin.init(app);
+        startSkin.changeSkinWithCallback(USER, missing, new SkinLoadingCallback(screen));
+        progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(progress);
+        assertFalse(progress.isShowing());
     }
 
     /**
@@ -229,6 +254,13 @@ public class SkinPackagesTest {
         });
         waitFor(result);
         return result[0];
+    }
+
+    private static void waitFor(Dialog shown) throws InterruptedException {
+        for (int i = 0; i < 1000 && shown.isShowing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     private static void waitFor(int[] result) throws InterruptedException {

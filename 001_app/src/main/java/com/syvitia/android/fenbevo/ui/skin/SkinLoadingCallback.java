@@ -11,7 +11,7 @@ import com.syvitia.d.skin.listener.SkinLoadListener;
 
 /**
  * Drives the skin loading dialog. onStart shows it; onSuccess waits 2 s, shows it in its second
- * state, then dismisses it 1 s later.
+ * state, then dismisses it 1 s later; onFailure dismisses it at once.
  */
 public final class SkinLoadingCallback implements SkinLoadListener {
     
@@ -57,7 +57,10 @@ public final class SkinLoadingCallback implements SkinLoadListener {
 
     @Override
     public final void onFailure() {
-
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
 }
