@@ -467,8 +467,6 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
         setRoomInfo();
         //位置
         setLocation();
-        // Runs before addMediaFiles, so media picked below is not part of this save.
-        saveMedia();
 
         // picked media
         if (params.privacy != 13 && addMediaFiles()) {
@@ -478,6 +476,8 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
         if (params.privacy != 13 && !checkGroupLimit()) {
             return false;
         }
+        // Runs after addMediaFiles and the video step, so the picked media and type 5 are saved.
+        saveMedia();
         return true;
     }
 }
