@@ -27,12 +27,14 @@ public class AllGamesSelectListener implements GiftGameAdapter.OnGameClickListen
         }
 
         // Ids and names are filled in pairs, so index i of both lists refers to the same package.
-        // They are passed on with the game's id and name.
+        // They are passed on with the game's id and name; a null package list gives two empty lists.
         ArrayList<String> pkgIds = new ArrayList<>();
         ArrayList<String> pkgNames = new ArrayList<>();
-        for (GBCGamePkgInfo pkg : game.ptGamePkgList) {
-            pkgIds.add(pkg.pcGamePkgId);
-            pkgNames.add(pkg.pcGameName);
+        if (game.ptGamePkgList != null) {
+            for (GBCGamePkgInfo pkg : game.ptGamePkgList) {
+                pkgIds.add(pkg.pcGamePkgId);
+                pkgNames.add(pkg.pcGameName);
+            }
         }
         NorbeRiaGameGiftListActivity.start(owner, game.iGameId, pkgIds, pkgNames, game.pcGameName);
     }
