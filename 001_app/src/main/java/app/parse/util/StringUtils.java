@@ -55,7 +55,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(input)) {
             return new SpannableStringBuilder();
         }
-        int matchCount = countRegexMatches(input.toString(), regex);
+        int matchCount = countSubstring(input.toString(), regex);
         String temp = input.toString();
         SpannableStringBuilder dst = new SpannableStringBuilder(input);
         int len = regex.length();

@@ -18,6 +18,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.MomentDao;
+import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.moment.ui.SnsDetailLauncher;
@@ -104,5 +106,32 @@ public class SnsDetailActivityTest {
         screen.onReplySent(sent, reply);
         assertEquals(1L, comment.getITotalReplyCount().longValue());
         assertTrue(comment.getPtReplyList().contains("I do"));
+    }
+
+    /** A long-text article opens with its paragraph as written, "@!@" in it too (only "(@!@)" is the tab mark). */
+    @Test
+    public void articleParagraphIsShownAsWritten() {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + "@snsarticle.example");
+        Moment article = MomentScreens.storeMoment("article-" + System.nanoTime(), "0", "author1", "Author", "Meet @!@ sharp");
+        article.setType(13);
+        // one paragraph, as the long-text editor stores it
+        article.setXmlContent("<section><contect>Meet @!@ sharp</contect></section>");
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.saveMoment(article);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsDetailLauncher.openDetail(list, article.getMomentId(), 0);
+        ActivityController<SnsDetailActivity> controller = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        SnsDetailActivity screen = controller.get();
+        SnsScreens.idleUntil(() -> screen.headerHolder.longTextView != null && !screen.headerHolder.longTextView.elements.isEmpty());
+        // scrolled down to the article, below the header's title rows
+        screen.commentList.scrollBy(0, 1000);
+        SnsScreens.idleUntil(() -> screen.headerHolder.getHeadView().findViewById(R.id.tv_html_paragraph) != null);
+        TextView paragraph = screen.headerHolder.getHeadView().findViewById(R.id.tv_html_paragraph);
+        assertNotNull(paragraph);
+        assertEquals("Meet @!@ sharp", paragraph.getText().toString());
+        controller.pause().stop().destroy();
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.deleteMomentByClientId(article.getClientId());
     }
 }
