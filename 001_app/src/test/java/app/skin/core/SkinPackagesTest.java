@@ -37,6 +37,7 @@ import javax.imageio.ImageIO;
 
 import app.skin.SkinProgressCallback;
 import app.skin.callback.SkinLoadCallback;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.skin.SkinLoadingCallback;
 import com.syvitia.d.skin.listener.SkinLoadListener;
 import com.syvitia.d.skin.resource.SkinInflater;
@@ -129,16 +130,16 @@ public class SkinPackagesTest {
         skin.loadSkinAsyncWithType(USER, missing, new SkinProgressCallback(screen));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(progress);
+        AccountScreens.idleUntil(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
 
         com.syvitia.d.skin.resource.SkinManager startSkin = com.syvitia.d.skin.resource.SkinManager.getInstance();
         startSkin.init(app);
         startSkin.changeSkinWithCallback(USER, missing, new SkinLoadingCallback(screen));
-        progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        waitFor(progress);
-        assertFalse(progress.isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        AccountScreens.idleUntil(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 
     /**
@@ -254,13 +255,6 @@ public class SkinPackagesTest {
         });
         waitFor(result);
         return result[0];
-    }
-
-    private static void waitFor(Dialog shown) throws InterruptedException {
-        for (int i = 0; i < 1000 && shown.isShowing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 
     private static void waitFor(int[] result) throws InterruptedException {
