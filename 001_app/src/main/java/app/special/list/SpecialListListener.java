@@ -15,8 +15,8 @@ public class SpecialListListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer event) {
-        // Any event reloads the initial data, and the event itself is not read.
-        SpecialListActivity.loadInitialData(activity);
+        // Any event loads the next page, and the event itself is not read.
+        activity.loadMore();
     }
 
 }

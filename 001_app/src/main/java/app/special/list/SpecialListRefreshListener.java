@@ -16,8 +16,8 @@ public class SpecialListRefreshListener extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Calls loadMore rather than reloading the list from the start.
-        activity.loadMore();
+        // Reloads the list from the start; frame is not used.
+        SpecialListActivity.loadInitialData(activity);
     }
 
 }
