@@ -83,7 +83,8 @@ public class AlbumAdapter extends BaseListAdapter<SelectAlbumBean, RecyclerView.
 
     /**
      * A null list leaves the current items untouched. Otherwise the old items are cleared and the
-     * given beans' own isSelected flags are reset before they are added.
+     * given beans' own isSelected flags are reset before they are added. A null entry leaves the
+     * list empty, and the cleared list is notified.
      */
     public void replaceItems2(List<SelectAlbumBean> items) {
         if (items == null) {
@@ -93,6 +94,7 @@ public class AlbumAdapter extends BaseListAdapter<SelectAlbumBean, RecyclerView.
         for (int i = 0, size = items.size(); i < size; i++) {
             SelectAlbumBean album = items.get(i);
             if (album == null) {
+                notifyDataSetChanged();
                 return;
             }
             album.isSelected = false;
