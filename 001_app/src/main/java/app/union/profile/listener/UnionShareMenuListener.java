@@ -60,9 +60,9 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                     // The same QR code path is sent as both image arguments.
                     String ivImageSign = CoreProvider.getInstance().getContactModule().requestShareImage(
                             UnionProfileShareActivity.getUserName(activity), 0, image, image);
-                    // The returned sign is stored through setQrCodePath, replacing the path read
-                    // just above.
-                    UnionProfileShareActivity.setQrCodePath(activity, ivImageSign);
+                    // The returned sign is saved apart from the QR path, for
+                    // UnionProfileRequestCallback to match the reply against.
+                    UnionProfileShareActivity.setSavedQrPath(activity, ivImageSign);
                 }
                 break;
             case COPY:
