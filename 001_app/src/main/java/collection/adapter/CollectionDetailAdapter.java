@@ -94,11 +94,12 @@ public class CollectionDetailAdapter extends BaseListAdapter<CollectionItem, Rec
             case 2:
                 VoiceCollectionHolder voiceHolder = new VoiceCollectionHolder(view, this, true);
                 viewHolder = voiceHolder;
-                // The main-looper handler is created once and is the same one getHandler returns.
+                // The main-looper handler is created once and is the same one getHandler returns;
+                // every voice holder gets it.
                 if (mHandler == null) {
                     mHandler = new Handler(Looper.getMainLooper());
-                    voiceHolder.setHandler(mHandler);
                 }
+                voiceHolder.setHandler(mHandler);
                 break;
             case 3:
                 viewHolder = new VideoHolder(view, this, true);

@@ -75,12 +75,12 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
                 break;
             case 2:
                 holder = new CollectionVoiceHolder(view, this, true);
-                // The Handler is created once on the main looper and assigned to the voice holder
-                // built at that moment.
+                // The Handler is created once on the main looper and assigned to every voice
+                // holder.
                 if (mHandler == null) {
                     mHandler = new Handler(Looper.getMainLooper());
-                    ((CollectionVoiceHolder) holder).mHandler = mHandler;
                 }
+                ((CollectionVoiceHolder) holder).mHandler = mHandler;
                 break;
             case 3:
                 holder = new CollectionVideoHolder(view, this, true);
