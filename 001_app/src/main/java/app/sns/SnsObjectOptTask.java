@@ -79,10 +79,10 @@ public class SnsObjectOptTask extends ListenerDispatchTask<SNSObjectOpt, Boolean
         }
       }
       // new ext flag, derived from the operation type and the current flags
-      long iExtFlag = 0;
+      long iExtFlag = moment.getIExtFlag();
       // Bits 8 and 16 are set independently: 9 sets 8, 10 clears 8, 11 sets 16 and 12 clears 16,
       // each keeping the other bit. For example, op 9 on a moment with 16 set gives 24. Any other
-      // op, including 1, 4, 5 and 6, writes 0.
+      // op, including 1, 4, 5 and 6, keeps the current flags.
       if (9 == param.iOpType) {
 
         if (ConvertUtil.hasFlag(moment.getIExtFlag(), 16L)) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.moment.MomentScreens;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
@@ -20,6 +21,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.MomentDao;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,38 @@ public class SnsDetailActivityTest {
         screen.onReplySent(sent, reply);
         assertEquals(1L, comment.getITotalReplyCount().longValue());
         assertTrue(comment.getPtReplyList().contains("I do"));
+    }
+
+    /** Taking back a like keeps the moment's stored flags (bit 16, a union moment's). */
+    @Test
+    public void unlikeKeepsTheMomentFlags() {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + "@snsunlike.example");
+        ToastUtil.setContext(application);
+        app.parse.util.ToastUtil.setContext(application);
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at noon");
+        MomentDataManager store = CoreModuleHolder.getInstance().getSnsModule().momentDb;
+        String momentId = store.getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Content.eq("Raid at noon"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsDetailLauncher.openDetail(list, momentId, 0);
+        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        screen.toggleLike();
+        SnsScreens.idleUntil(() -> store.getMoment(momentId, false).getLikeFlag() == 1);
+        AccountScreens.idleUntilQuiet();
+        Moment stored = store.getMoment(momentId, false);
+        stored.setIExtFlag(16L);
+        store.updateMoment(stored);
+
+        // a second tap, after the one-second guard, takes the like back
+        long liked = System.currentTimeMillis();
+        SnsScreens.idleUntil(() -> System.currentTimeMillis() - liked > 1000);
+        screen.toggleLike();
+        SnsScreens.idleUntil(() -> store.getMoment(momentId, false).getLikeFlag() == 0);
+        AccountScreens.idleUntilQuiet();
+        assertEquals(16L, store.getMoment(momentId, false).getIExtFlag().longValue());
     }
 
     /** A long-text article opens with its paragraph as written, "@!@" in it too (only "(@!@)" is the tab mark). */
