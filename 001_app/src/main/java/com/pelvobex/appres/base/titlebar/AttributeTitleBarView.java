@@ -234,12 +234,18 @@ public class AttributeTitleBarView extends TitleBarView {
     }
 
     @Override
-    public void onTitleBarPause() {
-        // The background view is detached and dropped for good. Afterwards the null-checked
-        // background setters do nothing, and nothing in this class adds it back.
+    public void onTitleBarResume() {
         if (backgroundView != null) {
-            removeView(backgroundView);
-            backgroundView = null;
+            backgroundView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onTitleBarPause() {
+        // The background view is only hidden, so the background setters and applyTheme still
+        // reach it, and onTitleBarResume shows it again.
+        if (backgroundView != null) {
+            backgroundView.setVisibility(View.GONE);
         }
     }
 
@@ -249,8 +255,7 @@ public class AttributeTitleBarView extends TitleBarView {
      */
     public void applyTheme(int color) {
         // getTitleColor gives a color resource, resolved here. The color argument is used as a
-        // background resource id. This needs both titleView and backgroundView, so it has to run
-        // before onTitleBarPause.
+        // background resource id. This needs both titleView and backgroundView.
         titleView.setTextColor(ContextCompat.getColor(getContext(), getTitleColor()));
         backgroundView.setBackgroundResource(color);
     }
