@@ -107,9 +107,11 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
         countView = findViewById(core.res.app.IdRes.tv_comment1_count);
         likeView = findViewById(core.res.app.IdRes.iv_comment1_like);
         authorView = findViewById(core.res.app.IdRes.tv_comment1_author);
-        // Only the like icon and the avatar get this click listener.
+        // Only the like icon and the avatar get this click listener, and the avatar the long-click
+        // one.
         likeView.setOnClickListener(this);
         avatarView.setOnClickListener(this);
+        avatarView.setOnLongClickListener(this);
     }
 
     @Override

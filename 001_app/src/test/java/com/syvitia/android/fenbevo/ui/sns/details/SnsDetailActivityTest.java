@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.moment.ui.SnsDetailLauncher;
 
@@ -140,6 +142,35 @@ public class SnsDetailActivityTest {
         SnsScreens.idleUntil(() -> store.getMoment(momentId, false).getLikeFlag() == 0);
         AccountScreens.idleUntilQuiet();
         assertEquals(16L, store.getMoment(momentId, false).getIExtFlag().longValue());
+    }
+
+    /** A long press on a listed comment's avatar opens the comment's menu (the own comment: delete). */
+    @Test
+    public void longPressOnACommentsAvatarOpensItsMenu() {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + "@snsavatar.example");
+        ToastUtil.setContext(application);
+        app.parse.util.ToastUtil.setContext(application);
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at eleven");
+        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Content.eq("Raid at eleven"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsDetailLauncher.openDetail(list, momentId, 0);
+        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
+        input.setText("Count me in");
+        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
+        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        // scrolled down to the comment, below the moment in the list's header
+        screen.commentList.scrollBy(0, 1000);
+        SnsScreens.idleUntil(() -> screen.commentList.findViewById(R.id.iv_comment1_avatar) != null);
+
+        assertTrue(screen.commentList.findViewById(R.id.iv_comment1_avatar).performLongClick());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertEquals("Moment del", AccountScreens.findList(menu.getWindow().getDecorView()).getAdapter().getItem(0));
     }
 
     /** A long-text article opens with its paragraph as written, "@!@" in it too (only "(@!@)" is the tab mark). */
