@@ -130,7 +130,7 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 			// each time.
 			for (SkinAttr viewAttr : excluded) {
 				// 填充排除值
-				excludes = SkinLayoutInflaterDelegate.addAttrItem(view, 0, null, 0, listeners, excludes);
+				excludes = SkinLayoutInflaterDelegate.addAttrItem(view, viewAttr.attrNameId, viewAttr.attrName, viewAttr.attrValueRefId, listeners, excludes);
 			}
 		}
 
