@@ -271,7 +271,6 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                                         if (!((GroupActivityListPresenter) getPresenter()).isAdmin()) {
                                             ToastUtil.showResId(R.string.group_activity_tip_onlyadmin);
                                         } else {
-                                            UnionActiviesListActivity.this.showWaitingDialog(true);
                                             GroupActivityListPresenter presenter = (GroupActivityListPresenter) getPresenter();
                                             List<ActivitiesListBean> data = listAdapter.getItems();
                                             List<ActivitiesDetail> details = new ArrayList<>();
@@ -284,6 +283,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                                                 }
                                             }
                                             if (details.size() > 0) {
+                                                UnionActiviesListActivity.this.showWaitingDialog(true);
                                                 CoreModuleHolder.getInstance().getActivityModule();
                                                 ActivityModule.deleteActivities(presenter.groupId, details,
                                                         new ResultCallback<DeleteActivityResponse>(presenter.getApiRecycler()) {
