@@ -8,7 +8,7 @@ import app.ref.RefTracker;
 
 /**
  * On failure, shows an error toast and leaves statInfo as updateStat cleared it. On success,
- * stores statInfo before notifying the view.
+ * stores statInfo. Either way the view is then notified.
  */
 public class ActivityStatCallback extends CacheHolder<GroupActivityStatInfo> {
 
@@ -28,7 +28,7 @@ public class ActivityStatCallback extends CacheHolder<GroupActivityStatInfo> {
         } else {
 
             presenter.setStatInfo(statInfo);
-            presenter.getView().onStatLoaded(code, statInfo);
         }
+        presenter.getView().onStatLoaded(code, presenter.getStatInfo());
     }
 }

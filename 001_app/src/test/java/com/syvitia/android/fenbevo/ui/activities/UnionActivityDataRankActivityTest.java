@@ -1,10 +1,12 @@
 package com.syvitia.android.fenbevo.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.syvitia.android.fenbevo.ui.activities.groupactivity.ActivityStatView;
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.core.request.PostGroupActivityRequest;
 import com.syvitia.android.im.core.response.ApplyActivityResponse;
 import com.syvitia.android.im.core.response.PostGroupActivityResponse;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A union's activity data sheet, as its activity list opens it: members who applied to the
@@ -89,6 +93,21 @@ public class UnionActivityDataRankActivityTest {
         GroupScreens.idleUntil(() -> stats.getStatInfo() != null);
         ranks.performItemClick(row, 0, 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** With the session ended the sheet's load fails; its waiting dialog goes away. */
+    @Test
+    public void failedLoadHidesTheWaitingDialog() {
+        GroupScreens.startApp();
+        String owner = GroupScreens.registerCore("owner@mail.test", "Owner");
+        long unionId = 933L;
+        GroupScreens.union(unionId, "Guild", owner, "Owner", 2L);
+        JavaCallC.logout(true);
+
+        GroupScreens.open(UnionActivityDataRankActivity.class, list -> UnionActivityDataRankActivity.launch(list, unionId));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        GroupScreens.idleUntil(() -> !waiting.isShowing());
+        assertFalse(waiting.isShowing());
     }
 
     private static String post(long unionId, String topic) {

@@ -53,17 +53,17 @@ public final class GroupActivityStatPresenter extends PresenterDelegate implemen
             @Override
             public final void onResult(int result, Object data) {
                 GroupActivityStatInfo response = (GroupActivityStatInfo) data;
-                // Only success stores the info and notifies the view. These two codes get the
-                // generic network error toast, and every other code goes to the error message
-                // lookup. On failure the view hears nothing.
+                // Only success stores the info. These two codes get the generic network error
+                // toast, and every other code goes to the error message lookup. The view hears
+                // every result, a failure with null info.
                 if (result == 0) {
                     statInfo = response;
-                    view.onStatLoaded(result, statInfo);
                 } else if (result == -65534 || result == -65535) {
                     ToastUtil.showResId(R.string.common_txt_neterror);
                 } else {
                     ErrorMessages.tryShowErrorToast(result);
                 }
+                view.onStatLoaded(result, statInfo);
             }
         };
 
