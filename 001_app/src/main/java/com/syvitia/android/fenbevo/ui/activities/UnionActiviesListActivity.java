@@ -292,6 +292,9 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                                                             public void onResult(int errCode, DeleteActivityResponse response) {
                                                                 if (errCode == 0) {
                                                                     presenter.refreshList();
+                                                                    // Hides the waiting dialog, shows the deletealready
+                                                                    // toast, leaves edit mode and reloads from the server.
+                                                                    onListActionFailed(errCode);
                                                                 } else {
                                                                     // The waiting dialog is hidden here, and the error
                                                                     // code is turned into the delete-result toast.
