@@ -47,19 +47,7 @@ public class SnsDetailActivityTest {
 
     @Test
     public void commentIsPostedAndListed() {
-        Application application = RuntimeEnvironment.getApplication();
-        SnsScreens.login(application, System.nanoTime() + "@snsdetail.example");
-        ToastUtil.setContext(application);
-        app.parse.util.ToastUtil.setContext(application);
-        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at nine");
-        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
-                .where(MomentDao.Properties.Content.eq("Raid at nine"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
-
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        SnsDetailLauncher.openDetail(list, momentId, 0);
-        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        SnsDetailActivity screen = openPostedMoment("@snsdetail.example", "Raid at nine");
         assertNotNull(screen.mMoment);
         assertEquals("Raid at nine", screen.mMoment.getContent());
         // shown in the comment list's header, under the poster's title row
@@ -71,10 +59,7 @@ public class SnsDetailActivityTest {
         SnsScreens.idleUntil(noComments::isShown);
         assertTrue(noComments.isShown());
 
-        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
-        input.setText("I bring the healer");
-        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
-        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        comment(screen, "I bring the healer");
         assertEquals(1, screen.commentAdapter.getItemCount());
         assertEquals("I bring the healer", screen.commentAdapter.getItems().get(0).getContent());
         // the id the stand-in server gave the stored comment
@@ -84,22 +69,8 @@ public class SnsDetailActivityTest {
 
     @Test
     public void firstReplyIsAddedToItsComment() {
-        Application application = RuntimeEnvironment.getApplication();
-        SnsScreens.login(application, System.nanoTime() + "@snsreply.example");
-        ToastUtil.setContext(application);
-        app.parse.util.ToastUtil.setContext(application);
-        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at ten");
-        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
-                .where(MomentDao.Properties.Content.eq("Raid at ten"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        SnsDetailLauncher.openDetail(list, momentId, 0);
-        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        SnsScreens.idleUntil(() -> screen.mMoment != null);
-        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
-        input.setText("Who brings the tank?");
-        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
-        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        SnsDetailActivity screen = openPostedMoment("@snsreply.example", "Raid at ten");
+        comment(screen, "Who brings the tank?");
         MomentComment comment = screen.commentAdapter.getItems().get(0);
 
         // the server's answer to the first reply under that comment
@@ -115,19 +86,9 @@ public class SnsDetailActivityTest {
     /** Taking back a like keeps the moment's stored flags (bit 16, a union moment's). */
     @Test
     public void unlikeKeepsTheMomentFlags() {
-        Application application = RuntimeEnvironment.getApplication();
-        SnsScreens.login(application, System.nanoTime() + "@snsunlike.example");
-        ToastUtil.setContext(application);
-        app.parse.util.ToastUtil.setContext(application);
-        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at noon");
+        SnsDetailActivity screen = openPostedMoment("@snsunlike.example", "Raid at noon");
         MomentDataManager store = CoreModuleHolder.getInstance().getSnsModule().momentDb;
-        String momentId = store.getMomentDao().queryBuilder()
-                .where(MomentDao.Properties.Content.eq("Raid at noon"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        SnsDetailLauncher.openDetail(list, momentId, 0);
-        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        String momentId = screen.mMoment.getMomentId();
         screen.toggleLike();
         SnsScreens.idleUntil(() -> store.getMoment(momentId, false).getLikeFlag() == 1);
         AccountScreens.idleUntilQuiet();
@@ -147,22 +108,8 @@ public class SnsDetailActivityTest {
     /** A long press on a listed comment's avatar opens the comment's menu (the own comment: delete). */
     @Test
     public void longPressOnACommentsAvatarOpensItsMenu() {
-        Application application = RuntimeEnvironment.getApplication();
-        SnsScreens.login(application, System.nanoTime() + "@snsavatar.example");
-        ToastUtil.setContext(application);
-        app.parse.util.ToastUtil.setContext(application);
-        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at eleven");
-        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
-                .where(MomentDao.Properties.Content.eq("Raid at eleven"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        SnsDetailLauncher.openDetail(list, momentId, 0);
-        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        SnsScreens.idleUntil(() -> screen.mMoment != null);
-        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
-        input.setText("Count me in");
-        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
-        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        SnsDetailActivity screen = openPostedMoment("@snsavatar.example", "Raid at eleven");
+        comment(screen, "Count me in");
         // scrolled down to the comment, below the moment in the list's header
         screen.commentList.scrollBy(0, 1000);
         SnsScreens.idleUntil(() -> screen.commentList.findViewById(R.id.iv_comment1_avatar) != null);
@@ -198,5 +145,30 @@ public class SnsDetailActivityTest {
         assertEquals("Meet @!@ sharp", paragraph.getText().toString());
         controller.pause().stop().destroy();
         CoreModuleHolder.getInstance().getSnsModule().momentDb.deleteMomentByClientId(article.getClientId());
+    }
+
+    /** Signs in, posts the text to the account's moments and opens its detail screen as a list does. */
+    private static SnsDetailActivity openPostedMoment(String mailDomain, String text) {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + mailDomain);
+        ToastUtil.setContext(application);
+        app.parse.util.ToastUtil.setContext(application);
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), text);
+        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Content.eq(text), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsDetailLauncher.openDetail(list, momentId, 0);
+        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        return screen;
+    }
+
+    /** Types the comment into the comment bar, sends it and waits until the list holds a comment. */
+    private static void comment(SnsDetailActivity screen, String text) {
+        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
+        input.setText(text);
+        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
+        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
     }
 }
