@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.main.LoadingActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.account.AccountModule;
@@ -78,6 +81,15 @@ public class LauncherToMainScreenTest {
         Fragment chats = ((FragmentActivity) mainScreen).getSupportFragmentManager().findFragmentByTag("tab_message");
         assertNotNull(chats);
         assertTrue(chats.isVisible());
+    }
+
+    @Test
+    public void aSignedInUsersLinkWithAWordForItsEventIdOpensTheMainScreen() throws Exception {
+        AccountScreens.startWithAccount();
+        Application app = RuntimeEnvironment.getApplication();
+        Uri link = Uri.parse("https://link.example/open?eventId=gift&giftId=5");
+        start(new Intent(Intent.ACTION_VIEW, link).setClass(app, LoadingActivity.class));
+        assertEquals(PACKAGE + "main.MainActivity", nextStarted(app).getComponent().getClassName());
     }
 
     private static Activity start(Intent intent) throws Exception {

@@ -493,7 +493,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             launchTarget(5, sid);
         } else if (!TextUtils.isEmpty(activeId)) {
             launchTarget(7, activeId);
-        } else if (!TextUtils.isEmpty(eventId) && Integer.parseInt(eventId) == 1 && !TextUtils.isEmpty(giftId)) {
+        } else if (!TextUtils.isEmpty(eventId) && ValueUtils.parseInt(eventId) == 1 && !TextUtils.isEmpty(giftId)) {
             launchTarget(6, giftId);
         } else {
             launchTarget(1, null);
