@@ -219,7 +219,7 @@ public class RegionSelectActivity extends BaseActivity
             if(state==0){
                 // An entry flagged isCityData is itself a city. For such an entry, the province
                 // fields are cleared and it is recorded as the city.
-                provinces =regionRepository.getCities(region.code,code);
+                provinces =regionRepository.getCities(region.code,region.previousCode);
                 if(region.isCityData){
                     provinceName=null;
                     provinceCode=null;

@@ -99,6 +99,14 @@ public class RegionSelectActivityTest {
     }
 
     @Test
+    public void aProvinceFromTheListOfAllListsItsCities() {
+        RegionSelectActivity screen = start(1, "");
+        ListView list = screen.findViewById(R.id.lv_region);
+        tap(list, "California");
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void aCountryAloneTellsWhetherItHasProvinces() {
         RegionSelectActivity screen = start(0, null);
         tap((ListView) screen.findViewById(R.id.lv_region), "France");
