@@ -7,7 +7,7 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 
 /**
  * Handles the long-press text menu. Index 0 copies the moment text and index 1 toggles
- * translation.
+ * translation, except in the author's copy/cancel menu, where it is cancel.
  */
 final class MomentDetailActivity$2$1 implements android.widget.AdapterView.OnItemClickListener {
 
@@ -18,7 +18,7 @@ final class MomentDetailActivity$2$1 implements android.widget.AdapterView.OnIte
         if (position == 0) {
             ClipboardUtils.copyText(parent.activity, parent.activity.contentText.getText().toString());
         } else
-        if (position == 1) {
+        if (position == 1 && !parent.activity.moment.getUserName().equals(parent.activity.selfAccount.getUserName())) {
             parent.activity.toggleTranslation();
         }
     }
