@@ -216,19 +216,19 @@ public class MomentNoticeFragment extends BaseFragment implements View.OnClickLi
                                     return;
                                 }
                                 String bean = ChatTranslator.getTranslationContent(translateBean.translation);
+                                if (translateAnimation != null) {
+                                    // Stopping and resetting to frame 0 makes the next start
+                                    // begin at the first frame.
+                                    translateAnimation.stop();
+                                    translateAnimation.selectDrawable(0);
+                                }
+                                translateContentText.setVisibility(View.GONE);
+                                translateOperatorText.setVisibility(View.VISIBLE);
                                 // An empty translation leaves the original text and
                                 // isTranslationShow as they were.
                                 if (!TextUtils.isEmpty(bean)) {
-                                    if (translateAnimation != null) {
-                                        // Stopping and resetting to frame 0 makes the next start
-                                        // begin at the first frame.
-                                        translateAnimation.stop();
-                                        translateAnimation.selectDrawable(0);
-                                    }
-                                    translateContentText.setVisibility(View.GONE);
                                     isTranslationShow = true;
                                     noticeContentText.setText(EmojiUtils.parseEmoji(getSafeActivity(), bean));
-                                    translateOperatorText.setVisibility(View.VISIBLE);
                                     translateOperatorText.setText(R.string.message_chat_btn_txtoriginal);
                                 }
                             }

@@ -444,18 +444,17 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
                             // The translation is decoded before use. An empty result leaves the
                             // current text and state as they are.
                             String translation = TranslateHelper.decodeContent(translateBean.translation);
+                            if (translateAnimation != null) {
+                                translateAnimation.stop();
+                                translateAnimation.selectDrawable(0);
+                            }
+
+                            translateContentText.setVisibility(View.GONE);
+                            translateOperatorText.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(translation)) {
-                                if (translateAnimation != null) {
-                                    translateAnimation.stop();
-                                    translateAnimation.selectDrawable(0);
-                                }
-
-                                translateContentText.setVisibility(View.GONE);
-
                                 isTranslationShow = true;
                                 noticeContentText.setText(translation);
                                 formatNoticeText();
-                                translateOperatorText.setVisibility(View.VISIBLE);
                                 translateOperatorText.setText(R.string.message_chat_btn_txtoriginal);
                             }
                         }
