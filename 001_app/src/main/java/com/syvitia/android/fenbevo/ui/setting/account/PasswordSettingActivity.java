@@ -203,12 +203,13 @@ public class PasswordSettingActivity extends BaseSkinActivity<PasswordSettingPre
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed here. If MainActivity is not in the activity stack, LoadingActivity is
-        // started first.
+        // Back is consumed here and closes the screen. If MainActivity is not in the activity
+        // stack, LoadingActivity is started first.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!ActivityStack.getInstance().isActivityExist(MainActivity.class)) {
                 startActivity(new Intent(this, LoadingActivity.class));
             }
+            finish();
             return true;
         }
 
