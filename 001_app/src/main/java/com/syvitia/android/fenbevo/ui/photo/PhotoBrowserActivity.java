@@ -37,17 +37,17 @@ public class PhotoBrowserActivity extends BaseActivity {
 	}
 
 	/**
-	 * Starts the photo browser in a new task, from the first photo and without more photos.
+	 * Starts the photo browser in a new task, at the given photo and with or without more photos.
 	 */
 	public static void startInNewTask(Context context, int photoIndex, String[] photoUrls, String[] miniPhotoUrls, boolean morePhotos) {
 		Intent intent = new Intent();
 		intent.setClass(context, PhotoBrowserActivity.class);
 		// Needed when the context is not an Activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("extra_photo_index", 0);
+		intent.putExtra("extra_photo_index", photoIndex);
 		intent.putExtra("extra_photo_urls", photoUrls);
 		intent.putExtra("extra_photo_minurls", miniPhotoUrls);
-		intent.putExtra("extra_photo_more", false);
+		intent.putExtra("extra_photo_more", morePhotos);
 		context.startActivity(intent);
 	}
 
