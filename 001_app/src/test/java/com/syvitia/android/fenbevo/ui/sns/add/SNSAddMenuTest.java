@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.photo.SelectPhotoActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,5 +60,27 @@ public class SNSAddMenuTest {
         AccountScreens.tapShown(editor.findViewById(R.id.dynamic_more_layout));
         SnsScreens.idleUntil(menu::isShowMore);
         assertTrue(menu.isShowMore());
+    }
+
+    @Test
+    public void leavingRightAfterTappingMoreOrEmojiDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        SnsScreens.login(app, System.nanoTime() + "@snsmenu.example");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsAddNavigator.openGamePost(page);
+        ActivityController<SNSAddActivity> editor = Robolectric.buildActivity(SNSAddActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+
+        MomentExtendMenuFragment menu = SNSAddActivity.getMoreMenu(editor.get());
+        AccountScreens.tapShown(editor.get().findViewById(R.id.emoji_layout));
+        AccountScreens.idle();
+        AccountScreens.tapShown(editor.get().findViewById(R.id.dynamic_more_layout));
+        editor.pause().saveInstanceState(new Bundle()).stop();
+        AccountScreens.idle();
+        editor.restart().resume();
+        assertTrue(menu.addMoreFragment.isVisible());
+
+        AccountScreens.tapShown(editor.get().findViewById(R.id.emoji_layout));
+        editor.pause().stop().destroy();
+        AccountScreens.idle();
     }
 }

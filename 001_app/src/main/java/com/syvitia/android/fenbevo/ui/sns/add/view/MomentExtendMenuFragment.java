@@ -262,8 +262,12 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
     public final void toggleMorePanel() {
         KeyboardUtil.hideKeyboard(getSafeActivity());
         // Runs 200 ms after the keyboard hide call. Visibility is checked when the runnable runs,
-        // not at tap time, so two quick taps toggle twice.
+        // not at tap time, so two quick taps toggle twice. Once the screen is gone it does nothing;
+        // after the host saved its state it commits allowing state loss, as closeAllPanels does.
         moreFrame.postDelayed(() -> {
+            if (!isAdded()) {
+                return;
+            }
             if (addMoreFragment == null) {
                 createAddMoreFragment();
             }
@@ -275,7 +279,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 setMoreButtonState(true);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_more, addMoreFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 addMoreFragment.refreshItems();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(true);
@@ -285,7 +289,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 setMoreButtonState(false);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.remove(addMoreFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(false);
                 }
@@ -309,6 +313,9 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
         setMoreButtonState(false);
 
         moreFrame.postDelayed(() -> {
+            if (!isAdded()) {
+                return;
+            }
             if (emojiFragment == null) {
                 emojiFragment = new SystemEmojiFragment();
                 Bundle args = new Bundle();
@@ -321,7 +328,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 moreFrame.setVisibility(View.VISIBLE);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_more, emojiFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(true);
                 }
@@ -329,7 +336,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 moreFrame.setVisibility(View.GONE);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.remove(emojiFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(false);
                 }
