@@ -22,7 +22,7 @@ public class ExtendMenuToggleTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The frame is made visible on every run, even when the panel is about to be hidden.
+		// The frame is made visible on every run; hiding the panel below hides it again.
 		ExtendMenuFragment.getMoreFrame(fragment).setVisibility(View.VISIBLE);
 		// The panel is cached on the menu fragment, so its arguments and input listener are set
 		// only once, here.
@@ -43,6 +43,7 @@ public class ExtendMenuToggleTask implements Runnable {
 			fragment.getChildFragmentManager().executePendingTransactions();
 		}else{
 			ExtendMenuFragment.getListener(fragment).onMoreVisibilityChanged(true);
+			ExtendMenuFragment.getMoreFrame(fragment).setVisibility(View.GONE);
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
 			transaction.remove(ExtendMenuFragment.getEmojiFragment(fragment));
 			transaction.commit();

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.longtext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import album.media.MomentTextUtils;
@@ -96,5 +100,31 @@ public class CreateLongTextActivityTest {
         CharSequence rebuilt = MomentTextUtils.buildMentionSpannable(paragraph.getContext(), "Bring potions.",
                 Collections.singletonList("Raid Game"), paragraph, "\u2465");
         assertEquals("Bring potions.", rebuilt.toString());
+    }
+
+    /** The menu's more and emoji buttons each open their panel, and a second tap closes it, frame and all. */
+    @Test
+    public void aSecondTapClosesTheMoreAndEmojiPanels() {
+        SnsScreens.login(RuntimeEnvironment.getApplication(), System.nanoTime() + "@longtext.example");
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateLongTextActivity.startForUnion(menu, null, 101);
+        CreateLongTextActivity screen = Robolectric.buildActivity(CreateLongTextActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+
+        View more = screen.findViewById(R.id.more_layout);
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(screen.extendMenuFragment.isShowMore());
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(screen.extendMenuFragment.isShowMore());
+
+        View emoji = screen.findViewById(R.id.emoji_layout);
+        emoji.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(screen.extendMenuFragment.isShowMore());
+        emoji.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(screen.extendMenuFragment.isShowMore());
     }
 }

@@ -165,6 +165,7 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
                 } else {
                     listener.onMoreVisibilityChanged(true);
                     rotateMoreIcon(false);
+                    moreFrame.setVisibility(View.GONE);
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.remove(moreFragment);
                     transaction.commit();
