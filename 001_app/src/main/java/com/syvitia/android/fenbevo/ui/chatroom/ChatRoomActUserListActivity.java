@@ -274,9 +274,8 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
                 tempList.append(getString(R.string.group_members_txt_member) + " : ");
                 tempList.append(generals);
             }
-
-            showWaiting(false);
         }
+        showWaiting(false);
         if (tempList != null) {
             return tempList.toString();
         }

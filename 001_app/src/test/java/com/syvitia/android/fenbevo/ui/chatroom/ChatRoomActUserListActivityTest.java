@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -42,6 +43,18 @@ public class ChatRoomActUserListActivityTest {
         String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
                 .getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains("Host"));
+    }
+
+    @Test
+    public void copyingAnEmptyListTakesTheWaitingDialogDown() {
+        GroupScreens.startApp();
+        GroupScreens.register("host@mail.test", "Host");
+
+        // a room the server no longer knows, so the list stays empty
+        ChatRoomActUserListActivity screen = GroupScreens.open(ChatRoomActUserListActivity.class,
+                room -> ChatRoomActUserListActivity.start(room, 404L));
+        new ChatRoomUserListActionListener(screen).onOptionLongClick(1, null);
+        assertFalse(screen.progressDialog.isShowing());
     }
 
     static long createRoom(String name) {
