@@ -171,9 +171,9 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMemberPres
         pullLayout.refreshComplete();
         if (memberAdapter.getItemCount() == 0) {
             if (isSuc) {
-                showEmptyNetworkError();
-            } else {
                 showEmptyNoData();
+            } else {
+                showEmptyNetworkError();
             }
             if (refreshHelper != null) {
                 refreshHelper.loadCompleteEmpty(hasMore, "");
