@@ -126,19 +126,19 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
         // failure on a later page leaves the list visible.
         mPtrHandler.finishLoad(false);
         if (memberAdapter == null || memberAdapter.getItemCount() == 0) {
-            showNoData();
+            showNoNetwork();
         }
     }
 
     @Override
     public void onMemberListLoaded(boolean refresh, long roomId, List<BigRoomMemberItem> list, boolean hasMore) {
         // A refresh replaces the list, so old items are cleared first. The share button shows only
-        // when the new list has members. An empty refresh shows the network-error empty view.
+        // when the new list has members. An empty refresh shows the no-data empty view.
         if (refresh) {
             memberAdapter.clear();
             if (list == null || list.isEmpty()) {
                 setTitleRightImageVisibility(View.GONE);
-                showNoNetwork();
+                showNoData();
             } else {
                 setTitleRightImageVisibility(View.VISIBLE);
                 setEmptyViewVisible(false);
